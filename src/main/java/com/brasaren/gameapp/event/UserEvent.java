@@ -1,0 +1,11 @@
+package com.brasaren.gameapp.event;
+
+/**
+ * Holds no data. Posting the event alone is the signal.
+ */
+public class UserEvent {
+
+    public UserEvent(){
+
+    }
+}
