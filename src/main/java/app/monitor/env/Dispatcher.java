@@ -18,6 +18,10 @@ public final class Dispatcher {
         }
     }
 
+    // Base of the providers (battery, dns, local ip, signature, sim state): a Handler2 that answers in handleRequest.
+    public abstract static class ServiceBase extends Handler2 {
+    }
+
     public static Object call(int i) {
         return call(i, 0, 0L, null, null);
     }

@@ -60,6 +60,13 @@ public class zigeModel {
          * */
         public String withdrawalSdk;
 
+        /** The coin balance shown on the Mine tab. */
+        public String msg;
+
+        public String getMsg() {
+            return msg;
+        }
+
         public String getWithdrawalAmount() {
             return withdrawalAmount;
         }

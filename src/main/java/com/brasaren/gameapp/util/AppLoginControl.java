@@ -14,6 +14,7 @@ public class AppLoginControl extends LoginControl {
     public static final String HS_TOKEN = "hs-token";
     public static final String MEM_ID = "mem-id";
     public static final String USER_NAME = "user-name";
+    public static final String USER_ICO = "user-ico";
     public static final String SCORE = "score";
     public static final String PTB = "ptb";
     public static final String LOGIN_TOKEN = "login-token";
@@ -133,6 +134,11 @@ public class AppLoginControl extends LoginControl {
         }
         userName = login_sp.getString(USER_NAME, "");
         return userName;
+    }
+
+    /** The account's avatar address; empty while none is stored. */
+    public static String getUserIco() {
+        return login_sp.getString(USER_ICO, "");
     }
 
     public static void clearUserName() {

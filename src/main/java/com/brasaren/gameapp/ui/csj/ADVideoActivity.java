@@ -267,7 +267,7 @@ public class ADVideoActivity extends ImmerseActivity {
                 XmAdsManager.getInstance().loadRewardVideoAds(mCodeId, "ks", ADVideoActivity.this, false, "xunxun", "ext");
                 XmAdsManager.getInstance().setCallback(new AdModel.AdCallback() {
                     @Override
-                    public void adCallback(int type, String message, XMAdHolder bean) {
+                    public void callResult(int type, String message, XMAdHolder bean) {
                         switch (type) {
                             case 0:
                                 switch (message) {
@@ -444,7 +444,7 @@ public class ADVideoActivity extends ImmerseActivity {
     Handler handler = new Handler();
     private AdModel.AdCallback callback = new AdModel.AdCallback() {
         @Override
-        public void adCallback(int type, String message, XMAdHolder bean) {
+        public void callResult(int type, String message, XMAdHolder bean) {
             Log.e(TAG, message + "--" + type);
             hideLoading();
             switch (type) {

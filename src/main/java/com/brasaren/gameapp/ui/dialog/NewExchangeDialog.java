@@ -116,7 +116,7 @@ public class NewExchangeDialog extends Dialog implements View.OnClickListener {
 
 
         @Override
-        public void onChangeCount(int count) {
+        public void change(int count) {
             num = count;
             setCountAndPrice();
         }

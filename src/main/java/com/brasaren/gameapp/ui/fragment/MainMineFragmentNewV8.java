@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -114,6 +115,36 @@ public class MainMineFragmentNewV8 extends AutoLazyFragment {
     ImageView Image_Vip;
     @BindView(R.id.taitan_vip)
     ImageView Ivtaitan_vip;
+    @BindView(R.id.view)
+    NestedScrollView view;
+    @BindView(R.id.tv_taibi1)
+    TextView tvTaibi1;
+    @BindView(R.id.tv_voucher1)
+    TextView tvVoucher1;
+    @BindView(R.id.GameAndInteraction)
+    LinearLayout GameAndInteraction;
+    @BindView(R.id.ll_sign)
+    LinearLayout llSign;
+    @BindView(R.id.iv_code)
+    ImageView ivImg;
+    @BindView(R.id.linear_1)
+    LinearLayout linear_1;
+    @BindView(R.id.linear_2)
+    LinearLayout linear_2;
+    @BindView(R.id.linear_3)
+    LinearLayout linear_3;
+    @BindView(R.id.linear_4)
+    LinearLayout linear_4;
+    @BindView(R.id.vip_old)
+    ImageView oldVip;
+    @BindView(R.id.Income_transfer)
+    LinearLayout Income_transfer;
+    @BindView(R.id.My_bill)
+    LinearLayout My_bill;
+    @BindView(R.id.txt_tx_amount)
+    TextView txtTxAmount;
+    @BindView(R.id.img_task)
+    ImageView img_task;
 
 
     public BasePopupView VipBaoPop;

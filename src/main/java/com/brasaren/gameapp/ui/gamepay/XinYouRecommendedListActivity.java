@@ -76,7 +76,7 @@ public class XinYouRecommendedListActivity extends ImmerseActivity {
     private void onRefreshData() {
         // With no connection, no request is made.
         if (NetworkUtils.isNetworkConnected(mContext)) {//有网络
-            HttpParam httpParam = new HttpParam(new HashMap<String, String>());
+            HttpParam httpParam = new HttpParam(new HashMap<String, Object>());
             HttpCallbackUtil callbackUtil = new HttpCallbackUtil<HomeSubjectModel>(this, HomeSubjectModel.class) {
                 @Override
                 public void onDataSuccess(HomeSubjectModel model) {

@@ -802,7 +802,7 @@ public class GameDetailActivity extends ImmerseActivity {
             llMsg.setVisibility(View.VISIBLE);
             List<SpannableString> marqueeList = new ArrayList<>();
             for (GameBean.Msg gameMsgBean : gameBean.getMsg()) {
-                SpannableString highLightKeyWord = StringUtil.highLightKeyWord(mContext, "", R.color.marquee_text, R.color.class_color9, gameMsgBean.title);
+                SpannableString highLightKeyWord = new SpannableString(StringUtil.highLightKeyWord(mContext, "", R.color.marquee_text, R.color.class_color9, gameMsgBean.title));
                 marqueeList.add(highLightKeyWord);
             }
             if (gameBean.getMsg().size() > 0) {

@@ -93,6 +93,8 @@ public class AccountManageActivity extends ImmerseActivity {
     TextView tvTitleName;
     @BindView(R.id.tv_titleRight)
     TextView tvTitleRight;
+    @BindView(R.id.iv_title_down)
+    ImageView ivTitleDown;
     @BindView(R.id.iv_titleLeft)
     ImageView ivTitleLeft;
     @BindView(R.id.ll_updateName)

@@ -151,7 +151,7 @@ public class RecyclingStatisticalActivity extends ImmerseActivity implements IBt
 
             String max = getIntent().getStringExtra("max");
             int maxInt = !TextUtils.isEmpty(max) ? Integer.parseInt(max) : 0;
-            Map<String, RecyclingStatisticalListResBean.DataBean.ListBean> map = new HashMap<>();
+            Map<Integer, RecyclingStatisticalListResBean.DataBean.ListBean> map = new HashMap<>();
             for (int i = 0; i < list.size(); i++) {
                 if (map.containsKey(list.get(i).getGameId())) {
                     RecyclingStatisticalListResBean.DataBean.ListBean bean = map.get(list.get(i).getGameId());
@@ -195,7 +195,7 @@ public class RecyclingStatisticalActivity extends ImmerseActivity implements IBt
 
             }
             LogUtils.e("map---", map);
-            for (Map.Entry<String, RecyclingStatisticalListResBean.DataBean.ListBean> entry : map.entrySet()) {
+            for (Map.Entry<Integer, RecyclingStatisticalListResBean.DataBean.ListBean> entry : map.entrySet()) {
                 if (mRecyclerListData.size() > 0) {
                     String countStr = mRecyclerListData.get(0).getCanGetCount();
                     countStr = TextUtils.isEmpty(countStr) ? "0" : countStr;

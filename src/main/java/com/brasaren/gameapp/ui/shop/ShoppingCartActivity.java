@@ -547,9 +547,9 @@ public class ShoppingCartActivity extends ImmerseActivity {
         dialogCompare = GoodsCompareDialogFragment
                 .newInstance(isSuccess, msg);
         dialogCompare.show(getSupportFragmentManager(), "compare");
-        dialogCompare.setClickListener(new GoodsCompareDialogFragment.ClickListenerInterface() {
+        dialogCompare.setClickListener(new GoodsCompareDialogFragment.ClickListener() {
             @Override
-            public void isSure() {
+            public void doContinue() {
                 showDialog();
                 dialogCompare.dismiss();
             }

@@ -1,0 +1,18 @@
+package app.monitor.env;
+
+// Used when the monitor SDK classes are present: installs SecurityFactorHook, which passes the SDK's
+// security-factor requests to the native handle.
+final class SDKMonitorImpl extends MonitorBase {
+    private SecurityHookBase hook;
+
+    @Override
+    protected synchronized Boolean install(long handle) {
+        hook = new SecurityFactorHook();
+        return Boolean.TRUE.equals(hook.initialize(handle));
+    }
+
+    @Override
+    protected synchronized Boolean isInstalled() {
+        return hook != null;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for SmartRefreshLayout (not served by any registry): written from this project's calls;
+// called when the user pulls the content up at its end to load more.
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}
