@@ -86,14 +86,24 @@ public final class Store {
     private final Map<String, String> smsCodes = new HashMap<>();
     private long nextMemId = FIRST_MEM_ID;
 
+    private final List<Runnable> resetHooks = new ArrayList<>();
+
     public Store() {
         seedCatalogue();
+    }
+
+    /** Routes that keep state of their own clear it here when the store is reset. */
+    public synchronized void onReset(Runnable hook) {
+        resetHooks.add(hook);
     }
 
     /**
      * Forgets every account, token and code, and puts the catalogue back as seeded.
      */
     public synchronized void reset() {
+        for (Runnable hook : resetHooks) {
+            hook.run();
+        }
         accounts.clear();
         tokens.clear();
         smsCodes.clear();
