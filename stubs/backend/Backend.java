@@ -161,7 +161,8 @@ public final class Backend {
                 thread.setDaemon(true);
                 return thread;
             });
-            InetAddress loopback = InetAddress.getLoopbackAddress();
+            // Listens where the host file points the app's names (the loopback address).
+            InetAddress loopback = InetAddress.getByName(URI.create(SdkConstant.BASE_URL).getHost());
             HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
             http.createContext("/", DISPATCH);
             http.setExecutor(executor);
