@@ -94,6 +94,22 @@ public final class Backend {
         TaskRoutes.register();
         ShopRoutes.register();
         MineRoutes.register();
+        InviteRoutes.register();
+        ShopOrderRoutes.register();
+        ProfileRoutes.register();
+        MessageRoutes.register();
+        WelfareRoutes.register();
+        DownloadRoutes.register();
+        UpdateRoutes.register();
+        WhiteListRoutes.register();
+        ContentRoutes.register();
+        LoginRoutes.register();
+        GameRoutes.register();
+        DealRoutes.register();
+        WalletRoutes.register();
+        VipRoutes.register();
+        EarnRoutes.register();
+        GiftRoutes.register();
     }
 
     private Backend() {

@@ -23,6 +23,10 @@ final class HomeRoutes {
     static void register() {
         // Banners whose game is in the catalogue (or that open no game), and the navigation grid.
         Backend.plain("/369GPM/query/navigate", (req, store) -> {
+            Object update = UpdateRoutes.offer(req);
+            if (update != null) {
+                return update;
+            }
             synchronized (store) {
                 List<Object> banners = new ArrayList<>();
                 for (Store.Banner banner : store.banners) {
@@ -85,7 +89,8 @@ final class HomeRoutes {
                 synchronized (store) {
                     for (Store.Message message : store.messages) {
                         if ((message.memId == 0 || message.memId == account.memId)
-                                && !account.readMessages.contains(message.id)) {
+                                && !account.readMessages.contains(message.id)
+                                && !account.deletedMessages.contains(message.id)) {
                             count++;
                         }
                     }

@@ -53,6 +53,8 @@ public final class Store {
         public String realName;
         public String identityNumber;
         public String dateOfBirth;
+        /** True once the member wrote the account off; it can no longer log in. */
+        public boolean writtenOff;
         /** Apps added to "我的游戏", deleted ones kept with isDel 1. */
         public final List<MyGame> myGames = new ArrayList<>();
         /** Days (yyyy-MM-dd) the member signed in on. */
@@ -74,6 +76,8 @@ public final class Store {
         public long speedBeansOther;
         /** Ids of the messages the member has read. */
         public final Set<Long> readMessages = new HashSet<>();
+        /** Ids of the messages the member has deleted. */
+        public final Set<Long> deletedMessages = new HashSet<>();
 
         Account(long memId) {
             this.memId = memId;
@@ -170,6 +174,18 @@ public final class Store {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, account.memId);
         return token;
+    }
+
+    /**
+     * The account's valid token, or null when it has no session.
+     */
+    public synchronized String tokenOf(Account account) {
+        for (Map.Entry<String, Long> entry : tokens.entrySet()) {
+            if (entry.getValue() == account.memId) {
+                return entry.getKey();
+            }
+        }
+        return null;
     }
 
     /**
@@ -271,7 +287,7 @@ public final class Store {
             this.discount = discount;
             this.icon = "/icon/" + id + ".png";
             this.packageName = "com.example.game" + id;
-            this.downUrl = "https://down.example/apk/" + id + ".apk";
+            this.downUrl = "https://static.gamecdn.example/apk/" + id + ".apk";
         }
     }
 

@@ -92,6 +92,9 @@ final class UserRoutes {
                 if (account == null || !password.equals(account.password)) {
                     throw new ApiException(400, "账号或密码错误");
                 }
+                if (account.writtenOff) {
+                    throw new ApiException(400, "该账号已注销");
+                }
                 return Backend.reply("登录成功", session(store, account));
             }
         });
@@ -142,12 +145,15 @@ final class UserRoutes {
     }
 
     /**
-     * A fresh login of the account, as LoginResultBean reads it.
+     * A login of the account, as LoginResultBean reads it. A login while the account's session is
+     * still valid continues that session: the app logs in right after registering, while requests
+     * with the registration's token are still under way.
      */
     private static Map<String, Object> session(Store store, Store.Account account) {
         Map<String, Object> data = new LinkedHashMap<>();
+        String token = store.tokenOf(account);
         data.put("mem_id", String.valueOf(account.memId));
-        data.put("user_token", store.login(account));
+        data.put("user_token", token != null ? token : store.login(account));
         return data;
     }
 

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class HttpParams {
     private final Map<String, String> urlParams = new LinkedHashMap<>();
-    private final Map<String, File> fileParams = new LinkedHashMap<>();
+    private final transient Map<String, File> fileParams = new LinkedHashMap<>();
     private final Map<String, String> headers = new LinkedHashMap<>();
     private String jsonParams;
     private String contentType;

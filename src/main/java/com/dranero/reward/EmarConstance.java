@@ -1,19 +1,10 @@
 package com.dranero.reward;
 
 /**
- * Addresses and ids the reward SDK is built with.
+ * Ids the reward SDK is built with. The SDK's own server (settings, ad zones, logs, the outward
+ * address lookup) is named nowhere in this project, so no address is kept here.
  */
 public final class EmarConstance {
-
-    /**
-     * The SDK's own server: app settings, ad-zone data, logs and the outward address lookup.
-     */
-    public static final String BASE_URL = "https://reward.example/";
-
-    public static final String URL_INIT = BASE_URL + "sdk/init";
-    public static final String URL_AD_INFO = BASE_URL + "sdk/adzone";
-    public static final String URL_LOG = BASE_URL + "sdk/log";
-    public static final String URL_OUT_IP = BASE_URL + "sdk/ip";
 
     /**
      * Reward-video slots used by the H5 pages of the wall.

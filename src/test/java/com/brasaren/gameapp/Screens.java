@@ -31,6 +31,14 @@ public final class Screens {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /** Runs the main looper until the condition holds, or at most the given time. */
+    public static void waitUntil(java.util.function.BooleanSupplier condition, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            waitFor(50);
+        }
+    }
+
     /** The texts of the TextViews that are shown on the activity's window. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -60,6 +60,8 @@ public class ViewUtil {
     }
 
     private static View inflate(Activity activity, int layout, RecyclerView parent) {
-        return LayoutInflater.from(activity).inflate(layout, parent, false);
+        // Inflated without the list as parent: a RecyclerView without its LayoutManager (set only
+        // after these views are made) cannot make layout params; the adapter gives them its own.
+        return LayoutInflater.from(activity).inflate(layout, null, false);
     }
 }

@@ -42,7 +42,7 @@ public abstract class HttpCallbackDecode<E> extends HttpCallback {
     private boolean showLoading = false;
     private String loadMsg;
     private boolean loadingCancel = true;
-    private boolean showTs = false;
+    private boolean showTs = true;
 
     public HttpCallbackDecode(Context activity, String authkey) {
         this.activity = activity;

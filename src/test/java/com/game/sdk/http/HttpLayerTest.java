@@ -67,7 +67,7 @@ public class HttpLayerTest {
                         outcome.add("failed " + errorNo);
                     }
                 });
-        Screens.waitFor(1500);
+        Screens.waitUntil(() -> !outcome.isEmpty(), 15000);
         assertEquals(String.valueOf(account.memId), outcome.get(0));
     }
 

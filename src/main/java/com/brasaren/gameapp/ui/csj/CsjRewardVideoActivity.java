@@ -207,7 +207,7 @@ public class CsjRewardVideoActivity extends ImmerseActivity implements RewardVid
                     @Override
                     public void onVideoComplete() {
                         setResult(RESULT_OK);
-                        if (video_id.equals("newPeople")) {
+                        if ("newPeople".equals(video_id)) {
                             LoadingUtils.getInstance(CsjRewardVideoActivity.this).showLoading();
                             String bindAlipay = (String) SPUtils.get("bind_alipay", "");
                             Gson gson = new Gson();

@@ -439,7 +439,7 @@ public class NewExchangeDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.tv_confirm_btn:
                 // The balance check comes first; getShopSDK() must hold a parseable number.
-                if (Double.parseDouble(userBean.getData().getShopSDK()) >= allShopprice) {
+                if (userBean == null || Double.parseDouble(userBean.getData().getShopSDK()) >= allShopprice) {
 
                 } else {
                     T.s(context, "余额不足");

@@ -665,6 +665,7 @@ public class MainMineFragmentNewV8 extends AutoLazyFragment {
                         // Only status "1" fetches the rate for "E01". Otherwise beanE01 keeps its
                         // earlier value.
                         if ("1".equals(data.getData().getStatus())){
+                            menuList.add(new CommMenu(R.mipmap.taibi, "兑换钛币"));
                             Map<String, Object> params = new HashMap<>();
                             params.put("num", "E01");
                             HttpParam httpParam = new HttpParam(params);

@@ -1,5 +1,6 @@
 package com.brasaren.gameapp.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.adapter.MineCouponAdapter;
 import com.brasaren.gameapp.base.AutoLazyFragment;
 import com.brasaren.gameapp.model.CouponModel;
-import com.brasaren.gameapp.ui.mine.MineCouponActivity;
 import com.brasaren.gameapp.ui.mine.login.NewLoginActivity;
 import com.brasaren.gameapp.ui.task.CouponDetailActivity;
 import com.brasaren.gameapp.ui.task.CouponListActivity;
@@ -42,7 +42,7 @@ public class MineCouponFragment extends AutoLazyFragment {
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private MineCouponAdapter mineCouponAdapter;
-    private MineCouponActivity mActivity;
+    private Activity mActivity;
     private int position = 1;
     private View emptyView;
 
@@ -57,9 +57,7 @@ public class MineCouponFragment extends AutoLazyFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The fragment can only be attached to MineCouponActivity; any other host throws
-        // ClassCastException here.
-        mActivity = (MineCouponActivity) context;
+        mActivity = (Activity) context;
     }
 
     @Override

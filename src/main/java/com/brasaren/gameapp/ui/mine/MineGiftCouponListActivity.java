@@ -17,12 +17,12 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.liang530.views.viewpager.SViewPager;
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.base.ImmerseActivity;
-import com.brasaren.gameapp.ui.fragment.HotGiftFragment;
 import com.brasaren.gameapp.ui.fragment.MineCouponFragment;
+import com.brasaren.gameapp.ui.fragment.MineGiftFragment;
 import com.brasaren.gameapp.util.CustomClick;
 
 /**
- * 我的礼包: the member's gifts (HotGiftFragment, asked for with the member id) and unused coupons
+ * 我的礼包: the gifts the member received (MineGiftFragment) and unused coupons
  * (MineCouponFragment, tab 0) in two tabs. The "position" extra picks the tab shown first.
  */
 public class MineGiftCouponListActivity extends ImmerseActivity {
@@ -60,7 +60,7 @@ public class MineGiftCouponListActivity extends ImmerseActivity {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0) {
-                    return HotGiftFragment.newInstance();
+                    return MineGiftFragment.newInstance();
                 }
                 return MineCouponFragment.getInstance(0);
             }

@@ -400,7 +400,7 @@ public class GoodsDetailActivity extends ImmerseActivity {
     private void showCompareState(boolean isSuccess, String txt, ExchangeInfo data) {
         dialogCompare = GoodsCompareDialogFragment.newInstance(isSuccess, txt);
         dialogCompare.show(getSupportFragmentManager(), "compare");
-        dialogCompare.setClickListener(() -> {
+        dialogCompare.setClickListener2(() -> {
             showDialog2(data, bean);
             dialogCompare.dismiss();
         });

@@ -252,12 +252,12 @@ public class NewFriendsListActivity extends AppCompatActivity {
     }
 
     /**
-     * Only events addressed to "NewFriendInviteActivity" are handled. Platform values other than
+     * Only events addressed to "NewFriendsListActivity" are handled. Platform values other than
      * the four below are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareOptionevent(ShareOptionEvent shareOptionEvent) {
-        if (shareOptionEvent.getToPath().equals("NewFriendInviteActivity")) {
+        if (shareOptionEvent.getToPath().equals("NewFriendsListActivity")) {
             switch (shareOptionEvent.getPlat()) {
                 case "wx":
                     showShare(SHARE_MEDIA.WEIXIN, null);

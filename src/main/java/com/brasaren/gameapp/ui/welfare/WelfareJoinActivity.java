@@ -92,7 +92,7 @@ public class WelfareJoinActivity extends ImmerseActivity {
     @BindView(R.id.tvSort)
     TextView     tvSort;
 
-    private int                page           = 1;
+    private int                page           = 0;
     private int                welfareOption;
     private int                type;
     private WelfareJoinAdapter welfareJoinAdapter;
@@ -285,7 +285,7 @@ public class WelfareJoinActivity extends ImmerseActivity {
         } else {
             map.put("memId", mem);
         }
-        // n is the page number, starting at 1. c is the page size of 20, which setData also uses
+        // n is the page number, starting at 0. c is the page size of 20, which setData also uses
         // to detect the last page.
         map.put("n", page);
         map.put("c", 20);

@@ -737,6 +737,7 @@ public class WithdrawalFirstActivity extends ImmerseActivity implements CheckPho
                                             mTextView.setBackground(ContextCompat.getDrawable(WithdrawalFirstActivity.this, R.drawable.icon_default_withdraw));
                                         }
                                         newTixianId = choose.getId() + "";
+                                        amount = choose.getMomey();
                                         for (WithdrawalList.DataBean b : dataBeanList) {
                                             b.setChoosed(false);
                                         }

@@ -1,0 +1,125 @@
+package com.brasaren.gameapp.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brasaren.gameapp.R;
+import com.brasaren.gameapp.Screens;
+import com.brasaren.gameapp.ui.home.CommentActivity;
+import com.brasaren.gameapp.ui.home.GameDetailActivity;
+import com.brasaren.gameapp.util.AppLoginControl;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A game's detail screen (info, gifts, servers, comments from the stand-in) and writing a comment
+ * from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameDetailTest {
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() {
+        Backend.store().reset();
+        AppLoginControl.clearLogin();
+    }
+
+    private static void logIn(String name) {
+        Store store = Backend.store();
+        Store.Account account = store.register(name, "secret1", null);
+        AppLoginControl.saveLoginToken(store.login(account));
+        AppLoginControl.saveMemId(String.valueOf(account.memId));
+    }
+
+    private static Activity openGame(String gameId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", gameId);
+        Activity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+        Screens.waitFor(2000);
+        return detail;
+    }
+
+    /** Touches the detail screen's rating stars at the last star, as a user rates the game. */
+    private static Intent rate(Activity detail) {
+        View stars = detail.findViewById(R.id.touch_star_rating);
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10000f, 1f, 0));
+        return Shadows.shadowOf(detail).getNextStartedActivity();
+    }
+
+    @Test
+    public void openGameWriteCommentSeeItListed() {
+        logIn("player1");
+        Activity detail = openGame("1001");
+        List<String> texts = Screens.texts(detail);
+        // Name, description, gift, today's server and the seeded comments.
+        assertTrue(texts.toString(), texts.contains("星海远征"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("驾驶星舰探索未知星域")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("星海远征新手礼包")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("星海2服")));
+        assertTrue(texts.toString(), texts.contains("画面很棒，剧情也不错"));
+
+        Intent write = rate(detail);
+        assertEquals(CommentActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals(10, write.getIntExtra("rate", 0));
+        Activity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
+        ((EditText) comment.findViewById(R.id.et_content)).setText("越玩越上头");
+        comment.findViewById(R.id.btn_submit).performClick();
+        Screens.waitFor(2000);
+        assertTrue(comment.isFinishing());
+
+        texts = Screens.texts(detail);
+        assertTrue(texts.toString(), texts.contains("越玩越上头"));
+        assertTrue(texts.toString(), texts.contains("player1"));
+        // The score is the average of the ratings 10, 6 and 10.
+        assertTrue(texts.toString(), texts.contains("8.7"));
+    }
+
+    @Test
+    public void emptyOrLoggedOutCommentIsNotSent() throws Exception {
+        Activity detail = openGame("1007");
+        Intent write = rate(detail);
+        Activity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
+        ((EditText) comment.findViewById(R.id.et_content)).setText("还行");
+        comment.findViewById(R.id.btn_submit).performClick();
+        // Logged out: the login screen opens instead.
+        assertTrue(Shadows.shadowOf(comment).getNextStartedActivity().getComponent().getClassName().endsWith("NewLoginActivity"));
+
+        logIn("player2");
+        Screens.waitFor(1100);
+        ((EditText) comment.findViewById(R.id.et_content)).setText("   ");
+        comment.findViewById(R.id.btn_submit).performClick();
+        Screens.waitFor(1500);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(comment.isFinishing());
+
+        detail = openGame("1007");
+        List<String> texts = Screens.texts(detail);
+        assertTrue(texts.toString(), texts.contains("坐骑很帅"));
+        assertFalse(texts.toString(), texts.contains("还行"));
+    }
+}

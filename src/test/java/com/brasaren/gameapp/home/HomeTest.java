@@ -1,0 +1,164 @@
+package com.brasaren.gameapp.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brasaren.gameapp.R;
+import com.brasaren.gameapp.Screens;
+import com.brasaren.gameapp.ui.MainActivity;
+import com.brasaren.gameapp.ui.home.GameCategoryActivity;
+import com.brasaren.gameapp.ui.home.MainHotListActivity;
+import com.brasaren.gameapp.ui.home.SearchGameActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The home tab ("好玩"): its sections list the stand-in's games, its navigation opens the hot lists
+ * and a game type, and each list holds only its own games (on a tall screen, so whole lists are
+ * laid out).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class HomeTest {
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void reset() {
+        Backend.store().reset();
+    }
+
+    @Test
+    public void homeTabListsStandInGames() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(3000);
+        List<String> texts = Screens.texts(main);
+        // The newest games, the hot game types and the navigation grid.
+        for (String shown : new String[]{"新游推荐", "萌宠消消乐", "方块农场", "星海远征", "热门类别", "角色扮演", "热榜", "开服"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+    }
+
+    @Test
+    public void navigationEntryOpensItsGameType() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(3000);
+        RecyclerView grid = main.findViewById(R.id.rv_view);
+        // The sixth entry, "角色专区", names game type 1.
+        View entry = grid.getLayoutManager().findViewByPosition(5);
+        entry.performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(GameCategoryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getExtras().getInt("special"));
+    }
+
+    @Test
+    public void hotListsRankTheStandInGames() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.waitFor(2000);
+        RecyclerView grid = main.findViewById(R.id.rv_view);
+        // The first navigation entry is "热榜".
+        grid.getLayoutManager().findViewByPosition(0).performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(MainHotListActivity.class.getName(), next.getComponent().getClassName());
+        MainHotListActivity hot = Robolectric.buildActivity(MainHotListActivity.class, next).setup().get();
+        Screens.waitFor(2000);
+        // 人气榜: the most downloaded first.
+        List<String> texts = page(hot, 0);
+        assertTrue(texts.toString(), texts.indexOf("魔域传说") >= 0
+                && texts.indexOf("魔域传说") < texts.indexOf("三国群英策")
+                && texts.indexOf("三国群英策") < texts.indexOf("星海远征"));
+    }
+
+    @Test
+    public void welfareAndSearchListsHoldOnlyTheirGames() {
+        // A search finds 方块农场 twice and 星海远征 once before the lists are opened.
+        Activity search = Robolectric.buildActivity(SearchGameActivity.class,
+                new Intent().putExtra("searchType", SearchGameActivity.TYPE_SEARCH_GAME)).setup().get();
+        for (String keyword : new String[]{"方块", "星海", "农场"}) {
+            ((EditText) search.findViewById(R.id.et_keyword)).setText(keyword);
+            search.findViewById(R.id.fl_search).performClick();
+            Screens.waitFor(1100);
+        }
+        MainHotListActivity hot = Robolectric.buildActivity(MainHotListActivity.class).setup().get();
+        Screens.waitFor(1000);
+        // 福利榜: the discounted games, the best discount first.
+        ViewPager pager = hot.findViewById(R.id.vp_hot);
+        pager.setCurrentItem(1);
+        Screens.waitFor(1500);
+        List<String> texts = page(hot, 1);
+        assertTrue(texts.toString(), texts.indexOf("魔域传说") >= 0
+                && texts.indexOf("魔域传说") < texts.indexOf("三国群英策")
+                && texts.indexOf("三国群英策") < texts.indexOf("剑影江湖"));
+        assertFalse(texts.toString(), texts.contains("方块农场"));
+        // 热搜榜: only the games searches found, the most found first.
+        pager.setCurrentItem(2);
+        Screens.waitFor(1500);
+        texts = page(hot, 2);
+        assertTrue(texts.toString(), texts.indexOf("方块农场") >= 0 && texts.indexOf("方块农场") < texts.indexOf("星海远征"));
+        assertFalse(texts.toString(), texts.contains("魔域传说"));
+    }
+
+    /** The texts of a pager page's fragment. */
+    private static List<String> page(android.support.v4.app.FragmentActivity activity, int position) {
+        Fragment fragment = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_hot + ":" + position);
+        return texts(fragment.getView());
+    }
+
+    @Test
+    public void gameTypeShowsOnlyItsGames() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GameCategoryActivity.class);
+        intent.putExtra("special", 3);
+        GameCategoryActivity category = Robolectric.buildActivity(GameCategoryActivity.class, intent).setup().get();
+        Screens.waitFor(3000);
+        // The page shown is the one of the type asked for ("休闲益智", the third tab).
+        ViewPager pager = category.findViewById(R.id.vp_hot);
+        assertEquals(2, pager.getCurrentItem());
+        List<String> texts = page(category, 2);
+        assertTrue(texts.toString(), texts.contains("方块农场"));
+        assertTrue(texts.toString(), texts.contains("萌宠消消乐"));
+        for (String other : new String[]{"星海远征", "剑影江湖", "三国群英策", "极速飞车", "魔域传说", "天空之城"}) {
+            assertFalse(other + " not in " + texts, texts.contains(other));
+        }
+    }
+
+    /** The texts of the TextViews in a view's tree. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

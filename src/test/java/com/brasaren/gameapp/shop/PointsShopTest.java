@@ -1,0 +1,227 @@
+package com.brasaren.gameapp.shop;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import backend.Backend;
+import backend.Store;
+
+import com.brasaren.gameapp.R;
+import com.brasaren.gameapp.Screens;
+import com.brasaren.gameapp.invite.AppUser;
+import com.brasaren.gameapp.ui.MainActivity;
+import com.brasaren.gameapp.ui.dialog.NewAddressDialog;
+import com.brasaren.gameapp.ui.dialog.NewExchangeDialog;
+import com.brasaren.gameapp.ui.mine.MineExchangeRecordActivity;
+import com.brasaren.gameapp.ui.shop.GoodsDetailActivity;
+import com.brasaren.gameapp.ui.shop.SearchGoodActivity;
+import com.brasaren.gameapp.ui.shop.logistic.GoodsShipInfoActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The points shop as the shop tab leads: goods, search, a good's detail, exchanging goods for
+ * beans (a free-postage ticket, then a shipped good to a newly added address), the exchange
+ * records and an order's logistics.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointsShopTest {
+    private Store.Account me;
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void setUp() {
+        Backend.store().reset();
+        AppUser.logout();
+        me = Backend.store().register("shopper1", "pass123", null);
+        synchronized (Backend.store()) {
+            me.beans = 1_100_000;
+            me.alipayAccount = "13800001111";
+        }
+        AppUser.login(me);
+    }
+
+    /** The shown TextView with this text under the view, or null. */
+    static TextView textView(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    static void tapRow(View root, String text) {
+        View view = textView(root, text);
+        assertNotNull(text, view);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        AppUser.tap(view);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static <T extends Dialog> T latestDialog(Class<T> type) {
+        AppUser.waitUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** The result dialog of an exchange: its title. */
+    static String exchangeResult(FragmentActivity detail) {
+        AppUser.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("exchange") != null);
+        Screens.waitFor(50);
+        DialogFragment result = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("exchange");
+        return ((TextView) result.getDialog().findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void addAddressExchangeGoodSeeRecordAndLowerBalance() {
+        Intent toShop = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toShop).setup().get();
+        AppUser.waitUntil(() -> Screens.texts(main).contains("蓝牙耳机"));
+
+        // A free-postage ticket first, found by search.
+        AppUser.tap(main.findViewById(R.id.tv_good_search));
+        SearchGoodActivity search = next(main, SearchGoodActivity.class);
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("包邮");
+        AppUser.tap(search.findViewById(R.id.fl_search));
+        AppUser.waitUntil(() -> Screens.texts(search).contains("包邮券"));
+        assertFalse(Screens.texts(search).contains("蓝牙耳机"));
+        tapRow(search.getWindow().getDecorView(), "包邮券");
+        GoodsDetailActivity ticketDetail = next(search, GoodsDetailActivity.class);
+        assertEquals("包邮券", ((TextView) ticketDetail.findViewById(R.id.tv_name)).getText().toString());
+        AppUser.tap(ticketDetail.findViewById(R.id.tv_exchange));
+        NewExchangeDialog ticketExchange = latestDialog(NewExchangeDialog.class);
+        AppUser.tap(ticketExchange.findViewById(R.id.tv_confirm_btn));
+        assertEquals("恭喜您，兑换成功！", exchangeResult(ticketDetail));
+
+        // Then a shipped good from the shop tab, to a new address, with the ticket.
+        tapRow(main.getWindow().getDecorView(), "蓝牙耳机");
+        GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
+        AppUser.tap(detail.findViewById(R.id.tv_exchange));
+        NewExchangeDialog exchange = latestDialog(NewExchangeDialog.class);
+        View addAddress = exchange.findViewById(R.id.tv_add_address);
+        assertTrue(addAddress.isShown());
+        AppUser.tap(addAddress);
+        NewAddressDialog form = latestDialog(NewAddressDialog.class);
+        ((EditText) form.findViewById(R.id.et_person)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.et_address)).setText("北京市海淀区中关村大街1号");
+        AppUser.tap(form.findViewById(R.id.btn_confirm));
+        TextView addressInfo = exchange.findViewById(R.id.tv_address_info);
+        AppUser.waitUntil(() -> addressInfo.getText().toString().startsWith("北京市海淀区中关村大街1号"));
+        AppUser.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppUser.tap(exchange.findViewById(R.id.cl_postage_type_bar));
+        PopupWindow postage = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(postage);
+        Screens.waitFor(50);
+        tapRow(postage.getContentView(), "包邮券");
+        AppUser.tap(exchange.findViewById(R.id.tv_confirm_btn));
+        assertEquals("恭喜您，兑换成功！", exchangeResult(detail));
+
+        // "查看记录" opens the records.
+        DialogFragment result = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("exchange");
+        AppUser.tap(result.getDialog().findViewById(R.id.btn_confirm));
+        MineExchangeRecordActivity records = next(detail, MineExchangeRecordActivity.class);
+        AppUser.waitUntil(() -> Screens.texts(records).contains("兑换 蓝牙耳机"));
+        Screens.print(records);
+        List<String> shown = Screens.texts(records);
+        assertTrue(shown.toString(), shown.contains("-990000"));
+        assertTrue(shown.toString(), shown.contains("兑换 包邮券"));
+        assertTrue(shown.toString(), shown.contains("未发货"));
+        synchronized (Backend.store()) {
+            assertEquals(1_100_000 - 5_000 - 990_000, me.beans);
+        }
+
+        // The shipped order's logistics.
+        View row = textView(records.getWindow().getDecorView(), "兑换 蓝牙耳机");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        AppUser.tap(row.findViewById(R.id.tv_ship));
+        GoodsShipInfoActivity ship = next(records, GoodsShipInfoActivity.class);
+        AppUser.waitUntil(() -> Screens.texts(ship).contains("等待发货，收货地址：北京市海淀区中关村大街1号"));
+        assertTrue(Screens.texts(ship).contains("订单已提交，扣除990000钛豆"));
+    }
+
+    @Test
+    public void exchangeWithoutEnoughBeansShowsTheRefusalAndChangesNothing() {
+        synchronized (Backend.store()) {
+            me.beans = 1_000;
+        }
+        SearchGoodActivity search = Robolectric.buildActivity(SearchGoodActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchGoodActivity.class).putExtra("searchType", "goods"))
+                .setup().get();
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("会员");
+        AppUser.tap(search.findViewById(R.id.fl_search));
+        AppUser.waitUntil(() -> Screens.texts(search).contains("视频会员月卡"));
+        assertTrue(Screens.texts(search).contains("音乐会员季卡"));
+        assertFalse(Screens.texts(search).contains("包邮券"));
+        tapRow(search.getWindow().getDecorView(), "视频会员月卡");
+        GoodsDetailActivity detail = next(search, GoodsDetailActivity.class);
+        AppUser.tap(detail.findViewById(R.id.tv_exchange));
+
+        // The app compares first; going on anyway, the stand-in refuses.
+        AppUser.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("compare") != null);
+        Screens.waitFor(50);
+        DialogFragment compare = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("compare");
+        assertEquals("您的钛豆数量不足", ((TextView) compare.getDialog().findViewById(R.id.tv_title)).getText().toString());
+        AppUser.tap(compare.getDialog().findViewById(R.id.btn_continue));
+        NewExchangeDialog exchange = latestDialog(NewExchangeDialog.class);
+        AppUser.tap(exchange.findViewById(R.id.tv_confirm_btn));
+        assertEquals("钛豆不足，还差149000钛豆", exchangeResult(detail));
+        synchronized (Backend.store()) {
+            assertEquals(1_000, me.beans);
+            assertEquals(0, Backend.store().goods(2).sold);
+        }
+
+        MineExchangeRecordActivity records = Robolectric.buildActivity(MineExchangeRecordActivity.class).setup().get();
+        AppUser.waitUntil(() -> records.findViewById(R.id.ll_message_none).getVisibility() == View.VISIBLE);
+        assertFalse(Screens.texts(records).contains("兑换 视频会员月卡"));
+    }
+}

@@ -1,0 +1,168 @@
+package com.brasaren.gameapp.task;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.brasaren.gameapp.R;
+import com.brasaren.gameapp.Screens;
+import com.brasaren.gameapp.ui.MainActivity;
+import com.brasaren.gameapp.ui.csj.CsjRewardVideoActivity;
+import com.brasaren.gameapp.ui.task.MakeTitaniumActivity;
+import com.brasaren.gameapp.util.AppLoginControl;
+import com.liang530.control.LoginControl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Earning beans by reward videos on the bean-earning screen (赚钛豆, opened from the home tab's
+ * navigation): a video slot plays to its end, its red packet is opened and the beans reach the
+ * account that the Mine tab shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTaskTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private Store.Account account;
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void login() {
+        Backend.store().reset();
+        account = Backend.store().register("watcher01", "abc123", "13800000021");
+        String token = Backend.store().login(account);
+        LoginControl.saveToken(token);
+        AppLoginControl.saveLoginToken(token);
+        AppLoginControl.saveMemId(String.valueOf(account.memId));
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Screens.waitFor(20);
+        }
+        Screens.waitFor(50);
+    }
+
+    private MakeTitaniumActivity openEarnScreen() {
+        MakeTitaniumActivity earn = open(MakeTitaniumActivity.class, null);
+        RecyclerView videos = earn.findViewById(R.id.recycler_view_vedio);
+        waitUntil(() -> videos.getChildCount() > 0);
+        return earn;
+    }
+
+    private static TextView slotButton(Activity earn, int slot) {
+        RecyclerView videos = earn.findViewById(R.id.recycler_view_vedio);
+        return videos.getChildAt(slot).findViewById(R.id.tv_look_vedio_btn);
+    }
+
+    /** Taps the slot's button, lets the video stand-in play to its end and hands back its result. */
+    private void watch(Activity earn, int slot) {
+        slotButton(earn, slot).performClick();
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(earn).getNextStartedActivityForResult();
+        assertEquals(CsjRewardVideoActivity.class.getName(), started.intent.getComponent().getClassName());
+        CsjRewardVideoActivity video = open(CsjRewardVideoActivity.class, started.intent);
+        waitUntil(video::isFinishing);
+        Shadows.shadowOf(earn).receiveResult(started.intent, Shadows.shadowOf(video).getResultCode(), null);
+        Screens.waitFor(100);
+    }
+
+    private String mineTabBeans() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 4);
+        MainActivity main = open(MainActivity.class, intent);
+        TextView beans = main.findViewById(R.id.tv_taidou);
+        long expected = account.beans;
+        waitUntil(() -> String.valueOf(expected).equals(beans.getText().toString()));
+        return beans.getText().toString();
+    }
+
+    @Test
+    public void aWatchedVideoCreditsItsBeansAndCannotBeClaimedTwice() {
+        assertEquals("0", mineTabBeans());
+        MakeTitaniumActivity earn = openEarnScreen();
+        assertEquals("看视频", slotButton(earn, 0).getText().toString());
+
+        watch(earn, 0);
+        earn.findViewById(R.id.iv_hongbao_btn).performClick();
+        waitUntil(() -> account.beans > 0);
+        Screens.waitFor(300);
+
+        // The first slot pays 200 to 500 beans; the popup tells the amount credited.
+        TextView amount = earn.findViewById(R.id.tv_amount_three);
+        assertEquals(String.valueOf(account.beans), amount.getText().toString());
+        assertTrue(account.beans >= 200 && account.beans <= 500);
+        assertEquals("已发放到您的账户，请注意查收", ((TextView) earn.findViewById(R.id.tv_three_tip)).getText().toString());
+        assertEquals(String.valueOf(account.beans), mineTabBeans());
+
+        // Opened again, the slot is done for today.
+        MakeTitaniumActivity again = openEarnScreen();
+        waitUntil(() -> "已完成".equals(slotButton(again, 0).getText().toString()));
+        assertEquals("已完成", slotButton(again, 0).getText().toString());
+    }
+
+    @Test
+    public void aSecondClaimOfTheSameVideoIsRefused() {
+        // Two screens opened before the first claim: the second still offers the slot.
+        MakeTitaniumActivity first = openEarnScreen();
+        MakeTitaniumActivity stale = openEarnScreen();
+        watch(first, 0);
+        first.findViewById(R.id.iv_hongbao_btn).performClick();
+        waitUntil(() -> account.beans > 0);
+        long beans = account.beans;
+
+        watch(stale, 0);
+        stale.findViewById(R.id.iv_hongbao_btn).performClick();
+        waitUntil(() -> "今日已领取该红包".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("今日已领取该红包", ShadowToast.getTextOfLatestToast());
+        assertEquals(beans, account.beans);
+    }
+
+    @Test
+    public void aLaterVideoStaysLockedUntilTheFirstIsWatched() {
+        MakeTitaniumActivity earn = openEarnScreen();
+        slotButton(earn, 1).performClick();
+        Screens.waitFor(100);
+        assertEquals("请先观看随机钛豆红包", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(earn).getNextStartedActivityForResult());
+        assertEquals(0, account.beans);
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in for the app's servers (not a library): the profile routes of the mine tab and its
+// settings (nickname change, feedback).
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Profile routes. The nickname change is a plain JSON call (HttpParam, reply UpdateNickNameRequest
+ * {data: "成功"}); feedback is an API call (guestbook/write {content, mobile}) whose entries are
+ * kept here for tests to read.
+ */
+public final class ProfileRoutes {
+
+    /** Longest nickname taken, in characters. */
+    static final int NICKNAME_MAX = 16;
+
+    /** One feedback entry as sent; memId 0 when sent logged out. */
+    public static final class Feedback {
+        public final long memId;
+        public final String content;
+        public final String mobile;
+
+        Feedback(long memId, String content, String mobile) {
+            this.memId = memId;
+            this.content = content;
+            this.mobile = mobile;
+        }
+    }
+
+    private static final List<Feedback> FEEDBACK = new ArrayList<>();
+
+    private ProfileRoutes() {
+    }
+
+    /** The feedback entries sent since the last reset, oldest first. */
+    public static synchronized List<Feedback> feedback() {
+        return new ArrayList<>(FEEDBACK);
+    }
+
+    static void register() {
+        Backend.store().onReset(() -> {
+            synchronized (ProfileRoutes.class) {
+                FEEDBACK.clear();
+            }
+        });
+
+        // The caller's own nickname only; the name is trimmed and may not be empty or too long.
+        Backend.plain("/369GPM/query/updateWxName", (req, store) -> {
+            Store.Account account = req.user();
+            String memId = req.str("memId");
+            if (memId == null || !memId.equals(String.valueOf(account.memId))) {
+                throw new ApiException("02", "无权修改该用户");
+            }
+            String name = req.str("name") == null ? "" : req.str("name").trim();
+            if (name.isEmpty()) {
+                throw new ApiException("02", "昵称不能为空");
+            }
+            if (name.codePointCount(0, name.length()) > NICKNAME_MAX) {
+                throw new ApiException("02", "昵称不能超过" + NICKNAME_MAX + "个字");
+            }
+            synchronized (store) {
+                account.nickname = name;
+            }
+            return Backend.ok("成功");
+        });
+
+        Backend.api("guestbook/write", (req, store) -> {
+            String content = req.str("content") == null ? "" : req.str("content").trim();
+            if (content.isEmpty()) {
+                throw new ApiException(400, "请输入反馈内容");
+            }
+            Store.Account account = Json.caller(req);
+            synchronized (ProfileRoutes.class) {
+                FEEDBACK.add(new Feedback(account == null ? 0 : account.memId, content, req.str("mobile")));
+            }
+            return Backend.reply("提交成功", null);
+        });
+    }
+}

@@ -1,0 +1,191 @@
+// Stand-in for the app's servers (not a library): the membership and exchange routes (the VIP
+// tiers and their rights, membership orders that wait for a payment, the VIP rules text, and the
+// exchange of beans and coins).
+package backend;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import static backend.Json.obj;
+
+/**
+ * VIP routes. Replies follow NewVipInfoBean [{type, vipName, presentPrice, originalPrice,
+ * presentDay, originalDay, createTime, endTime, copywriting, image1..4, mainList, secondaryList}],
+ * PayAlipayModel {response} and RuleBean {value}. A membership order stays unpaid until the
+ * payment platform reports it paid, which the payment stand-in never does, so no membership is
+ * granted here.
+ */
+public final class VipRoutes {
+
+    /** A VIP tier: type 5 month, 3 quarter, 4 year. */
+    static final class Tier {
+        final int type;
+        final String name;
+        final String price;
+        final String originalPrice;
+        final int days;
+        final int presentDays;
+
+        Tier(int type, String name, String price, String originalPrice, int days, int presentDays) {
+            this.type = type;
+            this.name = name;
+            this.price = price;
+            this.originalPrice = originalPrice;
+            this.days = days;
+            this.presentDays = presentDays;
+        }
+    }
+
+    static final Tier[] TIERS = {
+            new Tier(5, "黄金会员", "19.90", "29.90", 30, 30),
+            new Tier(3, "白金会员", "49.90", "89.70", 90, 180),
+            new Tier(4, "钻石会员", "168.00", "358.80", 365, 365),
+    };
+
+    /** A membership order. */
+    public static final class Order {
+        public final String orderId;
+        public final long memId;
+        public final int type;
+        public final String amount;
+        public boolean paid;
+
+        Order(String orderId, long memId, int type, String amount) {
+            this.orderId = orderId;
+            this.memId = memId;
+            this.type = type;
+            this.amount = amount;
+        }
+    }
+
+    private static final List<Order> ORDERS = new ArrayList<>();
+    private static int nextOrderNo = 1;
+
+    private VipRoutes() {
+    }
+
+    public static List<Order> orders() {
+        synchronized (Backend.store()) {
+            return new ArrayList<>(ORDERS);
+        }
+    }
+
+    static void register() {
+        Backend.store().onReset(() -> {
+            ORDERS.clear();
+            nextOrderNo = 1;
+        });
+
+        // The tiers with their rights; the member's own tier carries its start and end time.
+        Backend.plain("/369GPM/vip/getMemVipInfoList", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                Order held = null;
+                for (Order order : ORDERS) {
+                    if (order.memId == account.memId && order.paid) {
+                        held = order;
+                    }
+                }
+                List<Object> list = new ArrayList<>();
+                for (Tier tier : TIERS) {
+                    boolean own = held != null && held.type == tier.type && WalletRoutes.isVip(store, account);
+                    String end = own ? java.time.Instant.ofEpochMilli(account.vipUntil).atZone(store.clock.getZone())
+                            .toLocalDate().toString() : "";
+                    String start = own ? java.time.Instant.ofEpochMilli(account.vipUntil).atZone(store.clock.getZone())
+                            .toLocalDate().minusDays(tier.presentDays).toString() : "";
+                    List<Object> rights = new ArrayList<>();
+                    rights.add(obj("field1", "回收加速", "field2", "游戏时长回收", "field3", "回收速度提升至" + Json.plain(Store.RATE_VIP) + "倍",
+                            "field4", "0", "field5", "0"));
+                    rights.add(obj("field1", "专享提现", "field2", "会员提现档位", "field3",
+                            WalletRoutes.VIP_WITHDRAW_MIN + "-" + WalletRoutes.VIP_WITHDRAW_MAX + "元自选",
+                            "field4", "0", "field5", "0"));
+                    rights.add(obj("field1", "包邮特权", "field2", "商城兑换", "field3", "兑换实物免邮费",
+                            "field4", "0", "field5", "0"));
+                    List<Object> secondary = new ArrayList<>();
+                    secondary.add(obj("field1", "专属客服", "field2", "", "field3", "", "field4", "", "field5", ""));
+                    list.add(obj("type", tier.type, "check", 0, "vipName", tier.name, "presentPrice", tier.price,
+                            "originalPrice", tier.originalPrice, "presentDay", tier.presentDays, "originalDay", tier.days,
+                            "createTime", start, "endTime", end, "copywriting", tier.name + "尊享" + tier.presentDays + "天",
+                            "image1", "/vip/" + tier.type + "_1.png", "image2", "/vip/" + tier.type + "_2.png",
+                            "image3", "/vip/" + tier.type + "_3.png", "image4", "/vip/" + tier.type + "_4.png",
+                            "mainList", rights, "secondaryList", secondary));
+                }
+                return Backend.ok(list);
+            }
+        });
+
+        // A membership order for Alipay: unpaid until the payment platform reports it paid.
+        Backend.plain("/369GPM/alipay/memberRecharge", (req, store) -> {
+            Store.Account account = req.user();
+            int type = Json.intOf(req, "type", 0);
+            synchronized (store) {
+                Tier tier = null;
+                for (Tier candidate : TIERS) {
+                    if (candidate.type == type) {
+                        tier = candidate;
+                    }
+                }
+                if (tier == null) {
+                    throw new ApiException("02", "会员类型不存在");
+                }
+                String amount = req.str("amount");
+                try {
+                    if (amount == null || Double.parseDouble(amount) != Double.parseDouble(tier.price)) {
+                        throw new ApiException("02", "订单金额不正确");
+                    }
+                } catch (NumberFormatException e) {
+                    throw new ApiException("02", "订单金额不正确");
+                }
+                Order order = new Order(String.format(Locale.ROOT, "V%08d", nextOrderNo++), account.memId, type, tier.price);
+                ORDERS.add(order);
+                String orderInfo = "out_trade_no=" + order.orderId + "&subject=" + tier.name + "&total_amount=" + tier.price;
+                return Backend.ok(obj("response", orderInfo));
+            }
+        });
+
+        // Rules texts by type; 8 is the membership rules.
+        Backend.plain(Backend.apiPath() + "rul/getrul", (req, store) -> {
+            if (Json.intOf(req, "type", 0) != 8) {
+                throw new ApiException("02", "规则不存在");
+            }
+            return Backend.ok(obj("value", "会员开通后立即生效，有效期内享受全部会员权益；会员提现"
+                    + WalletRoutes.VIP_WITHDRAW_MIN + "-" + WalletRoutes.VIP_WITHDRAW_MAX + "元自选。"));
+        });
+
+        // Exchanges beans for coins (E01, needAmount coins) or coins for beans (E02, needAmount beans).
+        Backend.plain("/369GPM/mem/exchange/coinBean", (req, store) -> {
+            Store.Account account = req.user();
+            String num = req.str("num");
+            long need = Json.intOf(req, "needAmount", 0);
+            if (need <= 0) {
+                throw new ApiException("02", "请输入兑换数量");
+            }
+            synchronized (store) {
+                if (!store.exchangeOpen) {
+                    throw new ApiException("02", "兑换暂未开放");
+                }
+                if ("E01".equals(num)) {
+                    long cost = need * Store.GOLD_CONVERT_RATE;
+                    if (account.beans < cost) {
+                        throw new ApiException("02", "钛豆余额不足");
+                    }
+                    account.beans -= cost;
+                    account.ptb += need;
+                    WalletRoutes.logBeans(store, account, -cost, "兑换" + need + "钛币");
+                } else if ("E02".equals(num)) {
+                    long cost = (need + Store.GOLD_CONVERT_RATE - 1) / Store.GOLD_CONVERT_RATE;
+                    if (account.ptb < cost) {
+                        throw new ApiException("02", "钛币余额不足");
+                    }
+                    account.ptb -= cost;
+                    account.beans += need;
+                    WalletRoutes.logBeans(store, account, need, "钛币兑换钛豆");
+                } else {
+                    throw new ApiException("02", "兑换类型不存在");
+                }
+                return Backend.ok(null);
+            }
+        });
+    }
+}

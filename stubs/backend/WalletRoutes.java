@@ -1,0 +1,428 @@
+// Stand-in for the app's servers (not a library): the wallet routes (bank cards with their SMS
+// step, the withdrawal tiers and withdrawals of beans to the bound Alipay account, the withdrawal
+// records, and the bean bill that withdrawals and exchanges write to).
+package backend;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAdjusters;
+import java.time.DayOfWeek;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static backend.Json.obj;
+
+/**
+ * Wallet routes, all plain JSON calls (HttpParam + HttpCallbackUtil). Replies follow
+ * ApplyCardModel {bankCardId, thpinfo}, BankModel [{bankCardId, bankName, acctNum}], MemcardModel
+ * {tatalAmount, alipay, wxpay}, WithdrawalList {msg: [{id, type, money, titanBean, remarks,
+ * condition}]}, WithdrawalBean {msg: [...]}, TixianStatusBean {isWithdraw}, RenzhengModel {msg},
+ * WithdrawalLimitModel, AdOpenBean (data 1: no extra phone check), Tixian1Model {msg},
+ * WithdrawalRecoveryModel [{cashAmount, createTime, state}], RecordLogModel {count, list: [{money,
+ * recTime, recReason, gameName}]} and TaidouBillStatisticsResBean.
+ */
+public final class WalletRoutes {
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** Amounts of the member-only tier (type 6), in yuan, and its beans per yuan. */
+    public static final int VIP_WITHDRAW_MIN = 10;
+    public static final int VIP_WITHDRAW_MAX = 200;
+    public static final int VIP_BEANS_PER_YUAN = 30000;
+    /** Id the app sends for the member-only tier. */
+    static final String VIP_TIER_ID = "-6";
+
+    /** A withdrawal tier: type 0 for everyone, 1 for members only, 6 the member-only free amount. */
+    static final class Tier {
+        final int id;
+        final int type;
+        final String money;
+        final long beans;
+        final String remarks;
+
+        Tier(int id, int type, String money, long beans, String remarks) {
+            this.id = id;
+            this.type = type;
+            this.money = money;
+            this.beans = beans;
+            this.remarks = remarks;
+        }
+    }
+
+    static final Tier[] TIERS = {
+            new Tier(11, 0, "1", Store.GOLD_CONVERT_RATE, ""),
+            new Tier(12, 1, "1", Store.GOLD_CONVERT_RATE / 2, "会员提现只需一半钛豆"),
+            new Tier(21, 0, "5", 5L * Store.GOLD_CONVERT_RATE, ""),
+            new Tier(31, 0, "10", 10L * Store.GOLD_CONVERT_RATE, ""),
+            new Tier(61, 6, "0", 0, "会员专享自定义金额"),
+    };
+
+    /** A bank card; confirmed once the SMS code was right. */
+    static final class Card {
+        final int id;
+        final long memId;
+        final String acctNum;
+        final String acctBank;
+        final String mobile;
+        final String thpinfo;
+        boolean confirmed;
+
+        Card(int id, long memId, String acctNum, String acctBank, String mobile, String thpinfo) {
+            this.id = id;
+            this.memId = memId;
+            this.acctNum = acctNum;
+            this.acctBank = acctBank;
+            this.mobile = mobile;
+            this.thpinfo = thpinfo;
+        }
+    }
+
+    /** A withdrawal; state "0" waiting for review. */
+    public static final class Withdrawal {
+        public final long memId;
+        public final String cashAmount;
+        public final long beans;
+        public final String createTime;
+        public final String state = "0";
+
+        Withdrawal(long memId, String cashAmount, long beans, String createTime) {
+            this.memId = memId;
+            this.cashAmount = cashAmount;
+            this.beans = beans;
+            this.createTime = createTime;
+        }
+    }
+
+    /** A line of a member's bean bill; beans below zero for spending. */
+    public static final class BeanLog {
+        public final long memId;
+        public final long beans;
+        public final String reason;
+        public final long time;
+
+        BeanLog(long memId, long beans, String reason, long time) {
+            this.memId = memId;
+            this.beans = beans;
+            this.reason = reason;
+            this.time = time;
+        }
+    }
+
+    private static final List<Card> CARDS = new ArrayList<>();
+    private static final List<Withdrawal> WITHDRAWALS = new ArrayList<>();
+    private static final List<BeanLog> BEAN_LOGS = new ArrayList<>();
+    private static final Map<Long, String> WITHDRAW_DAYS = new HashMap<>();
+    private static int nextCardId = 1;
+
+    private WalletRoutes() {
+    }
+
+    public static List<Withdrawal> withdrawals() {
+        synchronized (Backend.store()) {
+            return new ArrayList<>(WITHDRAWALS);
+        }
+    }
+
+    /** Adds a line to the member's bean bill (call under the store's lock). */
+    static void logBeans(Store store, Store.Account account, long beans, String reason) {
+        BEAN_LOGS.add(new BeanLog(account.memId, beans, reason, store.now()));
+    }
+
+    static void register() {
+        Backend.store().onReset(() -> {
+            CARDS.clear();
+            WITHDRAWALS.clear();
+            BEAN_LOGS.clear();
+            WITHDRAW_DAYS.clear();
+            nextCardId = 1;
+        });
+
+        // Card binding, step one: checks the card holder's data and sends a code to the phone.
+        Backend.plain("/369GPM/bankcard/bind", (req, store) -> {
+            Store.Account account = req.user();
+            String acctNum = text(req, "acctNum");
+            String mobile = text(req, "mobile");
+            if (text(req, "acctName").isEmpty() || text(req, "acctCardNum").isEmpty() || text(req, "acctBank").isEmpty()) {
+                throw new ApiException("02", "请填写持卡人信息");
+            }
+            if (!acctNum.matches("\\d{16,19}")) {
+                throw new ApiException("02", "银行卡号不正确");
+            }
+            if (!mobile.matches("1\\d{10}")) {
+                throw new ApiException("02", "手机号码不正确");
+            }
+            if ("02".equals(req.str("acctType")) && (text(req, "cvv2").isEmpty() || text(req, "validDate").isEmpty())) {
+                throw new ApiException("02", "请填写信用卡安全码和有效期");
+            }
+            synchronized (store) {
+                for (Card card : CARDS) {
+                    if (card.confirmed && card.memId == account.memId && card.acctNum.equals(acctNum)) {
+                        throw new ApiException("02", "该银行卡已绑定");
+                    }
+                }
+                Card card = new Card(nextCardId++, account.memId, acctNum, req.str("acctBank"), mobile,
+                        Protocol.md5(account.memId + ":" + acctNum + ":" + store.now()));
+                CARDS.add(card);
+                store.sendSms(mobile);
+                return Backend.ok(obj("bankCardId", card.id, "thpinfo", card.thpinfo));
+            }
+        });
+
+        Backend.plain("/369GPM/bankcard/bindResend", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                Card card = pending(account, req);
+                store.sendSms(card.mobile);
+                return Backend.ok(null);
+            }
+        });
+
+        // Card binding, step two: the code sent to the card's phone confirms the card.
+        Backend.plain("/369GPM/bankcard/bindConfirm", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                Card card = pending(account, req);
+                if (!store.useSmsCode(card.mobile, req.str("smsCode"))) {
+                    throw new ApiException("02", "验证码错误");
+                }
+                card.confirmed = true;
+                return Backend.ok(obj("bankCardId", card.id, "thpinfo", card.thpinfo));
+            }
+        });
+
+        Backend.plain("/369GPM/bankcard/query", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                List<Object> list = new ArrayList<>();
+                for (Card card : CARDS) {
+                    if (card.confirmed && card.memId == account.memId) {
+                        list.add(obj("bankCardId", card.id, "bankName", card.acctBank, "acctNum", card.acctNum));
+                    }
+                }
+                return Backend.ok(list);
+            }
+        });
+
+        Backend.plain("/369GPM/bankcard/unbind", (req, store) -> {
+            Store.Account account = req.user();
+            int cardId = Json.intOf(req, "cardId", 0);
+            synchronized (store) {
+                if (!CARDS.removeIf(card -> card.id == cardId && card.memId == account.memId && card.confirmed)) {
+                    throw new ApiException("02", "银行卡不存在");
+                }
+                return Backend.ok(null);
+            }
+        });
+
+        // "成功" when the member has a phone number bound.
+        Backend.plain("/369GPM/mobilePhone/getUsermobile", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                boolean bound = account.mobile != null && !account.mobile.isEmpty();
+                return Backend.ok(bound ? "成功" : "未绑定");
+            }
+        });
+
+        // 1: the phone bound to the account needs no further check before a withdrawal.
+        Backend.plain("/369GPM/query/isShanYan", (req, store) -> {
+            req.user();
+            return Backend.ok(1);
+        });
+
+        // Withdrawal methods offered: 2 Alipay only.
+        Backend.plain(Backend.apiPath() + "paytype/getpaytype",
+                (req, store) -> Backend.ok(obj("msg", "", "pay_type", 2)));
+
+        Backend.plain("/369GPM/query/memcard", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                double total = 0;
+                for (Withdrawal withdrawal : WITHDRAWALS) {
+                    if (withdrawal.memId == account.memId) {
+                        total += Double.parseDouble(withdrawal.cashAmount);
+                    }
+                }
+                return Backend.ok(obj("tatalAmount", Json.money(total), "cardRule", "",
+                        "alipay", account.alipayAccount != null, "wxpay", false));
+            }
+        });
+
+        Backend.plain("/369GPM/vip/isVip", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                return Backend.ok(obj("ret", true, "msg", isVip(store, account)));
+            }
+        });
+
+        Backend.plain("/369GPM/vip/getWithdrawalLimit", (req, store) -> Backend.ok(
+                obj("vipwithdrawMin", VIP_WITHDRAW_MIN, "vipwithdrawMax", VIP_WITHDRAW_MAX)));
+
+        // -1: no free membership offered for invitations.
+        Backend.plain("/369GPM/vip/isfreeVip", (req, store) -> Backend.ok(obj("msg", "-1")));
+
+        // True once the member withdrew today.
+        Backend.plain("/369GPM/withdraw/isWithdraw", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                return Backend.ok(obj("isWithdraw", store.today().toString().equals(WITHDRAW_DAYS.get(account.memId))));
+            }
+        });
+
+        Backend.plain("/369GPM/withdraw/listCWithdrawConfig", (req, store) -> {
+            List<Object> list = new ArrayList<>();
+            for (Tier tier : TIERS) {
+                list.add(obj("id", tier.id, "type", tier.type, "money", tier.money, "titanBean", String.valueOf(tier.beans),
+                        "remarks", tier.remarks, "condition", "0"));
+            }
+            return Backend.ok(obj("msg", list));
+        });
+
+        // No new-member tier is offered.
+        Backend.plain("/369GPM/redPacket/selectGetRedPacket",
+                (req, store) -> Backend.ok(obj("msg", new ArrayList<>())));
+
+        // A withdrawal of beans to the bound Alipay account.
+        Backend.plain("/369GPM/alipay/fund", (req, store) -> {
+            Store.Account account = req.user();
+            String id = text(req, "id");
+            synchronized (store) {
+                if (!"1".equals(req.str("code"))) {
+                    throw new ApiException("02", "暂不支持该提现方式");
+                }
+                if (account.alipayAccount == null) {
+                    throw new ApiException("02", "请先绑定支付宝");
+                }
+                String cash;
+                long beans;
+                if (VIP_TIER_ID.equals(id)) {
+                    if (!isVip(store, account)) {
+                        throw new ApiException("02", "会员专享，请先开通会员");
+                    }
+                    int yuan = Json.intOf(req, "cashAmount", 0);
+                    if (yuan < VIP_WITHDRAW_MIN || yuan > VIP_WITHDRAW_MAX) {
+                        throw new ApiException("02", "提现金额需在" + VIP_WITHDRAW_MIN + "-" + VIP_WITHDRAW_MAX + "元之间");
+                    }
+                    cash = String.valueOf(yuan);
+                    beans = (long) yuan * VIP_BEANS_PER_YUAN;
+                } else {
+                    Tier tier = null;
+                    for (Tier candidate : TIERS) {
+                        if (String.valueOf(candidate.id).equals(id) && candidate.type != 6) {
+                            tier = candidate;
+                        }
+                    }
+                    if (tier == null) {
+                        throw new ApiException("02", "提现类型不存在");
+                    }
+                    if (tier.type == 1 && !isVip(store, account)) {
+                        throw new ApiException("02", "会员专享，请先开通会员");
+                    }
+                    cash = tier.money;
+                    beans = tier.beans;
+                }
+                if (account.beans < beans) {
+                    throw new ApiException("02", "钛豆不足");
+                }
+                account.beans -= beans;
+                WITHDRAWALS.add(new Withdrawal(account.memId, cash, beans, LocalDateTime.now(store.clock).format(TIME)));
+                WITHDRAW_DAYS.put(account.memId, store.today().toString());
+                logBeans(store, account, -beans, "提现" + cash + "元");
+                return Backend.ok(obj("msg", "提现申请已提交，等待审核"));
+            }
+        });
+
+        // The member's withdrawals, newest first.
+        Backend.plain("/369GPM/query/withdrawFlow", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                List<Object> list = new ArrayList<>();
+                for (int i = WITHDRAWALS.size() - 1; i >= 0; i--) {
+                    Withdrawal withdrawal = WITHDRAWALS.get(i);
+                    if (withdrawal.memId == account.memId) {
+                        list.add(obj("cashAmount", withdrawal.cashAmount, "createTime", withdrawal.createTime,
+                                "state", withdrawal.state));
+                    }
+                }
+                return Backend.ok(list);
+            }
+        });
+
+        // The member's bean bill, newest first, size lines a page. The bill's tabs of game income
+        // (revenueType S), game rewards (J) and bean cards (M) list only lines of that kind, which
+        // the wallet writes none of.
+        Backend.plain("/369GPM/query/beanlogs", (req, store) -> {
+            Store.Account account = req.user();
+            String revenueType = req.str("revenueType");
+            int page = Math.max(1, Json.intOf(req, "page", 1));
+            int size = Math.max(1, Json.intOf(req, "size", 15));
+            synchronized (store) {
+                List<Object> list = new ArrayList<>();
+                for (int i = BEAN_LOGS.size() - 1; i >= 0; i--) {
+                    BeanLog log = BEAN_LOGS.get(i);
+                    if (log.memId == account.memId && revenueType == null) {
+                        list.add(obj("money", String.valueOf(log.beans), "recTime", time(store, log.time),
+                                "recReason", log.reason, "gameName", ""));
+                    }
+                }
+                return Backend.ok(obj("count", list.size(), "list", Json.page(list, (page - 1) * size, size)));
+            }
+        });
+
+        // The balance and the beans earned today, this week and this month by the bill's lines.
+        Backend.plain("/369GPM/query/beansStatistics", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                LocalDate today = store.today();
+                LocalDate monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+                long day = 0;
+                long week = 0;
+                long month = 0;
+                for (BeanLog log : BEAN_LOGS) {
+                    if (log.memId != account.memId || log.beans <= 0) {
+                        continue;
+                    }
+                    LocalDate date = LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(log.time), zone(store)).toLocalDate();
+                    day += date.equals(today) ? log.beans : 0;
+                    week += !date.isBefore(monday) ? log.beans : 0;
+                    month += date.getYear() == today.getYear() && date.getMonth() == today.getMonth() ? log.beans : 0;
+                }
+                return Backend.ok(obj("totalBeans", String.valueOf(account.beans), "todayBeans", String.valueOf(day),
+                        "weekBeans", String.valueOf(week), "monthBeans", String.valueOf(month)));
+            }
+        });
+    }
+
+    static boolean isVip(Store store, Store.Account account) {
+        return account.vipUntil > store.now();
+    }
+
+    private static Card pending(Store.Account account, Request req) throws ApiException {
+        int cardId = Json.intOf(req, "cardId", 0);
+        String thpinfo = req.str("thpInfo");
+        for (Card card : CARDS) {
+            if (card.id == cardId && card.memId == account.memId && card.thpinfo.equals(thpinfo)) {
+                if (card.confirmed) {
+                    throw new ApiException("02", "该银行卡已绑定");
+                }
+                return card;
+            }
+        }
+        throw new ApiException("02", "请先获取验证码");
+    }
+
+    private static String text(Request req, String key) {
+        String value = req.str(key);
+        return value == null ? "" : value.trim();
+    }
+
+    private static ZoneId zone(Store store) {
+        return store.clock.getZone();
+    }
+
+    private static String time(Store store, long millis) {
+        return LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(millis), zone(store)).format(TIME);
+    }
+}
