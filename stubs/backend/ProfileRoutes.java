@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (not a library): the profile routes of the mine tab and its
-// settings (nickname change, feedback).
+// settings (nickname change, feedback, game rebate applications).
 package backend;
 
 import java.util.ArrayList;
@@ -8,7 +8,9 @@ import java.util.List;
 /**
  * Profile routes. The nickname change is a plain JSON call (HttpParam, reply UpdateNickNameRequest
  * {data: "成功"}); feedback is an API call (guestbook/write {content, mobile}) whose entries are
- * kept here for tests to read.
+ * kept here for tests to read. A game rebate ("游戏返利") is applied for with the member's id in
+ * that game, for a game of the catalogue (require/cpsgames lists them), once per game while it is
+ * being handled.
  */
 public final class ProfileRoutes {
 
@@ -28,7 +30,21 @@ public final class ProfileRoutes {
         }
     }
 
+    /** One rebate application as sent. */
+    public static final class RebateApplication {
+        public final long memId;
+        public final int gameId;
+        public final String gameUserId;
+
+        RebateApplication(long memId, int gameId, String gameUserId) {
+            this.memId = memId;
+            this.gameId = gameId;
+            this.gameUserId = gameUserId;
+        }
+    }
+
     private static final List<Feedback> FEEDBACK = new ArrayList<>();
+    private static final List<RebateApplication> REBATES = new ArrayList<>();
 
     private ProfileRoutes() {
     }
@@ -38,10 +54,16 @@ public final class ProfileRoutes {
         return new ArrayList<>(FEEDBACK);
     }
 
+    /** The rebate applications sent since the last reset, oldest first. */
+    public static synchronized List<RebateApplication> rebates() {
+        return new ArrayList<>(REBATES);
+    }
+
     static void register() {
         Backend.store().onReset(() -> {
             synchronized (ProfileRoutes.class) {
                 FEEDBACK.clear();
+                REBATES.clear();
             }
         });
 
@@ -75,6 +97,40 @@ public final class ProfileRoutes {
                 FEEDBACK.add(new Feedback(account == null ? 0 : account.memId, content, req.str("mobile")));
             }
             return Backend.reply("提交成功", null);
+        });
+
+        Backend.plain("/369GPM/require/cpsgames", (req, store) -> {
+            List<Object> games = new ArrayList<>();
+            synchronized (store) {
+                for (Store.Game game : store.games) {
+                    games.add(Json.obj("id", String.valueOf(game.id), "name", game.name));
+                }
+            }
+            return Backend.ok(games);
+        });
+
+        Backend.plain("/369GPM/require/addtitanbean", (req, store) -> {
+            Store.Account account = req.user();
+            if (!String.valueOf(account.memId).equals(req.str("memId"))) {
+                throw new ApiException("02", "无权操作该用户");
+            }
+            String gameUserId = req.str("memMoblie") == null ? "" : req.str("memMoblie").trim();
+            if (gameUserId.isEmpty()) {
+                throw new ApiException("02", "请输入用户ID");
+            }
+            int gameId = Json.intOf(req, "gameId", 0);
+            if (store.game(gameId) == null) {
+                throw new ApiException("02", "游戏不存在");
+            }
+            synchronized (ProfileRoutes.class) {
+                for (RebateApplication rebate : REBATES) {
+                    if (rebate.memId == account.memId && rebate.gameId == gameId) {
+                        throw new ApiException("02", "该游戏的返利申请正在处理中");
+                    }
+                }
+                REBATES.add(new RebateApplication(account.memId, gameId, gameUserId));
+            }
+            return Backend.ok("申请已提交", null);
         });
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's servers (not a library): the points shop's order routes (goods search,
 // delivery addresses, the check before an exchange, exchanging goods for beans, the cart and
-// free-postage tickets, exchange records and their logistics).
+// free-postage tickets, exchange records and their logistics, the shop's line of latest exchanges
+// and its banner picture).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -275,6 +276,33 @@ final class ShopOrderRoutes {
                     list.add(obj("id", ticket));
                 }
                 return Backend.ok(obj("msg", list));
+            }
+        });
+
+        // The latest exchanges of every member, newest first, for the shop's scrolling line.
+        Backend.plain("/369GPM/get/placeOrderCarousel", (req, store) -> {
+            synchronized (store) {
+                synchronized (ORDERS) {
+                    List<String> lines = new ArrayList<>();
+                    for (int i = ORDERS.size() - 1; i >= 0 && lines.size() < 10; i--) {
+                        Order order = ORDERS.get(i);
+                        String name = store.byMemId(order.memId).nickname;
+                        lines.add(name.charAt(0) + "***" + " 兑换了 " + order.goods.name);
+                    }
+                    return Backend.ok(lines);
+                }
+            }
+        });
+
+        // The shop's banner picture: the first shop banner ad (slot B001).
+        Backend.plain("/369GPM/shop/homeBackground", (req, store) -> {
+            synchronized (store) {
+                for (Store.Ad ad : store.ads) {
+                    if ("B001".equals(ad.resNum)) {
+                        return Backend.ok(obj("slide_url", ad.resUrl));
+                    }
+                }
+                return Backend.ok(obj("slide_url", ""));
             }
         });
 

@@ -1,9 +1,9 @@
 package com.brasaren.gameapp;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.brasaren.gameapp.ui.MainActivity;
 import com.brasaren.gameapp.ui.SplashActivitys;
@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertTrue;
  * screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
 public class StartTest {
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -46,12 +48,25 @@ public class StartTest {
         Intent next = Shadows.shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         Screens.waitFor(3000);
         Screens.print(main);
         List<String> texts = Screens.texts(main);
         for (String tab : new String[]{"好玩", "游戏", "任务", "商城", "我的"}) {
             assertTrue("tab " + tab + " in " + texts, texts.contains(tab));
         }
+        // The home tab lists the games that the backend stand-in holds.
+        assertTrue(texts.toString(), texts.contains("萌宠消消乐"));
+        // Each tab in turn, as a user taps through them.
+        ViewGroup tabs = main.findViewById(R.id.main_tab);
+        for (int i = 1; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            Screens.waitFor(2000);
+            Screens.print(main);
+        }
+        // Closed as a user leaves, so its tabs stop listening for app events.
+        controller.pause().stop().destroy();
+        splash.pause().stop().destroy();
     }
 }

@@ -17,6 +17,8 @@ import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
 import com.brasaren.gameapp.adapter.GameItemView;
 import com.brasaren.gameapp.ui.MainActivity;
+import com.brasaren.gameapp.ui.home.GameDetailActivity;
+import com.brasaren.gameapp.ui.mine.MineGameListActivity;
 import com.brasaren.gameapp.ui.mine.SettingActivity;
 import com.brasaren.gameapp.ui.mine.download.DownloadManagerActivity;
 import com.brasaren.gameapp.ui.mine.download.NewDownloadingGameView;
@@ -142,6 +144,37 @@ public class DownloadTest {
     }
 
     @Test
+    public void downloadFromGameDetailShowsInMyGames() throws Exception {
+        Activity main = launchMain();
+        GameItemView item = first(main.getWindow().getDecorView(), GameItemView.class);
+        Store.Game game = gameNamed(((TextView) item.findViewById(R.id.tv_game_name)).getText().toString());
+        item.findViewById(R.id.game_list_item).performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(GameDetailActivity.class, next).setup().get();
+        for (int i = 0; i < 100 && !Screens.texts(detail).contains(game.name); i++) {
+            Screens.waitFor(100);
+        }
+        Screens.waitFor(1100);
+        detail.findViewById(R.id.pb_down).performClick();
+        downloadToEnd(game);
+        assertEquals("启动", ((TextView) detail.findViewById(R.id.tv_down_status)).getText().toString());
+        detail.finish();
+
+        // 我的 tab, 我的游戏.
+        Screens.waitFor(1100);
+        clickText(main, "我的");
+        Screens.waitFor(1100);
+        clickText(main, "我的游戏");
+        next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(MineGameListActivity.class.getName(), next.getComponent().getClassName());
+        Activity mine = Robolectric.buildActivity(MineGameListActivity.class, next).setup().get();
+        Screens.waitFor(500);
+        List<String> texts = Screens.texts(mine);
+        assertTrue(texts.toString(), texts.contains(game.name));
+    }
+
+    @Test
     public void mobileDataAsksUntilAllowedInSettings() throws Exception {
         onNetwork(ConnectivityManager.TYPE_MOBILE);
         Activity main = launchMain();
@@ -254,11 +287,14 @@ public class DownloadTest {
                 type, 0, true, NetworkInfo.State.CONNECTED));
     }
 
-    /** A new process: the task list is read again from the app's database. */
+    /** A new process: the task list and my games are read again from the app's databases. */
     private static void newProcess() throws Exception {
         Field impl = TasksManager.class.getDeclaredField("impl");
         impl.setAccessible(true);
         impl.set(null, null);
+        Field myGames = DBOpenHelper.class.getDeclaredField("dbHelper");
+        myGames.setAccessible(true);
+        myGames.set(null, null);
     }
 
     /**
@@ -272,6 +308,33 @@ public class DownloadTest {
             assertEquals(FileDownloadService.SharedMainProcessService.class.getName(), intent.getComponent().getClassName());
             Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, intent).create().startCommand(0, 1);
         }
+    }
+
+    /** Clicks the shown text, or the nearest of its parents that takes clicks. */
+    private static void clickText(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no " + text + " in " + Screens.texts(activity));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static <T extends View> T first(View view, Class<T> type) {

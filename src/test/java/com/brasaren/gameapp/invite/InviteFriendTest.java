@@ -15,6 +15,7 @@ import backend.Store;
 
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
+import com.brasaren.gameapp.ui.task.FriendShareActivity;
 import com.brasaren.gameapp.ui.task.NewFriendInviteActivity;
 import com.brasaren.gameapp.ui.task.NewFriendsListActivity;
 import com.brasaren.gameapp.ui.task.NewWriteInviteCodeActivity;
@@ -183,6 +184,17 @@ public class InviteFriendTest {
         synchronized (Backend.store()) {
             assertEquals(0, alice.beans);
         }
+
+        // The share task's screen: a QQ share ends in the share callback's cancel toast.
+        Activity shareTask = Robolectric.buildActivity(FriendShareActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendShareActivity.class)
+                        .putExtra("taskId", "102").putExtra("position", 0)).setup().get();
+        Screens.waitFor(100);
+        AppUser.tap(shareTask.findViewById(R.id.tvInvite));
+        Dialog taskOptions = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        AppUser.tap(taskOptions.findViewById(R.id.ll_qq));
+        AppUser.waitUntil(() -> "取消分享".equals(ShadowToast.getTextOfLatestToast()));
 
         AppUser.login(bob);
         NewWriteInviteCodeActivity write = openWriteScreen();

@@ -3,6 +3,7 @@ package com.brasaren.gameapp.mine;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.brasaren.gameapp.ui.mine.FeedBackActivity;
 import com.brasaren.gameapp.ui.mine.MineGameListActivity;
 import com.brasaren.gameapp.ui.mine.ServiceActivity;
 import com.brasaren.gameapp.ui.mine.SettingActivity;
+import com.brasaren.gameapp.ui.mine.YoutayApplyActivity;
 import com.brasaren.gameapp.ui.mine.login.NewLoginActivity;
 import com.brasaren.gameapp.util.AppLoginControl;
 
@@ -226,5 +228,57 @@ public class MineTest {
         assertEquals("13800138000", stored.get(0).mobile);
         assertEquals(me.memId, stored.get(0).memId);
         assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void gameRebateIsAppliedForOncePerGame() {
+        Store.Account me = login("player01");
+        ActivityController<MainActivity> main = openMineTab();
+        Intent next = tapMenu(main, "游戏返利");
+        YoutayApplyActivity apply = Robolectric.buildActivity(YoutayApplyActivity.class, next).setup().get();
+        Screens.waitFor(1500);
+        apply.findViewById(R.id.s_game_name).performClick();
+        android.widget.ListView games = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        int position = -1;
+        for (int i = 0; i < games.getCount(); i++) {
+            if ("剑影江湖".equals(games.getItemAtPosition(i))) {
+                position = i;
+            }
+        }
+        games.performItemClick(null, position, position);
+        Screens.waitFor(100);
+        assertEquals("剑影江湖", text(apply, R.id.s_game_name));
+        ((EditText) apply.findViewById(R.id.et_mobile)).setText("G10086");
+
+        Screens.waitFor(1100);
+        apply.findViewById(R.id.tv_submit).performClick();
+        Screens.waitFor(1500);
+        assertEquals("申请已提交，正在处理中，请在钛豆记录中查看到帐结果！", ShadowToast.getTextOfLatestToast());
+        List<ProfileRoutes.RebateApplication> rebates = ProfileRoutes.rebates();
+        assertEquals(1, rebates.size());
+        assertEquals(me.memId, rebates.get(0).memId);
+        assertEquals(1002, rebates.get(0).gameId);
+        assertEquals("G10086", rebates.get(0).gameUserId);
+
+        Screens.waitFor(1100);
+        apply.findViewById(R.id.tv_submit).performClick();
+        Screens.waitFor(1500);
+        assertEquals("该游戏的返利申请正在处理中", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ProfileRoutes.rebates().size());
+    }
+
+    private static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import com.brasaren.gameapp.ui.dialog.NewAddressDialog;
 import com.brasaren.gameapp.ui.dialog.NewExchangeDialog;
 import com.brasaren.gameapp.ui.mine.MineExchangeRecordActivity;
 import com.brasaren.gameapp.ui.shop.GoodsDetailActivity;
+import com.brasaren.gameapp.ui.shop.NewShopActivity;
+import com.brasaren.gameapp.ui.shop.ShoppingCartActivity;
 import com.brasaren.gameapp.ui.shop.SearchGoodActivity;
 import com.brasaren.gameapp.ui.shop.logistic.GoodsShipInfoActivity;
 
@@ -223,5 +226,33 @@ public class PointsShopTest {
         MineExchangeRecordActivity records = Robolectric.buildActivity(MineExchangeRecordActivity.class).setup().get();
         AppUser.waitUntil(() -> records.findViewById(R.id.ll_message_none).getVisibility() == View.VISIBLE);
         assertFalse(Screens.texts(records).contains("兑换 视频会员月卡"));
+    }
+
+    @Test
+    public void twoGoodsAddedToTheCartShowThere() {
+        NewShopActivity shop = Robolectric.buildActivity(NewShopActivity.class).setup().get();
+        AppUser.waitUntil(() -> Screens.texts(shop).contains("数据线"));
+        for (String name : new String[]{"蓝牙耳机", "数据线"}) {
+            View row = textView(shop.getWindow().getDecorView(), name);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            CheckBox collect = row.findViewById(R.id.collection_status);
+            collect.performClick();
+            assertTrue(collect.isChecked());
+            AppUser.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+        AppUser.tap(shop.findViewById(R.id.iv_shop_car_btn));
+        ShoppingCartActivity cart = next(shop, ShoppingCartActivity.class);
+        AppUser.waitUntil(() -> Screens.texts(cart).contains("数据线"));
+        Screens.print(cart);
+        List<String> shown = Screens.texts(cart);
+        assertTrue(shown.toString(), shown.contains("蓝牙耳机"));
+        // The first entry is chosen: its beans, and postage as it is shipped.
+        assertTrue(shown.toString(), shown.contains("99万金币,运费:5元"));
+        synchronized (Backend.store()) {
+            assertEquals(1_100_000, me.beans);
+        }
     }
 }
