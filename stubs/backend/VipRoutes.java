@@ -6,6 +6,7 @@ package backend;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static backend.Json.obj;
 
@@ -75,6 +76,21 @@ public final class VipRoutes {
         Backend.store().onReset(() -> {
             ORDERS.clear();
             nextOrderNo = 1;
+        });
+
+        // The member's coin top-up records: the orders that the payment platform reported paid,
+        // newest first, a page of `offset` at a time (ChargeRecordListBean {count, list}).
+        Backend.api("user/recharge/rclist", (req, store) -> {
+            Store.Account account = req.user();
+            List<Map<String, Object>> paid = new ArrayList<>();
+            for (Order order : ORDERS) {
+                if (order.memId == account.memId && order.paid) {
+                    paid.add(0, obj("ptb_cnt", 0, "amount", order.amount, "paytype", "支付宝", "orderid", order.orderId, "pay_time", ""));
+                }
+            }
+            int offset = Json.intOf(req, "offset", 10);
+            int page = Json.intOf(req, "page", 1);
+            return obj("count", paid.size(), "list", Json.page(paid, (page - 1) * offset, offset));
         });
 
         // The tiers with their rights; the member's own tier carries its start and end time.
