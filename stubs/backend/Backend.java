@@ -110,6 +110,7 @@ public final class Backend {
         VipRoutes.register();
         EarnRoutes.register();
         GiftRoutes.register();
+        RedPacketRoutes.register();
     }
 
     private Backend() {
