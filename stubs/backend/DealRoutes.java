@@ -377,7 +377,7 @@ public final class DealRoutes {
         return obj("code", 400, "msg", msg);
     }
 
-    private static String page(String text, String orderInfo) {
+    static String page(String text, String orderInfo) {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><p>")
                 .append(text.replace("&", "&amp;").replace("<", "&lt;")).append("</p>");
         if (orderInfo != null) {

@@ -1,6 +1,6 @@
 // Stand-in for the app's servers (not a library): the membership and exchange routes (the VIP
-// tiers and their rights, membership orders that wait for a payment, the VIP rules text, and the
-// exchange of beans and coins).
+// tiers and their rights, membership and coin top-up orders that wait for a payment, the VIP rules
+// text, and the exchange of beans and coins).
 package backend;
 
 import java.util.ArrayList;
@@ -44,7 +44,10 @@ public final class VipRoutes {
             new Tier(4, "钻石会员", "168.00", "358.80", 365, 365),
     };
 
-    /** A membership order. */
+    /** The order type of a coin top-up (the tiers' types are membership orders). */
+    public static final int TOP_UP = 0;
+
+    /** A membership or coin top-up order. */
     public static final class Order {
         public final String orderId;
         public final long memId;
@@ -85,7 +88,7 @@ public final class VipRoutes {
             List<Map<String, Object>> paid = new ArrayList<>();
             for (Order order : ORDERS) {
                 if (order.memId == account.memId && order.paid) {
-                    paid.add(0, obj("ptb_cnt", 0, "amount", order.amount, "paytype", "支付宝", "orderid", order.orderId, "pay_time", ""));
+                    paid.add(0, obj("ptb_cnt", order.type == TOP_UP ? order.amount : "0", "amount", order.amount, "paytype", "支付宝", "orderid", order.orderId, "pay_time", ""));
                 }
             }
             int offset = Json.intOf(req, "offset", 10);
@@ -157,6 +160,36 @@ public final class VipRoutes {
                 ORDERS.add(order);
                 String orderInfo = "out_trade_no=" + order.orderId + "&subject=" + tier.name + "&total_amount=" + tier.price;
                 return Backend.ok(obj("response", orderInfo));
+            }
+        });
+
+        // The coin top-up page that ChargeActivityForWap posts to: the member's balance and a form
+        // for the amount in yuan (one coin a yuan); the form's answer makes an unpaid order and
+        // hands it to the page's pay call, as the account purchase page does.
+        Backend.plain(Backend.apiPath() + "user/ptb/add", (req, store) -> {
+            Store.Account account = store.byToken(req.str("user_token"));
+            if (account == null) {
+                return DealRoutes.page("登录已失效，请重新登录", null);
+            }
+            return DealRoutes.page("账号：" + account.username + "  钛币余额：" + Json.plain(account.ptb), null)
+                    .replace("</body>", "<form method=\"post\" action=\"pay\"><input type=\"hidden\" name=\"user_token\" value=\""
+                            + req.str("user_token") + "\"><input type=\"number\" name=\"amount\" min=\"1\">"
+                            + "<button type=\"submit\">立即充值</button></form></body>");
+        });
+        Backend.plain(Backend.apiPath() + "user/ptb/pay", (req, store) -> {
+            Store.Account account = store.byToken(req.str("user_token"));
+            if (account == null) {
+                return DealRoutes.page("登录已失效，请重新登录", null);
+            }
+            int amount = Json.intOf(req, "amount", 0);
+            if (amount <= 0) {
+                return DealRoutes.page("请输入充值金额", null);
+            }
+            synchronized (store) {
+                Order order = new Order(String.format(Locale.ROOT, "P%08d", nextOrderNo++), account.memId, TOP_UP, String.valueOf(amount));
+                ORDERS.add(order);
+                String orderInfo = "out_trade_no=" + order.orderId + "&subject=" + amount + "钛币&total_amount=" + amount;
+                return DealRoutes.page("订单号：" + order.orderId + "  应付：¥" + amount, orderInfo);
             }
         });
 

@@ -43,8 +43,8 @@ public class CoinExchangeTest {
         Backend.store().reset();
     }
 
-    /** Opens the mine tab and the exchange dialog from its menu. */
-    private static MainActivity openExchange() {
+    /** Opens the mine tab and taps the entry of its menu. */
+    static MainActivity openMineEntry(String name) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup().get();
         Screens.waitFor(3000);
         RecyclerView menu = main.findViewById(R.id.mRecycleView);
@@ -61,11 +61,11 @@ public class CoinExchangeTest {
             menu.scrollToPosition(i);
             Screens.waitFor(50);
             RecyclerView.ViewHolder holder = menu.findViewHolderForAdapterPosition(i);
-            if (holder != null && containsText(holder.itemView, "兑换钛币")) {
+            if (holder != null && containsText(holder.itemView, name)) {
                 entry = holder.itemView;
             }
         }
-        assertNotNull("兑换钛币 in the mine menu", entry);
+        assertNotNull(name + " in the mine menu", entry);
         Members.click(entry);
         Screens.waitFor(300);
         return main;
@@ -97,7 +97,7 @@ public class CoinExchangeTest {
         Store.Account member = Members.logIn("exchanger");
         member.beans = 35000;
         member.ptb = 2;
-        MainActivity main = openExchange();
+        MainActivity main = openMineEntry("兑换钛币");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("10000钛豆=1钛币", ((TextView) dialog.findViewById(R.id.tvduihuan)).getText().toString());
@@ -114,7 +114,7 @@ public class CoinExchangeTest {
     public void exchangeBeyondTheBeansIsRefused() {
         Store.Account member = Members.logIn("shortofbeans");
         member.beans = 15000;
-        openExchange();
+        openMineEntry("兑换钛币");
         Dialog dialog = ShadowDialog.getLatestDialog();
         exchange(dialog, "2");
         assertEquals("钛豆余额不足", ShadowToast.getTextOfLatestToast());
