@@ -66,7 +66,21 @@ public final class VipRoutes {
     private static final List<Order> ORDERS = new ArrayList<>();
     private static int nextOrderNo = 1;
 
+    /** The stand-in's WeChat Pay merchant: the app id that the app registers, a partner id and key. */
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    private static final String WX_PARTNER_ID = "1000000001";
+    private static final String WX_KEY = "backend-stand-in-wxpay-key";
+
     private VipRoutes() {
+    }
+
+    private static Tier tier(int type) throws ApiException {
+        for (Tier tier : TIERS) {
+            if (tier.type == type) {
+                return tier;
+            }
+        }
+        throw new ApiException("02", "会员类型不存在");
     }
 
     public static List<Order> orders() {
@@ -139,15 +153,7 @@ public final class VipRoutes {
             Store.Account account = req.user();
             int type = Json.intOf(req, "type", 0);
             synchronized (store) {
-                Tier tier = null;
-                for (Tier candidate : TIERS) {
-                    if (candidate.type == type) {
-                        tier = candidate;
-                    }
-                }
-                if (tier == null) {
-                    throw new ApiException("02", "会员类型不存在");
-                }
+                Tier tier = tier(type);
                 String amount = req.str("amount");
                 try {
                     if (amount == null || Double.parseDouble(amount) != Double.parseDouble(tier.price)) {
@@ -160,6 +166,33 @@ public final class VipRoutes {
                 ORDERS.add(order);
                 String orderInfo = "out_trade_no=" + order.orderId + "&subject=" + tier.name + "&total_amount=" + tier.price;
                 return Backend.ok(obj("response", orderInfo));
+            }
+        });
+
+        // A membership order for WeChat Pay: the prepay order that the app hands to the WeChat
+        // SDK, signed as its PayReq is checked (MD5 of the sorted fields and the merchant key);
+        // unpaid until the payment platform reports it paid. A plain {code, msg, data} answer.
+        Backend.plain(Backend.apiPath() + "pay/vipwxcharge", (req, store) -> {
+            Store.Account account = store.byToken(req.str("user_token"));
+            if (account == null) {
+                return obj("code", 1002, "msg", "登录已失效，请重新登录");
+            }
+            synchronized (store) {
+                Tier tier;
+                try {
+                    tier = tier(Json.intOf(req, "type", 0));
+                } catch (ApiException e) {
+                    return obj("code", 400, "msg", e.getMessage());
+                }
+                Order order = new Order(String.format(Locale.ROOT, "W%08d", nextOrderNo++), account.memId, tier.type, tier.price);
+                ORDERS.add(order);
+                String nonce = Protocol.md5(order.orderId + System.nanoTime());
+                String time = String.valueOf(store.now() / 1000);
+                String prepayId = "wx" + Protocol.md5(order.orderId).substring(0, 24);
+                String sign = Protocol.md5("appid=" + WX_APP_ID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid="
+                        + WX_PARTNER_ID + "&prepayid=" + prepayId + "&timestamp=" + time + "&key=" + WX_KEY).toUpperCase(Locale.ROOT);
+                return obj("code", 200, "msg", "成功", "data", obj("order", order.orderId, "appId", WX_APP_ID,
+                        "partnerId", WX_PARTNER_ID, "prepayId", prepayId, "nonceStr", nonce, "timeStamp", time, "sign", sign));
             }
         });
 

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +45,9 @@ public class CoinExchangeTest {
     }
 
     /** Opens the mine tab and taps the entry of its menu. */
-    static MainActivity openMineEntry(String name) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup().get();
+    static ActivityController<MainActivity> openMineEntry(String name) {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup();
+        MainActivity main = screen.get();
         Screens.waitFor(3000);
         RecyclerView menu = main.findViewById(R.id.mRecycleView);
         // The user scrolls the mine page down to its menu: give the list room to show its rows.
@@ -68,7 +70,7 @@ public class CoinExchangeTest {
         assertNotNull(name + " in the mine menu", entry);
         Members.click(entry);
         Screens.waitFor(300);
-        return main;
+        return screen;
     }
 
     private static boolean containsText(View view, String text) {
@@ -97,7 +99,8 @@ public class CoinExchangeTest {
         Store.Account member = Members.logIn("exchanger");
         member.beans = 35000;
         member.ptb = 2;
-        MainActivity main = openMineEntry("兑换钛币");
+        ActivityController<MainActivity> screen = openMineEntry("兑换钛币");
+        MainActivity main = screen.get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("10000钛豆=1钛币", ((TextView) dialog.findViewById(R.id.tvduihuan)).getText().toString());
@@ -108,17 +111,19 @@ public class CoinExchangeTest {
         assertTrue(!dialog.isShowing());
         Screens.waitFor(1000);
         assertEquals("5000", ((TextView) main.findViewById(R.id.tv_taidou)).getText().toString());
+        screen.destroy();
     }
 
     @Test
     public void exchangeBeyondTheBeansIsRefused() {
         Store.Account member = Members.logIn("shortofbeans");
         member.beans = 15000;
-        openMineEntry("兑换钛币");
+        ActivityController<MainActivity> screen = openMineEntry("兑换钛币");
         Dialog dialog = ShadowDialog.getLatestDialog();
         exchange(dialog, "2");
         assertEquals("钛豆余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(15000, member.beans);
         assertEquals(0.0, member.ptb, 0.0);
+        screen.destroy();
     }
 }

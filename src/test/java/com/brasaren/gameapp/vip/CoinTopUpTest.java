@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -78,10 +79,11 @@ public class CoinTopUpTest {
     public void topUpMakesAnOrderThatEndsUnpaid() throws Exception {
         Store.Account member = Members.logIn("topper");
         member.ptb = 2;
-        MainActivity main = CoinExchangeTest.openMineEntry("我的钛币");
-        Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+        ActivityController<MainActivity> main = CoinExchangeTest.openMineEntry("我的钛币");
+        Intent intent = Shadows.shadowOf(main.get()).getNextStartedActivity();
         assertEquals(ChargeActivityForWap.class.getName(), intent.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(ChargeActivityForWap.class, intent).setup().get();
+        ActivityController<ChargeActivityForWap> screen = Robolectric.buildActivity(ChargeActivityForWap.class, intent).setup();
+        Activity page = screen.get();
         assertTrue(Screens.texts(page).contains("钛币充值"));
         assertEquals(AppApi.getUrl("user/ptb/add"), PostingWebView.url);
 
@@ -109,8 +111,8 @@ public class CoinTopUpTest {
         assertFalse(orders.get(0).paid);
         assertEquals(2.0, member.ptb, 0.0);
         assertFalse(page.isFinishing());
-        page.finish();
-        main.finish();
+        screen.destroy();
+        main.destroy();
     }
 
     private static String post(String url, String body) throws Exception {
