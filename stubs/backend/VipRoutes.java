@@ -1,6 +1,6 @@
 // Stand-in for the app's servers (not a library): the membership and exchange routes (the VIP
-// tiers and their rights, membership and coin top-up orders that wait for a payment, the VIP rules
-// text, and the exchange of beans and coins).
+// tiers and their rights, membership, coin top-up and postage orders that wait for a payment, the
+// VIP rules text, and the exchange of beans and coins).
 package backend;
 
 import java.util.ArrayList;
@@ -46,8 +46,10 @@ public final class VipRoutes {
 
     /** The order type of a coin top-up (the tiers' types are membership orders). */
     public static final int TOP_UP = 0;
+    /** The order type of an exchange's postage. */
+    public static final int POSTAGE = 1;
 
-    /** A membership or coin top-up order. */
+    /** A membership, coin top-up or postage order. */
     public static final class Order {
         public final String orderId;
         public final long memId;
@@ -193,6 +195,25 @@ public final class VipRoutes {
                         + WX_PARTNER_ID + "&prepayid=" + prepayId + "&timestamp=" + time + "&key=" + WX_KEY).toUpperCase(Locale.ROOT);
                 return obj("code", 200, "msg", "成功", "data", obj("order", order.orderId, "appId", WX_APP_ID,
                         "partnerId", WX_PARTNER_ID, "prepayId", prepayId, "nonceStr", nonce, "timeStamp", time, "sign", sign));
+            }
+        });
+
+        // The postage order of a shipped exchange (type 1, five yuan) for Alipay, made for the
+        // member that mem_id names: AlipayOrderInfoBean {order, key}; unpaid until the payment
+        // platform reports it paid, so no postage is ever paid here.
+        Backend.plain(Backend.apiPath() + "pay/init", (req, store) -> {
+            Store.Account account = store.byMemId(req.str("mem_id"));
+            if (account == null) {
+                throw new ApiException("10010", "登录已失效，请重新登录");
+            }
+            if (Json.intOf(req, "type", 0) != POSTAGE) {
+                throw new ApiException("02", "订单类型不存在");
+            }
+            synchronized (store) {
+                Order order = new Order(String.format(Locale.ROOT, "Y%08d", nextOrderNo++), account.memId, POSTAGE, "5.00");
+                ORDERS.add(order);
+                return Backend.ok(obj("order", order.orderId,
+                        "key", "out_trade_no=" + order.orderId + "&subject=邮费&total_amount=" + order.amount));
             }
         });
 

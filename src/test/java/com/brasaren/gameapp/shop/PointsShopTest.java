@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import backend.Backend;
 import backend.Store;
+import backend.VipRoutes;
 
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
@@ -122,6 +123,29 @@ public class PointsShopTest {
         return ((TextView) result.getDialog().findViewById(R.id.tv_title)).getText().toString();
     }
 
+    /** Adds an address in the exchange dialog, which then shows it. */
+    static void addAddress(NewExchangeDialog exchange) {
+        View addAddress = exchange.findViewById(R.id.tv_add_address);
+        assertTrue(addAddress.isShown());
+        AppUser.tap(addAddress);
+        NewAddressDialog form = latestDialog(NewAddressDialog.class);
+        ((EditText) form.findViewById(R.id.et_person)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.et_address)).setText("北京市海淀区中关村大街1号");
+        AppUser.tap(form.findViewById(R.id.btn_confirm));
+        TextView addressInfo = exchange.findViewById(R.id.tv_address_info);
+        AppUser.waitUntil(() -> addressInfo.getText().toString().startsWith("北京市海淀区中关村大街1号"));
+        AppUser.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void choosePostage(NewExchangeDialog exchange, String postageRow) {
+        AppUser.tap(exchange.findViewById(R.id.cl_postage_type_bar));
+        PopupWindow postage = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(postage);
+        Screens.waitFor(50);
+        tapRow(postage.getContentView(), postageRow);
+    }
+
     @Test
     public void addAddressExchangeGoodSeeRecordAndLowerBalance() {
         Intent toShop = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
@@ -148,22 +172,8 @@ public class PointsShopTest {
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
         AppUser.tap(detail.findViewById(R.id.tv_exchange));
         NewExchangeDialog exchange = latestDialog(NewExchangeDialog.class);
-        View addAddress = exchange.findViewById(R.id.tv_add_address);
-        assertTrue(addAddress.isShown());
-        AppUser.tap(addAddress);
-        NewAddressDialog form = latestDialog(NewAddressDialog.class);
-        ((EditText) form.findViewById(R.id.et_person)).setText("张三");
-        ((EditText) form.findViewById(R.id.et_mobile)).setText("13912345678");
-        ((EditText) form.findViewById(R.id.et_address)).setText("北京市海淀区中关村大街1号");
-        AppUser.tap(form.findViewById(R.id.btn_confirm));
-        TextView addressInfo = exchange.findViewById(R.id.tv_address_info);
-        AppUser.waitUntil(() -> addressInfo.getText().toString().startsWith("北京市海淀区中关村大街1号"));
-        AppUser.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        AppUser.tap(exchange.findViewById(R.id.cl_postage_type_bar));
-        PopupWindow postage = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(postage);
-        Screens.waitFor(50);
-        tapRow(postage.getContentView(), "包邮券");
+        addAddress(exchange);
+        choosePostage(exchange, "包邮券");
         AppUser.tap(exchange.findViewById(R.id.tv_confirm_btn));
         assertEquals("恭喜您，兑换成功！", exchangeResult(detail));
 
@@ -190,6 +200,30 @@ public class PointsShopTest {
         GoodsShipInfoActivity ship = next(records, GoodsShipInfoActivity.class);
         AppUser.waitUntil(() -> Screens.texts(ship).contains("等待发货，收货地址：北京市海淀区中关村大街1号"));
         assertTrue(Screens.texts(ship).contains("订单已提交，扣除990000钛豆"));
+    }
+
+    @Test
+    public void paidPostageEndsUnpaidAndNothingIsExchanged() {
+        Intent toShop = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toShop).setup().get();
+        AppUser.waitUntil(() -> Screens.texts(main).contains("蓝牙耳机"));
+        tapRow(main.getWindow().getDecorView(), "蓝牙耳机");
+        GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
+        AppUser.tap(detail.findViewById(R.id.tv_exchange));
+        NewExchangeDialog exchange = latestDialog(NewExchangeDialog.class);
+        addAddress(exchange);
+        choosePostage(exchange, "邮费5元");
+        AppUser.tap(exchange.findViewById(R.id.tv_confirm_btn));
+        AppUser.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<VipRoutes.Order> orders = VipRoutes.orders();
+        assertEquals(1, orders.size());
+        assertEquals(VipRoutes.POSTAGE, orders.get(0).type);
+        assertFalse(orders.get(0).paid);
+        synchronized (Backend.store()) {
+            assertEquals(1_100_000, me.beans);
+        }
+        assertTrue(exchange.isShowing());
     }
 
     @Test
