@@ -118,13 +118,15 @@ final class TaskRoutes {
             throw new ApiException("02", "任务不存在");
         });
 
-        // Vouchers not yet expired, from offset n, c of them.
-        Backend.plain("/369GPM/voucher/query/list", (req, store) -> {
+        // Vouchers not yet expired, page n (from 0) of c; voucher/game/list those of one game (a
+        // gameId of 0: of every game).
+        Backend.Handler vouchers = (req, store) -> {
+            int gameId = Json.intOf(req, "gameId", 0);
             synchronized (store) {
                 long nowSeconds = store.now() / 1000;
                 List<Object> list = new ArrayList<>();
                 for (Store.Coupon coupon : store.coupons) {
-                    if (coupon.endTime <= nowSeconds) {
+                    if (coupon.endTime <= nowSeconds || (gameId != 0 && coupon.gameId != gameId)) {
                         continue;
                     }
                     Store.Game game = store.game(coupon.gameId);
@@ -135,9 +137,12 @@ final class TaskRoutes {
                             "game", game == null ? null : obj("appId", game.id, "name", game.name,
                                     "img", game.icon, "oneword", game.oneWord)));
                 }
-                return Backend.ok(Json.page(list, Json.intOf(req, "n", 0), Json.intOf(req, "c", 0)));
+                int count = Json.intOf(req, "c", 0);
+                return Backend.ok(Json.page(list, Json.intOf(req, "n", 0) * count, count));
             }
-        });
+        };
+        Backend.plain("/369GPM/voucher/query/list", vouchers);
+        Backend.plain("/369GPM/voucher/game/list", vouchers);
 
         // Gift packs of a game (appId 0: of every game), from offset, page of them, with what is left.
         Backend.plain("/369GPM/query/gift", (req, store) -> {

@@ -76,8 +76,10 @@ public class GameDetailTest {
         logIn("player1");
         Activity detail = openGame("1001");
         List<String> texts = Screens.texts(detail);
-        // Name, description, gift, today's server and the seeded comments.
+        // Name, description, gift, the game's own voucher, today's server and the seeded comments.
         assertTrue(texts.toString(), texts.contains("星海远征"));
+        assertTrue(texts.toString(), texts.contains("新人抵用金"));
+        assertFalse(texts.toString(), texts.contains("周末抵用金"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("驾驶星舰探索未知星域")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("星海远征新手礼包")));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("星海2服")));
