@@ -76,6 +76,23 @@ public final class VipRoutes {
     private VipRoutes() {
     }
 
+    /**
+     * A WeChat Pay prepay order of the amount (call under the store's lock): the reply that the app
+     * hands to the WeChat SDK, signed as its PayReq is checked (MD5 of the sorted fields and the
+     * merchant key).
+     */
+    private static Map<String, Object> wxOrder(Store store, Store.Account account, int type, String amount) {
+        Order order = new Order(String.format(Locale.ROOT, "W%08d", nextOrderNo++), account.memId, type, amount);
+        ORDERS.add(order);
+        String nonce = Protocol.md5(order.orderId + System.nanoTime());
+        String time = String.valueOf(store.now() / 1000);
+        String prepayId = "wx" + Protocol.md5(order.orderId).substring(0, 24);
+        String sign = Protocol.md5("appid=" + WX_APP_ID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid="
+                + WX_PARTNER_ID + "&prepayid=" + prepayId + "&timestamp=" + time + "&key=" + WX_KEY).toUpperCase(Locale.ROOT);
+        return obj("code", 200, "msg", "成功", "data", obj("order", order.orderId, "appId", WX_APP_ID,
+                "partnerId", WX_PARTNER_ID, "prepayId", prepayId, "nonceStr", nonce, "timeStamp", time, "sign", sign));
+    }
+
     private static Tier tier(int type) throws ApiException {
         for (Tier tier : TIERS) {
             if (tier.type == type) {
@@ -171,9 +188,8 @@ public final class VipRoutes {
             }
         });
 
-        // A membership order for WeChat Pay: the prepay order that the app hands to the WeChat
-        // SDK, signed as its PayReq is checked (MD5 of the sorted fields and the merchant key);
-        // unpaid until the payment platform reports it paid. A plain {code, msg, data} answer.
+        // A membership order for WeChat Pay (a plain {code, msg, data} answer), unpaid until the
+        // payment platform reports it paid.
         Backend.plain(Backend.apiPath() + "pay/vipwxcharge", (req, store) -> {
             Store.Account account = store.byToken(req.str("user_token"));
             if (account == null) {
@@ -186,15 +202,39 @@ public final class VipRoutes {
                 } catch (ApiException e) {
                     return obj("code", 400, "msg", e.getMessage());
                 }
-                Order order = new Order(String.format(Locale.ROOT, "W%08d", nextOrderNo++), account.memId, tier.type, tier.price);
+                return wxOrder(store, account, tier.type, tier.price);
+            }
+        });
+
+        // The postage order of a shipped exchange (type 1, five yuan) for WeChat Pay.
+        Backend.plain(Backend.apiPath() + "pay/wx_init", (req, store) -> {
+            Store.Account account = store.byToken(req.str("user_token"));
+            if (account == null) {
+                return obj("code", 1002, "msg", "登录已失效，请重新登录");
+            }
+            if (Json.intOf(req, "type", 0) != POSTAGE) {
+                return obj("code", 400, "msg", "订单类型不存在");
+            }
+            synchronized (store) {
+                return wxOrder(store, account, POSTAGE, "5.00");
+            }
+        });
+
+        // The postage order (emilPrice yuan) of shipping a goods of the shop for Alipay
+        // (PayAlipayModel {response}); unpaid until the payment platform reports it paid.
+        Backend.plain("/369GPM/mall/alipay", (req, store) -> {
+            Store.Account account = req.user();
+            int postage = Json.intOf(req, "emilPrice", 0);
+            synchronized (store) {
+                if (store.goods(Json.intOf(req, "goodsId", -1)) == null) {
+                    throw new ApiException("02", "商品不存在");
+                }
+                if (postage <= 0) {
+                    throw new ApiException("02", "订单金额不正确");
+                }
+                Order order = new Order(String.format(Locale.ROOT, "Y%08d", nextOrderNo++), account.memId, POSTAGE, String.valueOf(postage));
                 ORDERS.add(order);
-                String nonce = Protocol.md5(order.orderId + System.nanoTime());
-                String time = String.valueOf(store.now() / 1000);
-                String prepayId = "wx" + Protocol.md5(order.orderId).substring(0, 24);
-                String sign = Protocol.md5("appid=" + WX_APP_ID + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid="
-                        + WX_PARTNER_ID + "&prepayid=" + prepayId + "&timestamp=" + time + "&key=" + WX_KEY).toUpperCase(Locale.ROOT);
-                return obj("code", 200, "msg", "成功", "data", obj("order", order.orderId, "appId", WX_APP_ID,
-                        "partnerId", WX_PARTNER_ID, "prepayId", prepayId, "nonceStr", nonce, "timeStamp", time, "sign", sign));
+                return Backend.ok(obj("response", "out_trade_no=" + order.orderId + "&subject=邮费&total_amount=" + postage));
             }
         });
 
