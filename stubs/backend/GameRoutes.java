@@ -8,9 +8,11 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import static backend.Json.obj;
 
@@ -32,6 +34,7 @@ final class GameRoutes {
         final String content;
         final int star;
         final long time;
+        final Set<Long> likedBy = new HashSet<>();
 
         Comment(long id, int gameId, String username, String content, int star, long time) {
             this.id = id;
@@ -209,13 +212,36 @@ final class GameRoutes {
                 }
                 Map<String, Object> data = obj("count", ofGame.size());
                 data.putAll(scores(ofGame));
+                Store.Account caller = store.byToken(req.str("user_token"));
                 List<Object> list = new ArrayList<>();
                 for (Comment comment : Json.page(ofGame, (page - 1) * offset, offset)) {
+                    boolean liked = caller != null && comment.likedBy.contains(caller.memId);
                     list.add(obj("gc_id", String.valueOf(comment.id), "username", comment.username, "portrait", "",
-                            "cont", comment.content, "score", comment.star, "create_time", comment.time, "status", 1));
+                            "cont", comment.content, "score", comment.star, "create_time", comment.time, "status", liked ? 2 : 1));
                 }
                 data.put("list", list);
                 return reply(data);
+            }
+        });
+
+        // A member likes a comment (type 0) or takes the like back (type 1); status 2 in the list
+        // marks the member's liked comments.
+        Backend.plain(api + "game/commentlike", (req, store) -> {
+            Store.Account account = store.byToken(req.str("user_token"));
+            if (account == null) {
+                return obj("code", 1002, "msg", "登录已失效，请重新登录");
+            }
+            synchronized (store) {
+                for (Comment comment : COMMENTS) {
+                    if (String.valueOf(comment.id).equals(req.str("commentid"))) {
+                        boolean like = Json.intOf(req, "type", 0) == 0;
+                        if (like ? !comment.likedBy.add(account.memId) : !comment.likedBy.remove(account.memId)) {
+                            return obj("code", 400, "msg", like ? "您已点过赞" : "您还没有点赞");
+                        }
+                        return reply(null);
+                    }
+                }
+                return obj("code", 404, "msg", "评论不存在");
             }
         });
 

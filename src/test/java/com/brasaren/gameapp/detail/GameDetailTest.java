@@ -3,10 +3,12 @@ package com.brasaren.gameapp.detail;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.brasaren.gameapp.Members;
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
 import com.brasaren.gameapp.ui.home.CommentActivity;
@@ -49,13 +51,6 @@ public class GameDetailTest {
         AppLoginControl.clearLogin();
     }
 
-    private static void logIn(String name) {
-        Store store = Backend.store();
-        Store.Account account = store.register(name, "secret1", null);
-        AppLoginControl.saveLoginToken(store.login(account));
-        AppLoginControl.saveMemId(String.valueOf(account.memId));
-    }
-
     private static Activity openGame(String gameId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameDetailActivity.class).putExtra("gameId", gameId);
         Activity detail = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
@@ -73,7 +68,7 @@ public class GameDetailTest {
 
     @Test
     public void openGameWriteCommentSeeItListed() {
-        logIn("player1");
+        Members.logIn("player1");
         Activity detail = openGame("1001");
         List<String> texts = Screens.texts(detail);
         // Name, description, gift, the game's own voucher, today's server and the seeded comments.
@@ -99,6 +94,19 @@ public class GameDetailTest {
         assertTrue(texts.toString(), texts.contains("player1"));
         // The score is the average of the ratings 10, 6 and 10.
         assertTrue(texts.toString(), texts.contains("8.7"));
+
+        // A liked comment stays liked when the game is opened again, where a second tap takes it back.
+        likeFirstComment(detail);
+        assertEquals("已点赞", ShadowToast.getTextOfLatestToast());
+        likeFirstComment(openGame("1001"));
+        assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void likeFirstComment(Activity detail) {
+        RecyclerView comments = detail.findViewById(R.id.gamedetail_pinglun);
+        Screens.waitFor(1100);
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_zan).performClick();
+        Screens.waitFor(1500);
     }
 
     @Test
@@ -111,7 +119,7 @@ public class GameDetailTest {
         // Logged out: the login screen opens instead.
         assertTrue(Shadows.shadowOf(comment).getNextStartedActivity().getComponent().getClassName().endsWith("NewLoginActivity"));
 
-        logIn("player2");
+        Members.logIn("player2");
         Screens.waitFor(1100);
         ((EditText) comment.findViewById(R.id.et_content)).setText("   ");
         comment.findViewById(R.id.btn_submit).performClick();
