@@ -17,7 +17,8 @@ import static backend.Json.obj;
 
 /**
  * Games-tab routes. Replies follow BaseGameModel {data: [MyGameModel]}, HongBaoBean
- * {money, tai, titanBean} and BeanGetInfoModel {activityStatus, beans, rule}.
+ * {money, tai, titanBean}, BeanGetInfoModel {activityStatus, beans, rule} and BaseModel. Beans of
+ * play time count per day, as the app's usage stats cover the day from midnight.
  */
 final class MyGameRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -117,16 +118,61 @@ final class MyGameRoutes {
             return Backend.ok(obj("money", money, "tai", beans, "titanBean", beans));
         });
 
-        // Beans the member earned by recycling play time, and the reward rules.
+        // Beans the member earned today by recycling play time, and the reward rules.
         Backend.plain("/369GPM/speed/beans", (req, store) -> {
             Store.Account account = req.user();
             synchronized (store) {
+                speedDay(store, account);
                 return Backend.ok(obj("activityStatus", String.valueOf(store.withdrawActivity),
                         "beans", obj("platformUs", String.valueOf(account.speedBeansUs),
                                 "platformOther", String.valueOf(account.speedBeansOther)),
                         "rule", obj("commonReward", Store.SPEED_COMMON_REWARD, "extraReward", Store.SPEED_EXTRA_REWARD)));
             }
         });
+
+        // Claims the beans of today's play time: platformUs and platformOther are the day's totals
+        // (the platform's games, other apps); what was not claimed yet today is credited, up to
+        // the day's cap (commonReward + extraReward).
+        Backend.plain("/369GPM/add/beans", (req, store) -> {
+            Store.Account account = req.user();
+            long us = beans(req, "platformUs");
+            long other = beans(req, "platformOther");
+            synchronized (store) {
+                speedDay(store, account);
+                long claimed = account.speedBeansUs + account.speedBeansOther;
+                long left = Store.SPEED_COMMON_REWARD + Store.SPEED_EXTRA_REWARD - claimed;
+                if (left <= 0) {
+                    throw new ApiException("02", "今日回收的钛豆已达上限");
+                }
+                long credit = Math.min(us + other - claimed, left);
+                if (credit <= 0) {
+                    throw new ApiException("02", "暂无可领取钛豆");
+                }
+                long fromUs = Math.min(credit, Math.max(0, us - account.speedBeansUs));
+                account.speedBeansUs += fromUs;
+                account.speedBeansOther += credit - fromUs;
+                account.beans += credit;
+                WalletRoutes.logBeans(store, account, credit, "回收游戏时长");
+            }
+            return Backend.ok("领取成功", null);
+        });
+    }
+
+    private static void speedDay(Store store, Store.Account account) {
+        String today = store.today().toString();
+        if (!today.equals(account.speedDay)) {
+            account.speedDay = today;
+            account.speedBeansUs = 0;
+            account.speedBeansOther = 0;
+        }
+    }
+
+    private static long beans(Request req, String key) throws ApiException {
+        try {
+            return Math.max(0, Long.parseLong(String.valueOf(req.str(key))));
+        } catch (NumberFormatException e) {
+            throw new ApiException("02", "钛豆数不正确");
+        }
     }
 
     private static String text(JsonObject item, String key) {

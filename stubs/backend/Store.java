@@ -74,6 +74,8 @@ public final class Store {
         /** Beans earned by recycling play time, of the platform's games and of other apps. */
         public long speedBeansUs;
         public long speedBeansOther;
+        /** Day (yyyy-MM-dd) the two counts above are of; they start from 0 on another day. */
+        public String speedDay;
         /** Ids of the messages the member has read. */
         public final Set<Long> readMessages = new HashSet<>();
         /** Ids of the messages the member has deleted. */
