@@ -47,8 +47,9 @@ import javax.net.ssl.SSLContext;
  * <li>Plain JSON calls (HttpParam + HttpCallbackUtil) and Retrofit calls (NetApi, Life369API):
  * any other path, e.g. /369GPM/User/getById on any host. The handler returns the whole reply
  * (usually {@code Backend.ok(data)} = {result:"01", message, data}); a refusal is
- * {result: code, message}. Register with {@code Backend.plain("/369GPM/User/getById", ...)}, or
- * with a host first when two hosts answer one path differently.</li>
+ * {result: code, message}; a byte[] answer goes out as it is, as a PNG image. Register with
+ * {@code Backend.plain("/369GPM/User/getById", ...)}, or with a host first when two hosts answer
+ * one path differently.</li>
  * </ol>
  * A path with no route gets HTTP 404. Routes registered later replace earlier ones.
  *
@@ -111,6 +112,7 @@ public final class Backend {
         EarnRoutes.register();
         GiftRoutes.register();
         RedPacketRoutes.register();
+        CollectionCodeRoutes.register();
     }
 
     private Backend() {
@@ -284,7 +286,11 @@ public final class Backend {
                 refusal.put("message", e.getMessage());
                 answer = refusal;
             }
-            send(exchange, 200, answer instanceof String ? (String) answer : GSON.toJson(answer));
+            if (answer instanceof byte[]) {
+                send(exchange, 200, "image/png", (byte[]) answer);
+            } else {
+                send(exchange, 200, answer instanceof String ? (String) answer : GSON.toJson(answer));
+            }
             return;
         }
 
@@ -385,8 +391,12 @@ public final class Backend {
     }
 
     private static void send(HttpExchange exchange, int status, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", (text.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8");
+        send(exchange, status, (text.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8",
+                text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
