@@ -54,13 +54,16 @@ final class MineRoutes {
             }
         });
 
-        // The coin balance (msg), and the beans with what they are worth in yuan.
+        // The coin balance (msg), the beans with what they are worth in yuan, and in yuan what the
+        // game income (shopSDK) and game rewards (withdrawalSdk) are worth.
         Backend.plain("/369GPM/query/SDKGameAward", (req, store) -> {
             Store.Account account = req.user();
             synchronized (store) {
                 return Backend.ok(obj("msg", Json.plain(account.ptb),
                         "withdrawalAmount", Json.money((double) account.beans / Store.GOLD_CONVERT_RATE),
-                        "balanceOfGoldCOINS", String.valueOf(account.beans), "shopSDK", "", "withdrawalSdk", ""));
+                        "balanceOfGoldCOINS", String.valueOf(account.beans),
+                        "shopSDK", Json.money((double) WalletRoutes.gameBeans(account, "S") / Store.GOLD_CONVERT_RATE),
+                        "withdrawalSdk", Json.money((double) WalletRoutes.gameBeans(account, "J") / Store.GOLD_CONVERT_RATE)));
             }
         });
     }

@@ -1,6 +1,7 @@
 // Stand-in for the app's servers (not a library): the wallet routes (bank cards with their SMS
-// step, the withdrawal tiers and withdrawals of beans to the bound Alipay account, the withdrawal
-// records, and the bean bill that withdrawals and exchanges write to).
+// step, the withdrawal tiers and withdrawals of beans, game income or game rewards to the bound
+// Alipay account, the withdrawal records, the bean bill that withdrawals and exchanges write to,
+// and the game bill).
 package backend;
 
 import java.time.LocalDate;
@@ -23,7 +24,8 @@ import static backend.Json.obj;
  * condition}]}, WithdrawalBean {msg: [...]}, TixianStatusBean {isWithdraw}, RenzhengModel {msg},
  * WithdrawalLimitModel, AdOpenBean (data 1: no extra phone check), Tixian1Model {msg},
  * WithdrawalRecoveryModel [{cashAmount, createTime, state}], RecordLogModel {count, list: [{money,
- * recTime, recReason, gameName}]} and TaidouBillStatisticsResBean.
+ * recTime, recReason, gameName}]}, TaidouBillStatisticsResBean and GameGetTaidouRecordResBean
+ * {count, msg: [{recIntegral, recTime, recReason}]}.
  */
 public final class WalletRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -96,15 +98,20 @@ public final class WalletRoutes {
         }
     }
 
-    /** A line of a member's bean bill; beans below zero for spending. */
+    /**
+     * A line of a member's bean bill (kind null) or game bill (kind "S" game income, "J" game
+     * rewards); beans below zero for spending.
+     */
     public static final class BeanLog {
         public final long memId;
+        public final String kind;
         public final long beans;
         public final String reason;
         public final long time;
 
-        BeanLog(long memId, long beans, String reason, long time) {
+        BeanLog(long memId, String kind, long beans, String reason, long time) {
             this.memId = memId;
+            this.kind = kind;
             this.beans = beans;
             this.reason = reason;
             this.time = time;
@@ -114,6 +121,7 @@ public final class WalletRoutes {
     private static final List<Card> CARDS = new ArrayList<>();
     private static final List<Withdrawal> WITHDRAWALS = new ArrayList<>();
     private static final List<BeanLog> BEAN_LOGS = new ArrayList<>();
+    private static final List<BeanLog> GAME_LOGS = new ArrayList<>();
     private static final Map<Long, String> WITHDRAW_DAYS = new HashMap<>();
     private static int nextCardId = 1;
 
@@ -128,7 +136,26 @@ public final class WalletRoutes {
 
     /** Adds a line to the member's bean bill (call under the store's lock). */
     static void logBeans(Store store, Store.Account account, long beans, String reason) {
-        BEAN_LOGS.add(new BeanLog(account.memId, beans, reason, store.now()));
+        BEAN_LOGS.add(new BeanLog(account.memId, null, beans, reason, store.now()));
+    }
+
+    /** Credits game income (kind "S") or a game reward ("J"), in beans, as a game's server reports it. */
+    public static void awardGame(Store.Account account, String kind, long beans, String reason) {
+        Store store = Backend.store();
+        synchronized (store) {
+            GAME_LOGS.add(new BeanLog(account.memId, kind, beans, reason, store.now()));
+        }
+    }
+
+    /** The member's game income (kind "S") or game rewards ("J") in beans (call under the store's lock). */
+    static long gameBeans(Store.Account account, String kind) {
+        long beans = 0;
+        for (BeanLog log : GAME_LOGS) {
+            if (log.memId == account.memId && log.kind.equals(kind)) {
+                beans += log.beans;
+            }
+        }
+        return beans;
     }
 
     static void register() {
@@ -136,6 +163,7 @@ public final class WalletRoutes {
             CARDS.clear();
             WITHDRAWALS.clear();
             BEAN_LOGS.clear();
+            GAME_LOGS.clear();
             WITHDRAW_DAYS.clear();
             nextCardId = 1;
         });
@@ -271,20 +299,16 @@ public final class WalletRoutes {
             }
         });
 
-        Backend.plain("/369GPM/withdraw/listCWithdrawConfig", (req, store) -> {
-            List<Object> list = new ArrayList<>();
-            for (Tier tier : TIERS) {
-                list.add(obj("id", tier.id, "type", tier.type, "money", tier.money, "titanBean", String.valueOf(tier.beans),
-                        "remarks", tier.remarks, "condition", "0"));
-            }
-            return Backend.ok(obj("msg", list));
-        });
+        Backend.plain("/369GPM/withdraw/listCWithdrawConfig", (req, store) -> Backend.ok(obj("msg", tiers(false))));
+
+        // The tiers open to everyone, for game income and rewards: titanBean is what they take of it.
+        Backend.plain("/369GPM/withdraw/listSDKCWithdrawConfig", (req, store) -> Backend.ok(obj("msg", tiers(true))));
 
         // No new-member tier is offered.
         Backend.plain("/369GPM/redPacket/selectGetRedPacket",
                 (req, store) -> Backend.ok(obj("msg", new ArrayList<>())));
 
-        // A withdrawal of beans to the bound Alipay account.
+        // A withdrawal of beans, or of game income (gameType 1) or rewards (2), to the bound Alipay account.
         Backend.plain("/369GPM/alipay/fund", (req, store) -> {
             Store.Account account = req.user();
             String id = text(req, "id");
@@ -294,6 +318,10 @@ public final class WalletRoutes {
                 }
                 if (account.alipayAccount == null) {
                     throw new ApiException("02", "请先绑定支付宝");
+                }
+                String gameType = req.str("gameType");
+                if ("1".equals(gameType) || "2".equals(gameType)) {
+                    return gameWithdrawal(store, account, id, "1".equals(gameType) ? "S" : "J");
                 }
                 String cash;
                 long beans;
@@ -352,7 +380,7 @@ public final class WalletRoutes {
 
         // The member's bean bill, newest first, size lines a page. The bill's tabs of game income
         // (revenueType S), game rewards (J) and bean cards (M) list only lines of that kind, which
-        // the wallet writes none of.
+        // the bean bill has none of (game income and rewards are on the game bill).
         Backend.plain("/369GPM/query/beanlogs", (req, store) -> {
             Store.Account account = req.user();
             String revenueType = req.str("revenueType");
@@ -368,6 +396,24 @@ public final class WalletRoutes {
                     }
                 }
                 return Backend.ok(obj("count", list.size(), "list", Json.page(list, (page - 1) * size, size)));
+            }
+        });
+
+        // The member's game bill: the game income and rewards credited, newest first, size lines a page.
+        Backend.plain("/369GPM/query/SDKAllGameAward", (req, store) -> {
+            Store.Account account = req.user();
+            int page = Math.max(1, Json.intOf(req, "page", 1));
+            int size = Math.max(1, Json.intOf(req, "size", 15));
+            synchronized (store) {
+                List<Object> list = new ArrayList<>();
+                for (int i = GAME_LOGS.size() - 1; i >= 0; i--) {
+                    BeanLog log = GAME_LOGS.get(i);
+                    if (log.memId == account.memId && log.beans > 0) {
+                        list.add(obj("recIntegral", String.valueOf(log.beans), "recTime", time(store, log.time),
+                                "recReason", log.reason));
+                    }
+                }
+                return Backend.ok(obj("count", list.size(), "msg", Json.page(list, (page - 1) * size, size)));
             }
         });
 
@@ -393,6 +439,36 @@ public final class WalletRoutes {
                         "weekBeans", String.valueOf(week), "monthBeans", String.valueOf(month)));
             }
         });
+    }
+
+    private static List<Object> tiers(boolean everyoneOnly) {
+        List<Object> list = new ArrayList<>();
+        for (Tier tier : TIERS) {
+            if (!everyoneOnly || tier.type == 0) {
+                list.add(obj("id", tier.id, "type", tier.type, "money", tier.money, "titanBean", String.valueOf(tier.beans),
+                        "remarks", tier.remarks, "condition", "0"));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A withdrawal of game income (kind "S") or rewards ("J") by a tier open to everyone, taking its
+     * beans from them (call under the store's lock).
+     */
+    private static Map<String, Object> gameWithdrawal(Store store, Store.Account account, String id, String kind)
+            throws ApiException {
+        for (Tier tier : TIERS) {
+            if (tier.type == 0 && String.valueOf(tier.id).equals(id)) {
+                if (gameBeans(account, kind) < tier.beans) {
+                    throw new ApiException("02", "S".equals(kind) ? "您的游戏收益余额不足" : "您的游戏奖励余额不足");
+                }
+                GAME_LOGS.add(new BeanLog(account.memId, kind, -tier.beans, "提现" + tier.money + "元", store.now()));
+                WITHDRAWALS.add(new Withdrawal(account.memId, tier.money, tier.beans, LocalDateTime.now(store.clock).format(TIME)));
+                return Backend.ok(obj("msg", "提现申请已提交，等待审核"));
+            }
+        }
+        throw new ApiException("02", "提现类型不存在");
     }
 
     static boolean isVip(Store store, Store.Account account) {

@@ -209,7 +209,7 @@ public class WithdrawalActivity extends ImmerseActivity implements CheckPhoneUti
         // revenueType is "S" (income) or "J" (reward). It picks the balance getKtx shows and the
         // gameType sent with a withdrawal: "1" for S, "2" for J. Any other value keeps gameType
         // "1".
-        revenueType = getIntent().getExtras().getString("revenueType", "S");
+        revenueType = getIntent().getExtras() == null ? "S" : getIntent().getExtras().getString("revenueType", "S");
         if (revenueType.equals("S")){
             tyoeo_game.setText("（游戏收益提现无门槛秒到账！）");
             gameType = "1";
