@@ -23,6 +23,7 @@ import com.brasaren.gameapp.invite.AppUser;
 import com.brasaren.gameapp.ui.MainActivity;
 import com.brasaren.gameapp.ui.dialog.NewAddressDialog;
 import com.brasaren.gameapp.ui.dialog.NewExchangeDialog;
+import com.brasaren.gameapp.ui.dialog.ShopingCartPayDialog;
 import com.brasaren.gameapp.ui.mine.MineExchangeRecordActivity;
 import com.brasaren.gameapp.ui.shop.GoodsDetailActivity;
 import com.brasaren.gameapp.ui.shop.NewShopActivity;
@@ -124,7 +125,7 @@ public class PointsShopTest {
     }
 
     /** Adds an address in the exchange dialog, which then shows it. */
-    static void addAddress(NewExchangeDialog exchange) {
+    static void addAddress(Dialog exchange) {
         View addAddress = exchange.findViewById(R.id.tv_add_address);
         assertTrue(addAddress.isShown());
         AppUser.tap(addAddress);
@@ -135,7 +136,6 @@ public class PointsShopTest {
         AppUser.tap(form.findViewById(R.id.btn_confirm));
         TextView addressInfo = exchange.findViewById(R.id.tv_address_info);
         AppUser.waitUntil(() -> addressInfo.getText().toString().startsWith("北京市海淀区中关村大街1号"));
-        AppUser.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static void choosePostage(NewExchangeDialog exchange, String postageRow) {
@@ -173,6 +173,7 @@ public class PointsShopTest {
         AppUser.tap(detail.findViewById(R.id.tv_exchange));
         NewExchangeDialog exchange = latestDialog(NewExchangeDialog.class);
         addAddress(exchange);
+        AppUser.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         choosePostage(exchange, "包邮券");
         AppUser.tap(exchange.findViewById(R.id.tv_confirm_btn));
         assertEquals("恭喜您，兑换成功！", exchangeResult(detail));
@@ -263,7 +264,7 @@ public class PointsShopTest {
     }
 
     @Test
-    public void twoGoodsAddedToTheCartShowThere() {
+    public void twoGoodsAddedToTheCartShowThereAndPostageEndsUnpaid() {
         NewShopActivity shop = Robolectric.buildActivity(NewShopActivity.class).setup().get();
         AppUser.waitUntil(() -> Screens.texts(shop).contains("数据线"));
         for (String name : new String[]{"蓝牙耳机", "数据线"}) {
@@ -285,6 +286,19 @@ public class PointsShopTest {
         assertTrue(shown.toString(), shown.contains("蓝牙耳机"));
         // The first entry is chosen: its beans, and postage as it is shipped.
         assertTrue(shown.toString(), shown.contains("99万金币,运费:5元"));
+
+        // Ordering it pays the postage first: the payment ends unpaid and nothing is exchanged.
+        AppUser.tap(cart.findViewById(R.id.tv_pay_btn));
+        AppUser.waitUntil(() -> cart.getSupportFragmentManager().findFragmentByTag("compare") != null);
+        Screens.waitFor(50);
+        DialogFragment compare = (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("compare");
+        AppUser.tap(compare.getDialog().findViewById(R.id.btn_continue));
+        ShopingCartPayDialog pay = latestDialog(ShopingCartPayDialog.class);
+        addAddress(pay);
+        AppUser.tap(pay.findViewById(R.id.tv_confirm_btn));
+        AppUser.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(VipRoutes.POSTAGE, VipRoutes.orders().get(0).type);
+        assertFalse(VipRoutes.orders().get(0).paid);
         synchronized (Backend.store()) {
             assertEquals(1_100_000, me.beans);
         }

@@ -547,7 +547,7 @@ public class ShoppingCartActivity extends ImmerseActivity {
         dialogCompare = GoodsCompareDialogFragment
                 .newInstance(isSuccess, msg);
         dialogCompare.show(getSupportFragmentManager(), "compare");
-        dialogCompare.setClickListener(new GoodsCompareDialogFragment.ClickListener() {
+        dialogCompare.setClickListener2(new GoodsCompareDialogFragment.ClickListener2() {
             @Override
             public void doContinue() {
                 showDialog();
