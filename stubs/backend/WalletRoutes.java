@@ -125,6 +125,9 @@ public final class WalletRoutes {
     private static final Map<Long, String> WITHDRAW_DAYS = new HashMap<>();
     private static int nextCardId = 1;
 
+    /** The stand-in's Alipay application that the authorisation requests name. */
+    private static final String ALIPAY_APP_ID = "2021000000000001";
+
     private WalletRoutes() {
     }
 
@@ -307,6 +310,20 @@ public final class WalletRoutes {
         // No new-member tier is offered.
         Backend.plain("/369GPM/redPacket/selectGetRedPacket",
                 (req, store) -> Backend.ok(obj("msg", new ArrayList<>())));
+
+        // The signed request with which the app asks Alipay for the member's authorisation (msg);
+        // Alipay's answer never comes back here, as the sign-in stand-in cancels.
+        Backend.plain("/369GPM/alipay/sign", (req, store) -> {
+            Store.Account account = req.user();
+            String info = "apiname=com.alipay.account.auth&app_id=" + ALIPAY_APP_ID
+                    + "&method=alipay.open.auth.sdk.code.get&scope=kuaijie&sign_type=RSA2&target_id="
+                    + account.memId + "_" + store.now();
+            try {
+                return Backend.ok(obj("msg", info + "&sign=" + java.net.URLEncoder.encode(Protocol.sign(info), "UTF-8")));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
 
         // A withdrawal of beans, or of game income (gameType 1) or rewards (2), to the bound Alipay account.
         Backend.plain("/369GPM/alipay/fund", (req, store) -> {

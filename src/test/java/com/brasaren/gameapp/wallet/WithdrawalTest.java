@@ -31,6 +31,7 @@ import backend.Store;
 import backend.WalletRoutes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -158,6 +159,25 @@ public class WithdrawalTest {
         Screens.waitFor(2000);
         assertEquals("金币数量不足", ShadowToast.getTextOfLatestToast());
         assertEquals(25000, account.beans);
+        assertTrue(WalletRoutes.withdrawals().isEmpty());
+    }
+
+    @Test
+    public void withdrawingWithoutAlipayAsksToBindAndTheCancelledAuthorisationBindsNothing() {
+        Store.Account account = member("noalipay", 25000);
+        synchronized (Backend.store()) {
+            account.alipayAccount = null;
+        }
+        Activity withdraw = Robolectric.buildActivity(WithdrawalFirstActivity.class).setup().get();
+        Screens.waitFor(2500);
+        chooseTier(withdraw, "1");
+        Members.click(withdraw.findViewById(R.id.tv_tixian_btn));
+        Screens.waitFor(500);
+        assertTrue(Screens.texts(withdraw).contains("请您绑定支付宝！"));
+        Members.click(withdraw.findViewById(R.id.tv_confirm_btn));
+        Screens.waitUntil(() -> "支付宝授权失败".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals("支付宝授权失败", ShadowToast.getTextOfLatestToast());
+        assertNull(account.alipayAccount);
         assertTrue(WalletRoutes.withdrawals().isEmpty());
     }
 
