@@ -395,21 +395,23 @@ public final class WalletRoutes {
             }
         });
 
-        // The member's bean bill, newest first, size lines a page. The bill's tabs of game income
-        // (revenueType S), game rewards (J) and bean cards (M) list only lines of that kind, which
-        // the bean bill has none of (game income and rewards are on the game bill).
+        // The member's bean bill, newest first, size lines a page; the bill's tabs of game income
+        // (revenueType S) and game rewards (J) list the game bill's lines of that kind in yuan, the
+        // tab of bean cards (M) lines of a kind that no route writes.
         Backend.plain("/369GPM/query/beanlogs", (req, store) -> {
             Store.Account account = req.user();
             String revenueType = req.str("revenueType");
             int page = Math.max(1, Json.intOf(req, "page", 1));
             int size = Math.max(1, Json.intOf(req, "size", 15));
             synchronized (store) {
+                List<BeanLog> lines = revenueType == null ? BEAN_LOGS : GAME_LOGS;
                 List<Object> list = new ArrayList<>();
-                for (int i = BEAN_LOGS.size() - 1; i >= 0; i--) {
-                    BeanLog log = BEAN_LOGS.get(i);
-                    if (log.memId == account.memId && revenueType == null) {
-                        list.add(obj("money", String.valueOf(log.beans), "recTime", time(store, log.time),
-                                "recReason", log.reason, "gameName", ""));
+                for (int i = lines.size() - 1; i >= 0; i--) {
+                    BeanLog log = lines.get(i);
+                    if (log.memId == account.memId && java.util.Objects.equals(log.kind, revenueType)) {
+                        list.add(obj("money", revenueType == null ? String.valueOf(log.beans)
+                                        : Json.money((double) log.beans / Store.GOLD_CONVERT_RATE),
+                                "recTime", time(store, log.time), "recReason", log.reason, "gameName", ""));
                     }
                 }
                 return Backend.ok(obj("count", list.size(), "list", Json.page(list, (page - 1) * size, size)));
@@ -434,17 +436,20 @@ public final class WalletRoutes {
             }
         });
 
-        // The balance and the beans earned today, this week and this month by the bill's lines.
-        Backend.plain("/369GPM/query/beansStatistics", (req, store) -> {
+        // The balance and the beans earned today, this week and this month by the bill's lines; of
+        // game income (revenueType S) or game rewards (J): the balance and the earnings in yuan; of
+        // bean cards (goldStatistics, kind M): the total and the earnings in beans.
+        Backend.Handler statistics = (req, store) -> {
             Store.Account account = req.user();
+            String revenueType = req.path.endsWith("goldStatistics") ? "M" : req.str("revenueType");
             synchronized (store) {
                 LocalDate today = store.today();
                 LocalDate monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
                 long day = 0;
                 long week = 0;
                 long month = 0;
-                for (BeanLog log : BEAN_LOGS) {
-                    if (log.memId != account.memId || log.beans <= 0) {
+                for (BeanLog log : revenueType == null ? BEAN_LOGS : GAME_LOGS) {
+                    if (log.memId != account.memId || log.beans <= 0 || !java.util.Objects.equals(log.kind, revenueType)) {
                         continue;
                     }
                     LocalDate date = LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(log.time), zone(store)).toLocalDate();
@@ -452,10 +457,22 @@ public final class WalletRoutes {
                     week += !date.isBefore(monday) ? log.beans : 0;
                     month += date.getYear() == today.getYear() && date.getMonth() == today.getMonth() ? log.beans : 0;
                 }
+                if ("M".equals(revenueType)) {
+                    return Backend.ok(obj("totalBeans", String.valueOf(gameBeans(account, revenueType)), "todayBeans",
+                            String.valueOf(day), "weekBeans", String.valueOf(week), "monthBeans", String.valueOf(month)));
+                }
+                if (revenueType != null) {
+                    double rate = Store.GOLD_CONVERT_RATE;
+                    return Backend.ok(obj("totalBeans", Json.money(gameBeans(account, revenueType) / rate),
+                            "todayBeans", Json.money(day / rate), "weekBeans", Json.money(week / rate),
+                            "monthBeans", Json.money(month / rate)));
+                }
                 return Backend.ok(obj("totalBeans", String.valueOf(account.beans), "todayBeans", String.valueOf(day),
                         "weekBeans", String.valueOf(week), "monthBeans", String.valueOf(month)));
             }
-        });
+        };
+        Backend.plain("/369GPM/query/beansStatistics", statistics);
+        Backend.plain("/369GPM/query/goldStatistics", statistics);
     }
 
     private static List<Object> tiers(boolean everyoneOnly) {

@@ -45,7 +45,7 @@ public class CoinExchangeTest {
     }
 
     /** Opens the mine tab and taps the entry of its menu. */
-    static ActivityController<MainActivity> openMineEntry(String name) {
+    public static ActivityController<MainActivity> openMineEntry(String name) {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 4)).setup();
         MainActivity main = screen.get();
         Screens.waitFor(3000);

@@ -10,8 +10,10 @@ import com.brasaren.gameapp.Members;
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
 import com.brasaren.gameapp.ui.MainActivity;
+import com.brasaren.gameapp.ui.mine.RecordDetailActivity;
 import com.brasaren.gameapp.ui.withdraw.GameGetTaidouRecordActivity;
 import com.brasaren.gameapp.ui.withdraw.WithdrawalActivity;
+import com.brasaren.gameapp.vip.CoinExchangeTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -134,5 +136,21 @@ public class GameIncomeWithdrawalTest {
         assertEquals(8000, account.beans);
         screens[1].destroy();
         screens[0].destroy();
+    }
+
+    @Test
+    public void billShowsTheGameIncome() {
+        member("billreader");
+        ActivityController<MainActivity> main = CoinExchangeTest.openMineEntry("我的账单");
+        Intent intent = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(RecordDetailActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<RecordDetailActivity> bill = Robolectric.buildActivity(RecordDetailActivity.class, intent).setup();
+        Screens.waitFor(2500);
+        List<String> texts = Screens.texts(bill.get());
+        assertTrue(texts.toString(), texts.contains("《星海战记》游戏收益"));
+        assertTrue(texts.toString(), texts.contains("+2.50元"));
+        assertTrue(texts.toString(), texts.contains("2.50元"));
+        bill.destroy();
+        main.destroy();
     }
 }
