@@ -31,6 +31,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -47,7 +49,9 @@ import javax.net.ssl.SSLContext;
  * <li>Plain JSON calls (HttpParam + HttpCallbackUtil) and Retrofit calls (NetApi, Life369API):
  * any other path, e.g. /369GPM/User/getById on any host. The handler returns the whole reply
  * (usually {@code Backend.ok(data)} = {result:"01", message, data}); a refusal is
- * {result: code, message}; a byte[] answer goes out as it is, as a PNG image. Register with
+ * {result: code, message}; a byte[] answer goes out as it is, as a PNG image, and a Request.Part
+ * as its bytes with its content type. A multipart/form-data body gives the form fields and its
+ * file part (Request.file()). Register with
  * {@code Backend.plain("/369GPM/User/getById", ...)}, or with a host first when two hosts answer
  * one path differently.</li>
  * </ol>
@@ -251,12 +255,19 @@ public final class Backend {
                 headers.put(header.getKey(), header.getValue().get(0));
             }
         }
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] bytes = readAll(exchange.getRequestBody());
+        String body = new String(bytes, StandardCharsets.UTF_8);
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, String> form = new LinkedHashMap<>();
+        Request.Part file = null;
         JsonObject bodyJson = new JsonObject();
-        if (contentType != null && contentType.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
-            form.putAll(parseForm(body));
+        boolean multipart = contentType != null && contentType.toLowerCase().startsWith("multipart/form-data");
+        if (multipart || contentType != null && contentType.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
+            if (multipart) {
+                file = parseMultipart(bytes, contentType, form);
+            } else {
+                form.putAll(parseForm(body));
+            }
             for (Map.Entry<String, String> field : form.entrySet()) {
                 bodyJson.addProperty(field.getKey(), field.getValue());
             }
@@ -276,7 +287,7 @@ public final class Backend {
             plain = PLAIN_ROUTES.get(path);
         }
         if (plain != null) {
-            Request request = new Request(false, method, host, path, query, form, headers, bodyJson, body, STORE);
+            Request request = new Request(false, method, host, path, query, form, headers, bodyJson, body, file, STORE);
             Object answer;
             try {
                 answer = plain.handle(request, STORE);
@@ -288,6 +299,8 @@ public final class Backend {
             }
             if (answer instanceof byte[]) {
                 send(exchange, 200, "image/png", (byte[]) answer);
+            } else if (answer instanceof Request.Part) {
+                send(exchange, 200, ((Request.Part) answer).contentType, ((Request.Part) answer).bytes);
             } else {
                 send(exchange, 200, answer instanceof String ? (String) answer : GSON.toJson(answer));
             }
@@ -352,7 +365,7 @@ public final class Backend {
             reply.put("msg", "数据解析失败");
             return reply;
         }
-        Request request = new Request(true, method, host, name, new LinkedHashMap<>(), fields, headers, requestJson, body, STORE);
+        Request request = new Request(true, method, host, name, new LinkedHashMap<>(), fields, headers, requestJson, body, null, STORE);
         Object answer;
         try {
             answer = api.handle(request, STORE);
@@ -432,6 +445,40 @@ public final class Backend {
             }
         }
         return fields;
+    }
+
+    /**
+     * Puts the fields of a multipart/form-data body into form and returns its (last) file part,
+     * null when it has none.
+     */
+    private static Request.Part parseMultipart(byte[] body, String contentType, Map<String, String> form) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+        if (!boundary.find()) {
+            return null;
+        }
+        Request.Part file = null;
+        String text = "\r\n" + new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("\r\n--" + boundary.group(1)))) {
+            int end = part.indexOf("\r\n\r\n");
+            String head = end < 0 ? "" : new String(part.substring(0, end).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String name = headerParam(head, "[;\\s]name=\"([^\"]*)\"");
+            if (part.startsWith("--") || name == null) {
+                continue;
+            }
+            byte[] content = part.substring(end + 4).getBytes(StandardCharsets.ISO_8859_1);
+            if (headerParam(head, "filename=\"([^\"]*)\"") == null) {
+                form.put(name, new String(content, StandardCharsets.UTF_8));
+            } else {
+                String type = headerParam(head, "(?im)^content-type:\\s*(\\S+)");
+                file = new Request.Part(name, type, content);
+            }
+        }
+        return file;
+    }
+
+    private static String headerParam(String head, String regex) {
+        Matcher matcher = Pattern.compile(regex, Pattern.CASE_INSENSITIVE).matcher(head);
+        return matcher.find() ? matcher.group(1) : null;
     }
 
     /**

@@ -1,16 +1,28 @@
 // Stand-in for the app's servers (not a library): the profile routes of the mine tab and its
-// settings (nickname change, feedback, game rebate applications).
+// settings (nickname and portrait change, feedback, game rebate applications).
 package backend;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+import javax.imageio.ImageReader;
+import javax.imageio.spi.ImageReaderSpi;
+import javax.imageio.stream.ImageInputStream;
 
 /**
  * Profile routes. The nickname change is a plain JSON call (HttpParam, reply UpdateNickNameRequest
- * {data: "成功"}); feedback is an API call (guestbook/write {content, mobile}) whose entries are
- * kept here for tests to read. A game rebate ("游戏返利") is applied for with the member's id in
- * that game, for a game of the catalogue (require/cpsgames lists them), once per game while it is
- * being handled.
+ * {data: "成功"}); the portrait upload is a multipart form of the common parameters and the
+ * image, answered plainly {code, msg, data} (reply AddressList); feedback is an API call
+ * (guestbook/write {content, mobile}) whose entries are kept here for tests to read. A game
+ * rebate ("游戏返利") is applied for with the member's id in that game, for a game of the
+ * catalogue (require/cpsgames lists them), once per game while it is being handled.
  */
 public final class ProfileRoutes {
 
@@ -45,6 +57,10 @@ public final class ProfileRoutes {
 
     private static final List<Feedback> FEEDBACK = new ArrayList<>();
     private static final List<RebateApplication> REBATES = new ArrayList<>();
+    /** Uploaded portraits by the path they are served at. */
+    private static final Map<String, Request.Part> PORTRAITS = new HashMap<>();
+    private static final String PORTRAIT_HOST = "http://static.gameapp.example";
+    private static final String PORTRAIT_PATH = "/upload/portrait/";
 
     private ProfileRoutes() {
     }
@@ -64,6 +80,7 @@ public final class ProfileRoutes {
             synchronized (ProfileRoutes.class) {
                 FEEDBACK.clear();
                 REBATES.clear();
+                PORTRAITS.clear();
             }
         });
 
@@ -85,6 +102,41 @@ public final class ProfileRoutes {
                 account.nickname = name;
             }
             return Backend.ok("成功");
+        });
+
+        // A new portrait for the member (user_token among the common parameters): the image file
+        // "portrait" (the app's cropper sends a PNG; JPEG, GIF and BMP are taken too) is served at
+        // its own address, which user/detail hands back from now on.
+        Backend.plain(Backend.apiPath() + "user/portrait/update", (req, store) -> {
+            Store.Account account = store.byToken(req.str("user_token"));
+            if (account == null) {
+                return Json.obj("code", 1002, "msg", "登录已失效，请重新登录");
+            }
+            Request.Part file = req.file();
+            if (file == null || !"portrait".equals(file.name)) {
+                return Json.obj("code", 400, "msg", "请选择头像图片");
+            }
+            ImageReaderSpi format = imageFormat(file.bytes);
+            if (format == null) {
+                return Json.obj("code", 400, "msg", "头像必须是图片");
+            }
+            String path = PORTRAIT_PATH + account.memId + "_" + UUID.randomUUID() + "." + format.getFileSuffixes()[0];
+            Request.Part image = new Request.Part(file.name, format.getMIMETypes()[0], file.bytes);
+            synchronized (ProfileRoutes.class) {
+                PORTRAITS.put(path, image);
+            }
+            Backend.plain(path, (served, state) -> {
+                synchronized (ProfileRoutes.class) {
+                    if (!PORTRAITS.containsKey(path)) {
+                        throw new ApiException("02", "文件不存在");
+                    }
+                    return PORTRAITS.get(path);
+                }
+            });
+            synchronized (store) {
+                account.portrait = PORTRAIT_HOST + path;
+                return Json.obj("code", 200, "msg", "上传成功", "data", Json.obj("portrait", account.portrait));
+            }
         });
 
         Backend.api("guestbook/write", (req, store) -> {
@@ -132,5 +184,23 @@ public final class ProfileRoutes {
             }
             return Backend.ok("申请已提交", null);
         });
+    }
+
+    /**
+     * The reader of the image format of bytes that it reads whole, or null when they are no image.
+     */
+    private static ImageReaderSpi imageFormat(byte[] bytes) {
+        try (ImageInputStream in = ImageIO.createImageInputStream(new ByteArrayInputStream(bytes))) {
+            Iterator<ImageReader> readers = ImageIO.getImageReaders(in);
+            if (!readers.hasNext()) {
+                return null;
+            }
+            ImageReader reader = readers.next();
+            reader.setInput(in);
+            reader.read(0);
+            return reader.getOriginatingProvider();
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 }

@@ -13,6 +13,20 @@ import java.util.Map;
  * the form fields when the body is a form) and query() the URL's query parameters.
  */
 public final class Request {
+
+    /** A file of a multipart body: its field name, content type (null when not sent) and bytes. */
+    public static final class Part {
+        public final String name;
+        public final String contentType;
+        public final byte[] bytes;
+
+        Part(String name, String contentType, byte[] bytes) {
+            this.name = name;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
     public final String method;
     public final String host;
     /** Path as sent, with runs of '/' made one; for API routes, the API name such as "user/login". */
@@ -22,11 +36,12 @@ public final class Request {
     private final Map<String, String> headers;
     private final JsonObject json;
     private final String body;
+    private final Part file;
     private final Store store;
     private final boolean api;
 
     Request(boolean api, String method, String host, String path, Map<String, String> query, Map<String, String> form,
-            Map<String, String> headers, JsonObject json, String body, Store store) {
+            Map<String, String> headers, JsonObject json, String body, Part file, Store store) {
         this.method = method;
         this.host = host;
         this.path = path;
@@ -35,6 +50,7 @@ public final class Request {
         this.headers = headers;
         this.json = json;
         this.body = body;
+        this.file = file;
         this.store = store;
         this.api = api;
     }
@@ -79,6 +95,11 @@ public final class Request {
 
     public String body() {
         return body;
+    }
+
+    /** The file part of a multipart body, or null. */
+    public Part file() {
+        return file;
     }
 
     /**
