@@ -125,7 +125,8 @@ final class InviteRoutes {
             }
         });
 
-        // The logged-in member's friends, page (from 1) of size, with what the member earned.
+        // The logged-in member's friends, page (from 1) of size, with what the member earned; a
+        // portrait as its path on the image host that the list puts before it.
         Backend.plain("/369GPM/query/friends", (req, store) -> {
             Store.Account account = req.user();
             int size = Math.max(1, Json.intOf(req, "size", 20));
@@ -141,7 +142,7 @@ final class InviteRoutes {
                         Store.Account friend = store.byMemId(invite.friend);
                         total += invite.inviterBeans;
                         friends.add(obj("nickname", friend.nickname,
-                                "portrait", friend.portrait == null ? "" : friend.portrait,
+                                "portrait", friend.portrait == null ? "" : java.net.URI.create(friend.portrait).getPath(),
                                 "userStatus", 0, "friendsGameBeans", friend.beans,
                                 "myIncomeBeans", invite.inviterBeans, "date", invite.date));
                     }
