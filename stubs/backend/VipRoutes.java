@@ -63,6 +63,11 @@ public final class VipRoutes {
             this.type = type;
             this.amount = amount;
         }
+
+        /** The order string that the app hands to Alipay. */
+        String alipayInfo(String subject) {
+            return "out_trade_no=" + orderId + "&subject=" + subject + "&total_amount=" + amount;
+        }
     }
 
     private static final List<Order> ORDERS = new ArrayList<>();
@@ -82,8 +87,7 @@ public final class VipRoutes {
      * merchant key).
      */
     private static Map<String, Object> wxOrder(Store store, Store.Account account, int type, String amount) {
-        Order order = new Order(String.format(Locale.ROOT, "W%08d", nextOrderNo++), account.memId, type, amount);
-        ORDERS.add(order);
+        Order order = order('W', account, type, amount);
         String nonce = Protocol.md5(order.orderId + System.nanoTime());
         String time = String.valueOf(store.now() / 1000);
         String prepayId = "wx" + Protocol.md5(order.orderId).substring(0, 24);
@@ -91,6 +95,13 @@ public final class VipRoutes {
                 + WX_PARTNER_ID + "&prepayid=" + prepayId + "&timestamp=" + time + "&key=" + WX_KEY).toUpperCase(Locale.ROOT);
         return obj("code", 200, "msg", "成功", "data", obj("order", order.orderId, "appId", WX_APP_ID,
                 "partnerId", WX_PARTNER_ID, "prepayId", prepayId, "nonceStr", nonce, "timeStamp", time, "sign", sign));
+    }
+
+    /** A new unpaid order, numbered after its kind's letter (call under the store's lock). */
+    private static Order order(char kind, Store.Account account, int type, String amount) {
+        Order order = new Order(String.format(Locale.ROOT, "%c%08d", kind, nextOrderNo++), account.memId, type, amount);
+        ORDERS.add(order);
+        return order;
     }
 
     private static Tier tier(int type) throws ApiException {
@@ -181,10 +192,7 @@ public final class VipRoutes {
                 } catch (NumberFormatException e) {
                     throw new ApiException("02", "订单金额不正确");
                 }
-                Order order = new Order(String.format(Locale.ROOT, "V%08d", nextOrderNo++), account.memId, type, tier.price);
-                ORDERS.add(order);
-                String orderInfo = "out_trade_no=" + order.orderId + "&subject=" + tier.name + "&total_amount=" + tier.price;
-                return Backend.ok(obj("response", orderInfo));
+                return Backend.ok(obj("response", order('V', account, type, tier.price).alipayInfo(tier.name)));
             }
         });
 
@@ -232,9 +240,7 @@ public final class VipRoutes {
                 if (postage <= 0) {
                     throw new ApiException("02", "订单金额不正确");
                 }
-                Order order = new Order(String.format(Locale.ROOT, "Y%08d", nextOrderNo++), account.memId, POSTAGE, String.valueOf(postage));
-                ORDERS.add(order);
-                return Backend.ok(obj("response", "out_trade_no=" + order.orderId + "&subject=邮费&total_amount=" + postage));
+                return Backend.ok(obj("response", order('Y', account, POSTAGE, String.valueOf(postage)).alipayInfo("邮费")));
             }
         });
 
@@ -250,10 +256,8 @@ public final class VipRoutes {
                 throw new ApiException("02", "订单类型不存在");
             }
             synchronized (store) {
-                Order order = new Order(String.format(Locale.ROOT, "Y%08d", nextOrderNo++), account.memId, POSTAGE, "5.00");
-                ORDERS.add(order);
-                return Backend.ok(obj("order", order.orderId,
-                        "key", "out_trade_no=" + order.orderId + "&subject=邮费&total_amount=" + order.amount));
+                Order order = order('Y', account, POSTAGE, "5.00");
+                return Backend.ok(obj("order", order.orderId, "key", order.alipayInfo("邮费")));
             }
         });
 
@@ -280,10 +284,8 @@ public final class VipRoutes {
                 return DealRoutes.page("请输入充值金额", null);
             }
             synchronized (store) {
-                Order order = new Order(String.format(Locale.ROOT, "P%08d", nextOrderNo++), account.memId, TOP_UP, String.valueOf(amount));
-                ORDERS.add(order);
-                String orderInfo = "out_trade_no=" + order.orderId + "&subject=" + amount + "钛币&total_amount=" + amount;
-                return DealRoutes.page("订单号：" + order.orderId + "  应付：¥" + amount, orderInfo);
+                Order order = order('P', account, TOP_UP, String.valueOf(amount));
+                return DealRoutes.page("订单号：" + order.orderId + "  应付：¥" + amount, order.alipayInfo(amount + "钛币"));
             }
         });
 
