@@ -49,8 +49,7 @@ import javax.net.ssl.SSLContext;
  * <li>Plain JSON calls (HttpParam + HttpCallbackUtil) and Retrofit calls (NetApi, Life369API):
  * any other path, e.g. /369GPM/User/getById on any host. The handler returns the whole reply
  * (usually {@code Backend.ok(data)} = {result:"01", message, data}); a refusal is
- * {result: code, message}; a byte[] answer goes out as it is, as a PNG image, and a Request.Part
- * as its bytes with its content type. A multipart/form-data body gives the form fields and its
+ * {result: code, message}; a Request.Part answer goes out as its bytes with its content type. A multipart/form-data body gives the form fields and its
  * file part (Request.file()). Register with
  * {@code Backend.plain("/369GPM/User/getById", ...)}, or with a host first when two hosts answer
  * one path differently.</li>
@@ -297,9 +296,7 @@ public final class Backend {
                 refusal.put("message", e.getMessage());
                 answer = refusal;
             }
-            if (answer instanceof byte[]) {
-                send(exchange, 200, "image/png", (byte[]) answer);
-            } else if (answer instanceof Request.Part) {
+            if (answer instanceof Request.Part) {
                 send(exchange, 200, ((Request.Part) answer).contentType, ((Request.Part) answer).bytes);
             } else {
                 send(exchange, 200, answer instanceof String ? (String) answer : GSON.toJson(answer));

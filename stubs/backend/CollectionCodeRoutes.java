@@ -71,7 +71,7 @@ final class CollectionCodeRoutes {
             if (store.byMemId(memId) == null) {
                 throw new ApiException("02", "文件不存在");
             }
-            return qrPng(content);
+            return new Request.Part(name, "image/png", qrPng(content));
         });
         return name;
     }
