@@ -157,13 +157,7 @@ final class GiftRoutes {
                     if (wanted >= 0 && status != wanted) {
                         continue;
                     }
-                    Store.Game game = store.game(coupon.gameId);
-                    list.add(obj("id", coupon.id, "name", coupon.name,
-                            "img", "http://static.taskapp.example/coupon/" + coupon.id + ".png",
-                            "descr", coupon.descr, "content", coupon.content, "partMethod", coupon.partMethod,
-                            "startTime", coupon.startTime, "endTime", coupon.endTime, "status", status,
-                            "game", game == null ? null : obj("appId", game.id, "name", game.name,
-                                    "img", game.icon, "oneword", game.oneWord)));
+                    list.add(voucher(store, coupon, status));
                 }
                 return Backend.ok(list);
             }
@@ -190,6 +184,17 @@ final class GiftRoutes {
             }
         }
         return count;
+    }
+
+    /** A voucher as the voucher lists show it, with its game (call under the store's lock). */
+    static Map<String, Object> voucher(Store store, Store.Coupon coupon, int status) {
+        Store.Game game = store.game(coupon.gameId);
+        return obj("id", coupon.id, "name", coupon.name,
+                "img", "http://static.taskapp.example/coupon/" + coupon.id + ".png",
+                "descr", coupon.descr, "content", coupon.content, "partMethod", coupon.partMethod,
+                "startTime", coupon.startTime, "endTime", coupon.endTime, "status", status,
+                "game", game == null ? null : obj("appId", game.id, "name", game.name,
+                        "img", game.icon, "oneword", game.oneWord));
     }
 
     private static Store.Coupon coupon(Store store, int id) {

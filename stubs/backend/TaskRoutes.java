@@ -129,13 +129,7 @@ final class TaskRoutes {
                     if (coupon.endTime <= nowSeconds || (gameId != 0 && coupon.gameId != gameId)) {
                         continue;
                     }
-                    Store.Game game = store.game(coupon.gameId);
-                    list.add(obj("id", coupon.id, "name", coupon.name,
-                            "img", "http://static.taskapp.example/coupon/" + coupon.id + ".png",
-                            "descr", coupon.descr, "content", coupon.content, "partMethod", coupon.partMethod,
-                            "startTime", coupon.startTime, "endTime", coupon.endTime, "status", 0,
-                            "game", game == null ? null : obj("appId", game.id, "name", game.name,
-                                    "img", game.icon, "oneword", game.oneWord)));
+                    list.add(GiftRoutes.voucher(store, coupon, 0));
                 }
                 int count = Json.intOf(req, "c", 0);
                 return Backend.ok(Json.page(list, Json.intOf(req, "n", 0) * count, count));
