@@ -1,6 +1,6 @@
 // Stand-in for the app's servers (not a library): the gift pack routes (a gift's detail, a game's
 // gift list, receiving a gift, the member's gifts) and the voucher routes (the member's voucher
-// quota, taking a voucher, the member's vouchers).
+// quota, taking a voucher, the member's vouchers and the log of vouchers taken and used).
 package backend;
 
 import java.security.SecureRandom;
@@ -160,6 +160,24 @@ final class GiftRoutes {
                     list.add(voucher(store, coupon, status));
                 }
                 return Backend.ok(list);
+            }
+        });
+
+        // The member's voucher log, page (from 1) of 20, newest first (CashCollectionModel): type 0
+        // the vouchers taken, each with the start of the day it was taken (seconds) and num 1; type
+        // 1 those used, and no route uses a voucher.
+        Backend.plain("/369GPM/get/memCashCouponsLogList", (req, store) -> {
+            Store.Account account = req.user();
+            int page = Math.max(1, Json.intOf(req, "page", 1));
+            synchronized (store) {
+                List<Object> list = new ArrayList<>();
+                List<String[]> taken = VOUCHERS.getOrDefault(account.memId, new ArrayList<>());
+                for (int i = taken.size() - 1; i >= 0 && Json.intOf(req, "type", 0) == 0; i--) {
+                    list.add(obj("source", coupon(store, Integer.parseInt(taken.get(i)[0])).name,
+                            "createTime", java.time.LocalDate.parse(taken.get(i)[1]).atStartOfDay(store.clock.getZone())
+                                    .toEpochSecond(), "num", 1));
+                }
+                return Backend.ok(obj("data", Json.page(list, (page - 1) * 20, 20)));
             }
         });
 

@@ -1,6 +1,6 @@
 // Stand-in for the app's servers (not a library): the invite routes (invite rules, share details,
 // writing a friend's invite code, the friend list, the withdrawal-account check that opens the
-// invite screen and the shop's exchange).
+// invite screen and the shop's exchange, the count of friends that a withdrawal tier asks for).
 package backend;
 
 import com.game.sdk.util.MD5;
@@ -149,6 +149,18 @@ final class InviteRoutes {
                 }
                 return Backend.ok(obj("myTotalIncomeBeans", String.valueOf(total), "totalFriends", friends.size(),
                         "list", Json.page(friends, (page - 1) * size, size)));
+            }
+        });
+
+        // The number of friends who wrote the member's code (msg), as text.
+        Backend.plain("/369GPM/query/parentFriends", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (INVITES) {
+                int count = 0;
+                for (Invite invite : INVITES.values()) {
+                    count += invite.inviter == account.memId ? 1 : 0;
+                }
+                return Backend.ok(obj("msg", String.valueOf(count)));
             }
         });
 

@@ -1,7 +1,7 @@
 // Stand-in for the app's servers (not a library): the points shop's order routes (goods search,
 // delivery addresses, the check before an exchange, exchanging goods for beans, the cart and
 // free-postage tickets, exchange records and their logistics, the shop's line of latest exchanges
-// and its banner picture).
+// and its banner picture, the count of exchanges in fifteen days that a withdrawal tier asks for).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -320,6 +320,19 @@ final class ShopOrderRoutes {
                     }
                 }
                 return Backend.ok(obj("count", list.size(), "list", Json.page(list, (page - 1) * size, size)));
+            }
+        });
+
+        // The member's exchanges in the last fifteen days (msg), as text.
+        Backend.plain("/369GPM/query/sumCountForFifteenDay", (req, store) -> {
+            Store.Account account = req.user();
+            long since = store.now() / 1000 - 15 * 24 * 3600;
+            synchronized (ORDERS) {
+                int count = 0;
+                for (Order order : ORDERS) {
+                    count += order.memId == account.memId && order.createTime >= since ? 1 : 0;
+                }
+                return Backend.ok(obj("msg", String.valueOf(count)));
             }
         });
 

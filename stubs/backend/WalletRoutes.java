@@ -1,7 +1,7 @@
 // Stand-in for the app's servers (not a library): the wallet routes (bank cards with their SMS
 // step, the withdrawal tiers and withdrawals of beans, game income or game rewards to the bound
 // Alipay account, the withdrawal records, the bean bill that withdrawals and exchanges write to,
-// and the game bill).
+// the game bill, and transfers of game income between members).
 package backend;
 
 import java.time.LocalDate;
@@ -25,7 +25,8 @@ import static backend.Json.obj;
  * WithdrawalLimitModel, AdOpenBean (data 1: no extra phone check), Tixian1Model {msg},
  * WithdrawalRecoveryModel [{cashAmount, createTime, state}], RecordLogModel {count, list: [{money,
  * recTime, recReason, gameName}]}, TaidouBillStatisticsResBean and GameGetTaidouRecordResBean
- * {count, msg: [{recIntegral, recTime, recReason}]}.
+ * {count, msg: [{recIntegral, recTime, recReason}]}, QuotasModel {buttons: [{money, titanBean}]},
+ * ShanYanBean {data: "{\"isVerify\": n}"}, VipMsg {msg} and AllBean (message "success" for a transfer).
  */
 public final class WalletRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -147,6 +148,13 @@ public final class WalletRoutes {
         Store store = Backend.store();
         synchronized (store) {
             GAME_LOGS.add(new BeanLog(account.memId, kind, beans, reason, store.now()));
+        }
+    }
+
+    /** The member's game income in beans. */
+    public static long gameIncome(Store.Account account) {
+        synchronized (Backend.store()) {
+            return gameBeans(account, "S");
         }
     }
 
@@ -473,6 +481,90 @@ public final class WalletRoutes {
         };
         Backend.plain("/369GPM/query/beansStatistics", statistics);
         Backend.plain("/369GPM/query/goldStatistics", statistics);
+
+        // data 1 when the number is bound to another member, who can receive a transfer.
+        Backend.plain("/369GPM/query/isShanYanMobile", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                Store.Account other = byMobile(store, text(req, "mobile"));
+                if (other == null || other == account) {
+                    return Backend.ok(other == null ? "该手机号未注册" : "不能转账给自己", 0);
+                }
+                return Backend.ok(1);
+            }
+        });
+
+        // A transfer of game income (transferAccountsMemMoney yuan) to the member whose phone is tel;
+        // both game bills record it.
+        Backend.plain("/369GPM/redPacket/CMemTransferRecord", (req, store) -> {
+            Store.Account account = req.user();
+            double yuan;
+            try {
+                yuan = Double.parseDouble(text(req, "transferAccountsMemMoney"));
+            } catch (NumberFormatException e) {
+                throw new ApiException("02", "转账金额不正确");
+            }
+            long beans = Math.round(yuan * Store.GOLD_CONVERT_RATE);
+            synchronized (store) {
+                Store.Account other = byMobile(store, text(req, "tel"));
+                if (other == null || other == account) {
+                    throw new ApiException("02", other == null ? "该手机号未注册" : "不能转账给自己");
+                }
+                if (beans <= 0) {
+                    throw new ApiException("02", "请输入大于0的转账金额");
+                }
+                if (gameBeans(account, "S") < beans) {
+                    throw new ApiException("02", "您的游戏收益余额不足");
+                }
+                GAME_LOGS.add(new BeanLog(account.memId, "S", -beans, "转账给" + other.mobile, store.now()));
+                GAME_LOGS.add(new BeanLog(other.memId, "S", beans, "收到" + account.mobile + "的转账", store.now()));
+                return Backend.ok("success", null);
+            }
+        });
+
+        // The tiers open to everyone, for the older withdrawal screen.
+        Backend.plain("/369GPM/query/quotas", (req, store) -> {
+            List<Object> buttons = new ArrayList<>();
+            for (Tier tier : TIERS) {
+                if (tier.type == 0) {
+                    buttons.add(obj("money", tier.money, "titanBean", tier.beans));
+                }
+            }
+            return Backend.ok(obj("buttons", buttons));
+        });
+
+        // The one-tap check of the bound phone: isVerify 0 when accessCode is the code last sent to
+        // it, 1 when not, 2 when no phone is bound.
+        Backend.plain("/369GPM/query/verifyMobile", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                int isVerify = account.mobile == null || account.mobile.isEmpty() ? 2
+                        : store.useSmsCode(account.mobile, req.str("accessCode")) ? 0 : 1;
+                return Backend.ok(obj("data", "{\"isVerify\":" + isVerify + "}"));
+            }
+        });
+
+        // The new-member withdrawal is for a first withdrawal by a new-member tier (type 4), of
+        // which none is offered.
+        Backend.plain("/369GPM/alipay/firstPay", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                for (Withdrawal withdrawal : WITHDRAWALS) {
+                    if (withdrawal.memId == account.memId) {
+                        throw new ApiException("02", "新人提现仅限首次提现");
+                    }
+                }
+                throw new ApiException("02", "提现类型不存在");
+            }
+        });
+
+        // No free membership is offered (isfreeVip answers -1), so none is granted.
+        Backend.plain("/369GPM/vip/freeVip", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                throw new ApiException("02", isVip(store, account) ? "您已是会员" : "暂无免费会员资格");
+            }
+        });
     }
 
     private static List<Object> tiers(boolean everyoneOnly) {
@@ -503,6 +595,16 @@ public final class WalletRoutes {
             }
         }
         throw new ApiException("02", "提现类型不存在");
+    }
+
+    /** The member whose phone is mobile, or null (call under the store's lock). */
+    private static Store.Account byMobile(Store store, String mobile) {
+        for (Store.Account other : store.accounts()) {
+            if (!mobile.isEmpty() && mobile.equals(other.mobile)) {
+                return other;
+            }
+        }
+        return null;
     }
 
     static boolean isVip(Store store, Store.Account account) {

@@ -133,6 +133,8 @@ public class WithdrawalTest {
         assertEquals(15000, account.beans);
         assertTrue(Screens.texts(withdraw).toString(), Screens.texts(withdraw).contains("提现申请已提交，等待审核"));
         assertEquals("15000", ((TextView) withdraw.findViewById(R.id.tv_taidou_count)).getText().toString());
+        assertEquals("1.00元", ((TextView) withdraw.findViewById(R.id.tv_cash)).getText().toString());
+        assertFalse(ShadowToast.showedToast(withdraw.getString(R.string.net_bad_tip)));
 
         Members.click(withdraw.findViewById(R.id.tv_record));
         Activity records = next(withdraw);
