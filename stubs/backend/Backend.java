@@ -116,6 +116,7 @@ public final class Backend {
         GiftRoutes.register();
         RedPacketRoutes.register();
         CollectionCodeRoutes.register();
+        AdRoutes.register();
     }
 
     private Backend() {

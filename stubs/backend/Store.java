@@ -448,6 +448,47 @@ public final class Store {
         }
     }
 
+    /**
+     * A placement of the app's own ad configuration: the ad position it serves (the app's
+     * ADResEvent number, e.g. 17 the video red packet), the ad network (AdResName code, e.g. 2 GDT),
+     * the format (ADResType code, e.g. 5 feed) and the network's slot id.
+     */
+    public static final class AdPlacement {
+        public final int position;
+        public final int advertiser;
+        public final int advertisType;
+        public final String advertisId;
+
+        AdPlacement(int position, int advertiser, int advertisType, String advertisId) {
+            this.position = position;
+            this.advertiser = advertiser;
+            this.advertisType = advertisType;
+            this.advertisId = advertisId;
+        }
+    }
+
+    /**
+     * A reward placement of the task screens (placeCode, e.g. "video01" the first video slot), the
+     * ad network that plays it by its name ("穿山甲", "优亮汇") and the beans it pays, lowest and highest.
+     */
+    public static final class AdPlace {
+        public final int id;
+        public final String placeCode;
+        public final String advertisPlace;
+        public final String advertisType;
+        public final int floor;
+        public final int ceiling;
+
+        AdPlace(int id, String placeCode, String advertisPlace, String advertisType, int floor, int ceiling) {
+            this.id = id;
+            this.placeCode = placeCode;
+            this.advertisPlace = advertisPlace;
+            this.advertisType = advertisType;
+            this.floor = floor;
+            this.ceiling = ceiling;
+        }
+    }
+
     public static final class ShopCategory {
         public final String cateNum;
         public final String cateName;
@@ -543,6 +584,10 @@ public final class Store {
     public final List<Coupon> coupons = new ArrayList<>();
     public final List<Gift> gifts = new ArrayList<>();
     public final List<Ad> ads = new ArrayList<>();
+    /** Version of the ad configuration; the app fetches the placements again when it rises. */
+    public int adConfigVersion;
+    public final List<AdPlacement> adPlacements = new ArrayList<>();
+    public final List<AdPlace> adPlaces = new ArrayList<>();
     public final List<ShopCategory> shopCategories = new ArrayList<>();
     public final List<Goods> goods = new ArrayList<>();
     public final List<ExchangeRate> exchangeRates = new ArrayList<>();
@@ -649,6 +694,34 @@ public final class Store {
         ads.add(new Ad(3, "youTai", "B001", "蓝牙耳机", "http://static.cdn.example/ad/b001.png", "{\"towardsUrl\":\"3\"}"));
         ads.add(new Ad(4, "youTai", "B002", "视频会员", "http://static.cdn.example/ad/b002.png", "{\"towardsUrl\":\"2\"}"));
         ads.add(new Ad(5, "youTai", "B003", "游戏手柄", "http://static.cdn.example/ad/b003.png", "{\"towardsUrl\":\"4\"}"));
+
+        // Networks whose stand-ins are in stubs/: 2 GDT, 4 Fox (Tui), 10 Sigmob; formats: 1 splash,
+        // 3 reward video, 5 feed (shown in the caller's container), 9 wall (the caller's FoxWallView).
+        adConfigVersion = 1;
+        adPlacements.clear();
+        adPlacements.add(new AdPlacement(1, 2, 1, "gdt_splash_01"));
+        adPlacements.add(new AdPlacement(1, 10, 1, "sigmob_splash_01"));
+        adPlacements.add(new AdPlacement(2, 2, 5, "gdt_feed_02"));
+        adPlacements.add(new AdPlacement(3, 2, 5, "gdt_feed_03"));
+        adPlacements.add(new AdPlacement(8, 2, 3, "gdt_video_08"));
+        adPlacements.add(new AdPlacement(9, 10, 3, "sigmob_video_09"));
+        adPlacements.add(new AdPlacement(11, 2, 3, "gdt_video_11"));
+        adPlacements.add(new AdPlacement(12, 2, 5, "gdt_feed_12"));
+        adPlacements.add(new AdPlacement(13, 2, 5, "gdt_feed_13"));
+        adPlacements.add(new AdPlacement(14, 2, 5, "gdt_feed_14"));
+        adPlacements.add(new AdPlacement(15, 4, 9, "fox_wall_15"));
+        adPlacements.add(new AdPlacement(16, 2, 5, "gdt_feed_16"));
+        adPlacements.add(new AdPlacement(17, 2, 5, "gdt_feed_17"));
+        adPlacements.add(new AdPlacement(17, 2, 5, "gdt_feed_17b"));
+        adPlacements.add(new AdPlacement(18, 4, 9, "fox_wall_18"));
+
+        // The bean-earning screen's five video slots pay what EarnRoutes accepts for them.
+        adPlaces.clear();
+        for (int slot = 0; slot < EarnRoutes.VIDEO_RANGES.length; slot++) {
+            adPlaces.add(new AdPlace(slot + 1, "video0" + (slot + 1), "赚钛豆视频" + (slot + 1), slot % 2 == 0 ? "穿山甲" : "优亮汇",
+                    EarnRoutes.VIDEO_RANGES[slot][0], EarnRoutes.VIDEO_RANGES[slot][1]));
+        }
+        adPlaces.add(new AdPlace(6, "XXL_SW01", "赚钛豆信息流", "优亮汇", 0, 0));
 
         shopCategories.clear();
         shopCategories.add(new ShopCategory("C01", "数码周边", 1, "0"));

@@ -1,8 +1,11 @@
 package com.brasaren.gameapp.task;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brasaren.gameapp.R;
@@ -117,6 +120,9 @@ public class VideoTaskTest {
 
     @Test
     public void aWatchedVideoCreditsItsBeansAndCannotBeClaimedTwice() {
+        // Storage allowed, as at the start: the packet's popup loads its ad from the app's ad configuration.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertEquals("0", mineTabBeans());
         MakeTitaniumActivity earn = openEarnScreen();
         assertEquals("看视频", slotButton(earn, 0).getText().toString());
@@ -131,6 +137,18 @@ public class VideoTaskTest {
         assertEquals(String.valueOf(account.beans), amount.getText().toString());
         assertTrue(account.beans >= 200 && account.beans <= 500);
         assertEquals("已发放到您的账户，请注意查收", ((TextView) earn.findViewById(R.id.tv_three_tip)).getText().toString());
+        ViewGroup ad = ((View) earn.findViewById(R.id.iv_hongbao_btn).getParent()).findViewById(R.id.express_container);
+        waitUntil(() -> ad.getChildCount() > 0);
+        assertEquals(View.VISIBLE, earn.findViewById(R.id.tv_get_taidou_btn_three).getVisibility());
+
+        // Closed, the popup leaves the screen; the next slot's video pays its own packet.
+        earn.findViewById(R.id.tv_get_taidou_btn_three).performClick();
+        assertNull(earn.findViewById(R.id.iv_hongbao_btn));
+        long first = account.beans;
+        watch(earn, 1);
+        earn.findViewById(R.id.iv_hongbao_btn).performClick();
+        waitUntil(() -> account.beans > first);
+        assertTrue(account.beans - first >= 500 && account.beans - first <= 800);
         assertEquals(String.valueOf(account.beans), mineTabBeans());
 
         // Opened again, the slot is done for today.
