@@ -1,8 +1,6 @@
 package com.brasaren.gameapp.sharesdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import cn.sharesdk.framework.Platform;
@@ -14,13 +12,11 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
- * Shares a ShareDataEvent to the platform it names through ShareSDK and reports the outcome to
- * the listener on the main thread. The ShareSDK in this build only names its platforms and shares
- * nothing, so every share ends in onCancel.
+ * Shares a ShareDataEvent to the platform it names through ShareSDK, which reports the outcome to
+ * the listener.
  */
 public class ShareUtil {
 
-    private static final int SHARE_ACTION = 1;
     private static String currentShareTitle;
 
     /**
@@ -34,12 +30,15 @@ public class ShareUtil {
         if (TextUtils.isEmpty(data.title)) {
             data.title = currentShareTitle;
         }
-        final Platform platform = platformOf(data.platform);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onCancel(platform, SHARE_ACTION);
-            }
-        });
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.setTitle(data.title);
+        params.setTitleUrl(data.titleUrl);
+        params.setText(data.text);
+        params.setUrl(data.url);
+        params.setImageData(data.bitmap);
+        Platform platform = platformOf(data.platform);
+        platform.setPlatformActionListener(listener);
+        platform.share(params);
     }
 
     private static Platform platformOf(String name) {

@@ -1,18 +1,18 @@
 package com.brasaren.gameapp.sharesdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
- * Shares a link or an image to a platform through the Umeng share SDK and reports the outcome to
- * the listener on the main thread. The Umeng share SDK in this build shares nothing, so every
- * share ends in onCancel.
+ * Shares a link or an image to a platform through the Umeng share SDK, which reports the outcome
+ * to the listener. context must be an Activity.
  */
 public class UShareUtils {
 
@@ -34,7 +34,11 @@ public class UShareUtils {
      */
     public void ShareForUrl(Context context, SHARE_MEDIA platform, int iconRes, String url,
                             String title, String text, UMShareListener listener) {
-        share(context, platform, listener);
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(text);
+        web.setThumb(new UMImage(context, iconRes));
+        new ShareAction((Activity) context).setPlatform(platform).withMedia(web).setCallback(listener).share();
     }
 
     /**
@@ -42,15 +46,7 @@ public class UShareUtils {
      */
     public void shareForImage(Context context, SHARE_MEDIA platform, Bitmap bitmap, String text,
                               UMShareListener listener) {
-        share(context, platform, listener);
-    }
-
-    private void share(Context context, SHARE_MEDIA platform, UMShareListener listener) {
-        UMShareAPI.get(context);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onCancel(platform);
-            }
-        });
+        new ShareAction((Activity) context).setPlatform(platform).withText(text)
+                .withMedia(new UMImage(context, bitmap)).setCallback(listener).share();
     }
 }

@@ -2,11 +2,16 @@ package com.brasaren.gameapp.util;
 
 import android.content.Context;
 
+import com.bun.miitmdid.core.MdidSdkHelper;
+import com.bun.supplier.IIdentifierListener;
+import com.bun.supplier.IdSupplier;
+
 /**
- * Asks for the device's advertising id (OAID). No OAID provider is bundled with this build, so
- * the answer is always an empty id, and callers fall back to their own generated id.
+ * Asks the OAID SDK for the device's advertising id (OAID) and hands the listener the OAID in its
+ * answer; a device without an id provider answers an empty one, and callers fall back to their own
+ * generated id.
  */
-public class MiitHelper {
+public class MiitHelper implements IIdentifierListener {
     private final AppIdsUpdater listener;
 
     public MiitHelper(AppIdsUpdater listener) {
@@ -14,8 +19,13 @@ public class MiitHelper {
     }
 
     public void getDeviceIds(Context context) {
+        MdidSdkHelper.InitSdk(context, true, this);
+    }
+
+    @Override
+    public void OnSupport(boolean isSupport, IdSupplier supplier) {
         if (listener != null) {
-            listener.onIdsValid("");
+            listener.onIdsValid(supplier.getOAID());
         }
     }
 

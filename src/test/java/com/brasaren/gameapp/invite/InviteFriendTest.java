@@ -172,14 +172,16 @@ public class InviteFriendTest {
         AppUser.tap(invite.findViewById(R.id.tv_copy_invite_code_btn));
         assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
 
-        // The share option goes to the share stand-in, which reports a cancelled share to the
-        // screen's callback; a cancelled share earns nothing.
+        // The share option hands the invite's title and link to the share stand-in, which reports
+        // a cancelled share to the screen's callback; a cancelled share earns nothing.
         ShadowLog.clear();
         AppUser.tap(invite.findViewById(R.id.tv_share_link_btn));
         Dialog options = ShadowDialog.getLatestDialog();
         assertTrue(options.isShowing());
         AppUser.tap(options.findViewById(R.id.ll_wx));
         AppUser.waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(log -> "取消！".equals(log.msg)));
+        String shared = "Wechat share: alice01邀请你一起玩游戏 https://share.example/invite.html?code=" + MD5.createCode(alice.memId);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> shared.equals(log.msg)));
         assertFalse(options.isShowing());
         synchronized (Backend.store()) {
             assertEquals(0, alice.beans);
