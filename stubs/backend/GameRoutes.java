@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (not a library): the game catalogue's routes (game lists by topic,
-// hot games and open servers, game types and topics, search, a game's detail, gifts and comments,
+// hot games and open servers, game types and topics, search, a game's detail and comments,
 // writing a comment). Comments and servers are kept here and put back as seeded on reset.
 package backend;
 
@@ -20,7 +20,7 @@ import static backend.Json.obj;
  * Game routes. Plain routes under the API path answer {code:200, msg, data} as the app's
  * HttpJsonCallBackDialog reads them; "game/comment" is an API call. Replies follow GameBeanList
  * {count, list}, StartServerGameList, GameClassifyListModel, GameTopPicModel, GameDetail,
- * GiftBeanList, CommentBeanList and FlagModel.
+ * CommentBeanList and FlagModel.
  */
 final class GameRoutes {
     /** Picture host of the games' icons and screenshots. */
@@ -176,25 +176,6 @@ final class GameRoutes {
                 }
                 bean.put("serlist", servers);
                 return reply(bean);
-            }
-        });
-
-        // The gifts of a game, with what is left of each.
-        Backend.plain(api + "gift/list", (req, store) -> {
-            int gameId = Json.intOf(req, "gameid", 0);
-            int page = Math.max(1, Json.intOf(req, "page", 1));
-            int offset = Json.intOf(req, "offset", 20);
-            synchronized (store) {
-                List<Object> gifts = new ArrayList<>();
-                for (Store.Gift gift : store.gifts) {
-                    if (gameId == 0 || gift.gameId == gameId) {
-                        Store.Game game = store.game(gift.gameId);
-                        gifts.add(obj("giftid", String.valueOf(gift.id), "gameid", String.valueOf(gift.gameId),
-                                "giftname", gift.title, "icon", game == null ? "" : IMAGE_HOST + game.icon,
-                                "content", gift.content, "total", gift.total, "remain", gift.total - gift.takenBy.size()));
-                    }
-                }
-                return listReply(gifts, page, offset);
             }
         });
 

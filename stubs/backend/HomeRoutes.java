@@ -42,8 +42,9 @@ final class HomeRoutes {
             }
         });
 
-        // mb0 the newest games, mb1 the pick of the day, mb2 the game types, mb3 each type with its
-        // most downloaded games, mb4 the most downloaded games.
+        // mb0 all the newest games (the home card shows three, 更多 the rest), mb1 the pick of the
+        // day, mb2 the game types, mb3 each type with its most downloaded games, mb4 the most
+        // downloaded games.
         Backend.plain("/369GPM/query/homeRecos", (req, store) -> {
             synchronized (store) {
                 List<Store.Game> newest = new ArrayList<>(store.games);
@@ -51,7 +52,7 @@ final class HomeRoutes {
                 List<Store.Game> popular = byDownloads(store.games);
 
                 List<Object> mb0 = new ArrayList<>();
-                mb0.add(obj("title", "新游推荐", "icon", "/topic/new.png", "list", games(Json.page(newest, 0, SECTION_SIZE))));
+                mb0.add(obj("title", "新游推荐", "icon", "/topic/new.png", "list", games(newest)));
                 Map<String, Object> mb1 = null;
                 if (!store.games.isEmpty()) {
                     Store.Game pick = store.games.get(store.today().getDayOfYear() % store.games.size());

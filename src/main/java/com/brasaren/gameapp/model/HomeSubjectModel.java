@@ -61,15 +61,17 @@ public class HomeSubjectModel extends BaseModel {
 
             /**
              * A game of the home sections. type is a comma-separated tag list; ctype "0" or empty
-             * shows a pending download as "安装".
+             * shows a pending download as "安装"; discount is empty when there is none.
              */
             public static class ListBean {
                 private int gameId;
                 private String gameName;
                 private String icon;
                 private String oneWord;
+                private String size;
                 private String type;
                 private String ctype;
+                private String discount;
 
                 public int getGameId() {
                     return gameId;
@@ -87,12 +89,20 @@ public class HomeSubjectModel extends BaseModel {
                     return oneWord;
                 }
 
+                public String getSize() {
+                    return size;
+                }
+
                 public String getType() {
                     return type;
                 }
 
                 public String getCtype() {
                     return ctype;
+                }
+
+                public String getDiscount() {
+                    return discount;
                 }
             }
         }
