@@ -1,5 +1,6 @@
 // Stand-in for the app's servers (not a library): the games tab's routes (the member's own app
-// list with adding and deleting, the new-member red packet, the beans earned by recycling play time).
+// list with adding and deleting, and as a login syncs it; the new-member red packet, the beans
+// earned by recycling play time).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -16,9 +17,10 @@ import java.util.Set;
 import static backend.Json.obj;
 
 /**
- * Games-tab routes. Replies follow BaseGameModel {data: [MyGameModel]}, HongBaoBean
- * {money, tai, titanBean}, BeanGetInfoModel {activityStatus, beans, rule} and BaseModel. Beans of
- * play time count per day, as the app's usage stats cover the day from midnight.
+ * Games-tab routes. Replies follow BaseGameModel {data: [MyGameModel]}, GameLocalModel {data:
+ * [GameManagerModel]}, HongBaoBean {money, tai, titanBean}, BeanGetInfoModel {activityStatus,
+ * beans, rule} and BaseModel. Beans of play time count per day, as the app's usage stats cover the
+ * day from midnight.
  */
 final class MyGameRoutes {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -39,6 +41,27 @@ final class MyGameRoutes {
                             "isDel", entry.isDel, "updateTime", entry.updateTime,
                             "normalRate", Store.RATE_NORMAL, "platformRate", Store.RATE_PLATFORM, "vipRate", Store.RATE_VIP,
                             "pictureUrl", game == null ? "" : game.icon, "publicity", game == null ? "" : game.oneWord));
+                }
+                return Backend.ok(list);
+            }
+        });
+
+        // The member's catalogue games among their apps (not deleted), as rows of the app's local
+        // game table (GameLocalModel), which a login fills from them; ids are left to the table.
+        Backend.plain("/369GPM/game/query/memGames", (req, store) -> {
+            Store.Account account = store.byMemId(req.str("memId"));
+            if (account == null) {
+                throw new ApiException("02", "用户不存在");
+            }
+            synchronized (store) {
+                List<Object> list = new ArrayList<>();
+                for (Store.MyGame entry : account.myGames) {
+                    Store.Game game = store.game(entry.gameId);
+                    if (entry.isDel == 0 && game != null) {
+                        list.add(obj("url", game.downUrl, "gameId", String.valueOf(game.id), "gameName", game.name,
+                                "gameOneword", game.oneWord, "gameIcon", GameRoutes.IMAGE_HOST + game.icon,
+                                "gameSize", game.size, "packageName", game.packageName, "gameType", game.tags));
+                    }
                 }
                 return Backend.ok(list);
             }

@@ -6,8 +6,10 @@ import android.widget.PopupWindow;
 
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
+import com.brasaren.gameapp.down.DBOpenHelper;
 import com.brasaren.gameapp.ui.MainActivity;
 import com.brasaren.gameapp.ui.mine.AccountManageActivity;
+import com.brasaren.gameapp.ui.mine.MineGameListActivity;
 import com.brasaren.gameapp.ui.mine.login.LoginAccountActivity;
 import com.brasaren.gameapp.ui.mine.login.LoginActivityV1;
 import com.brasaren.gameapp.ui.mine.login.NewLoginActivity;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
 
 import backend.Backend;
 import backend.Store;
@@ -45,8 +49,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Registering (phone and SMS code, user name and password), logging in and out, and switching
- * between the logins saved on the device, through the screens the Mine tab and the red packet
+ * Registering (phone and SMS code, user name and password), logging in and out (a login brings the
+ * member's games back to 我的游戏), and switching between the logins saved on the device, through the screens the Mine tab and the red packet
  * screen's login (LoginActivityV1) open.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +119,28 @@ public class LoginTest {
         assertTrue("the login choice closes", choice.isFinishing());
         backTo(main);
         waitUntil("the Mine tab to show the account", () -> PHONE.equals(text(main.get(), R.id.tv_name)));
+    }
+
+    @Test
+    public void logInOnAFreshInstallBringsBackTheMembersGames() {
+        Store store = Backend.store();
+        Store.Account account = store.register("keeper01", "keep8888", null);
+        synchronized (store) {
+            for (int gameId : new int[]{1003, 1007}) {
+                Store.Game game = store.game(gameId);
+                account.myGames.add(new Store.MyGame(store.nextMyGameId(), game.id, game.name, game.packageName, ""));
+            }
+        }
+        // A fresh install: the local game table is empty.
+        DBOpenHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase().delete("mine_game", null, null);
+
+        logIn("keeper01", "keep8888");
+        waitForToast("登录成功");
+        ActivityController<MineGameListActivity> mine = Robolectric.buildActivity(MineGameListActivity.class).setup();
+        Screens.waitFor(300);
+        List<String> texts = Screens.texts(mine.get());
+        assertTrue(texts.toString(), texts.contains("方块农场") && texts.contains("魔域传说"));
+        mine.pause().stop().destroy();
     }
 
     @Test
