@@ -1,9 +1,12 @@
 // Stand-in for the app's servers (not a library): the reading reward's routes (how many reading red
-// packets the member has taken today, and taking one after its reward video).
+// packets the member has taken today, and taking one after its reward video; the reading and video
+// tasks' reports of entering and leaving their screens).
 package backend;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import static backend.Json.obj;
 
@@ -18,6 +21,8 @@ final class ContentRoutes {
     /** Reading red packets taken, by member id, for the day in packetDay. */
     private static final Map<Long, Integer> packetsToday = new HashMap<>();
     private static String packetDay;
+    /** Ids of the members on the reading or video screen (entered and not yet left). */
+    private static final Set<Long> entered = new HashSet<>();
 
     private ContentRoutes() {
     }
@@ -27,12 +32,31 @@ final class ContentRoutes {
             synchronized (packetsToday) {
                 packetsToday.clear();
                 packetDay = null;
+                entered.clear();
             }
         });
 
         // The shop page's link (asked for without a login token).
         Backend.plain("/369GPM/query/link", (req, store) ->
                 obj("result", "01", "message", "成功", "date", obj("link", SHOP_PAGE)));
+
+        // The member entered the reading or video screen (type "0"), and left it (only after entering).
+        Backend.plain(Backend.apiPath() + "burying/init", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (packetsToday) {
+                entered.add(account.memId);
+            }
+            return Backend.ok(null);
+        });
+        Backend.plain(Backend.apiPath() + "burying/out", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (packetsToday) {
+                if (!entered.remove(account.memId)) {
+                    throw new ApiException("02", "未进入页面");
+                }
+            }
+            return Backend.ok(null);
+        });
 
         // The count of reading red packets the member has taken today.
         Backend.plain("/369GPM/submit/viewBookRecord", (req, store) -> {

@@ -84,6 +84,13 @@ final class ShopOrderRoutes {
     private ShopOrderRoutes() {
     }
 
+    /** True once the member has given a delivery address. */
+    static boolean hasAddress(Store.Account account) {
+        synchronized (ORDERS) {
+            return ADDRESSES.containsKey(account.memId) && !ADDRESSES.get(account.memId).isEmpty();
+        }
+    }
+
     static void register() {
         Backend.store().onReset(() -> {
             synchronized (ORDERS) {

@@ -356,7 +356,7 @@ public final class Store {
         public final String questName;
         public final long reward;
         public final boolean daily;
-        /** The game to play for a download task (questNum S0009), else 0. */
+        /** The game to play for a download or game task (questNum S0009, S0023), else 0. */
         public final int gameId;
         public final String desc;
 
@@ -371,7 +371,10 @@ public final class Store {
         }
     }
 
-    /** A one-off hot task ("C10001" register a phone, "C10002" bind a withdrawal account, "C10003" add an app). */
+    /**
+     * A one-off hot task ("C10001" register a phone, "C10002" bind a withdrawal account, "C10003"
+     * add an app, "C10004" withdraw once, "C10005" give a delivery address).
+     */
     public static final class HotTask {
         public final int id;
         public final String questNum;
@@ -614,6 +617,10 @@ public final class Store {
         navs.add(new Nav("福利包", "http://static.gameportal.example/nav/gift.png", "FN007", ""));
         navs.add(new Nav("商城", "http://static.gameportal.example/nav/shop.png", "FN010", ""));
         navs.add(new Nav("角色专区", "http://static.gameportal.example/nav/rpg.png", "", "1"));
+        navs.add(new Nav("重估返利", "http://static.gameportal.example/nav/rebate.png", "FN008", ""));
+        navs.add(new Nav("游戏币", "http://static.gameportal.example/nav/coin.png", "FN009", ""));
+        navs.add(new Nav("补贴", "http://static.gameportal.example/nav/allowance.png", "FN011", ""));
+        navs.add(new Nav("任务墙", "http://static.gameportal.example/nav/wall.png", "FN012", ""));
 
         messages.clear();
         messages.add(new Message(1, 0, "欢迎加入", "新人红包已发放，快去看看吧"));
@@ -626,11 +633,19 @@ public final class Store {
         tasks.add(new Task("105", "S0025", "首次充值", 1000010, false, 0, "首次充值任意金额"));
         tasks.add(new Task("106", "S0009", "试玩方块农场", 3000, false, 1003, "下载并试玩10分钟"));
         tasks.add(new Task("107", "S0009", "试玩极速飞车", 3000, false, 1005, "下载并试玩10分钟"));
+        tasks.add(new Task("108", "S0020", "幸运刮奖", 800, true, 0, "每日刮一次，钛豆刮到就送"));
+        tasks.add(new Task("109", "S0023", "首次登录星海远征", 5000, false, 1001, "安装并首次登录游戏"));
+        tasks.add(new Task("110", "S0023", "首次登录魔域传说", 5000, false, 1007, "安装并首次登录游戏"));
+        tasks.add(new Task("111", "S0027", "限定抽奖", 0, false, 0, "用钛豆参与抽奖赢大奖"));
+        tasks.add(new Task("112", "S0030", "阅读小说", 600, true, 0, "阅读小说领钛豆"));
+        tasks.add(new Task("113", "S0031", "观看视频", 600, true, 0, "观看视频领钛豆"));
 
         hotTasks.clear();
         hotTasks.add(new HotTask(1, "C10001", "注册手机号", 1000));
         hotTasks.add(new HotTask(2, "C10002", "绑定支付宝", 2000));
         hotTasks.add(new HotTask(3, "C10003", "添加本地游戏", 500));
+        hotTasks.add(new HotTask(4, "C10004", "首次提现", 1000));
+        hotTasks.add(new HotTask(5, "C10005", "填写收货地址", 500));
 
         coupons.clear();
         coupons.add(new Coupon(1, "新人抵用金", "满10元可用", "充值星海远征时抵扣5元", "充值时选择使用", 1704067200L, 1893456000L, 1001));

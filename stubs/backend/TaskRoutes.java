@@ -44,7 +44,9 @@ final class TaskRoutes {
                             "packageName", game == null ? "" : game.packageName,
                             "questExt", obj("game_id", game == null ? "" : String.valueOf(game.id),
                                     "icon", game == null ? "" : "http://static.taskapp.example" + game.icon,
-                                    "docDesc", task.desc, "duration", game == null ? "" : "10")));
+                                    "docDesc", task.desc, "duration", game == null ? "" : "10",
+                                    "banner", "http://static.taskapp.example/task/" + task.id + ".png",
+                                    "num", String.valueOf(task.reward), "activityId", task.id)));
                 }
                 return Backend.ok(list);
             }
@@ -215,6 +217,15 @@ final class TaskRoutes {
                 break;
             case "C10003":
                 done = !account.myGames.isEmpty();
+                break;
+            case "C10004":
+                done = false;
+                for (WalletRoutes.Withdrawal withdrawal : WalletRoutes.withdrawals()) {
+                    done |= withdrawal.memId == account.memId;
+                }
+                break;
+            case "C10005":
+                done = ShopOrderRoutes.hasAddress(account);
                 break;
             default:
                 done = false;

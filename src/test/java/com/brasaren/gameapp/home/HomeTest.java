@@ -7,16 +7,22 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
 import com.brasaren.gameapp.ui.MainActivity;
+import com.brasaren.gameapp.ui.WebPlayActivity;
+import com.brasaren.gameapp.ui.gamepay.XinYouRecommendedListActivity;
 import com.brasaren.gameapp.ui.home.GameCategoryActivity;
 import com.brasaren.gameapp.ui.home.MainHotListActivity;
 import com.brasaren.gameapp.ui.home.SearchGameActivity;
+import com.brasaren.gameapp.util.AppLoginControl;
+import com.liang530.control.LoginControl;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,25 +30,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import backend.Backend;
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The home tab ("好玩"): its sections list the stand-in's games, its navigation opens the hot lists
- * and a game type, and each list holds only its own games (on a tall screen, so whole lists are
+ * The home tab ("好玩"): its sections list the stand-in's games, its navigation opens the hot lists,
+ * a game type and the game-coin page, and each list holds only its own games (on a tall screen, so whole lists are
  * laid out).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class HomeTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @BeforeClass
     public static void startBackend() {
         Backend.start();
@@ -53,15 +63,63 @@ public class HomeTest {
         Backend.store().reset();
     }
 
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        AppLoginControl.clearLogin();
+        AppLoginControl.clearMemId();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     @Test
     public void homeTabListsStandInGames() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = open(MainActivity.class, null);
         Screens.waitFor(3000);
         List<String> texts = Screens.texts(main);
-        // The newest games, the hot game types and the navigation grid.
-        for (String shown : new String[]{"新游推荐", "萌宠消消乐", "方块农场", "星海远征", "热门类别", "角色扮演", "热榜", "开服"}) {
+        // The newest games, the hot game types and the navigation grid; a row tells its size and
+        // type, and its discount where the game has one.
+        for (String shown : new String[]{"新游推荐", "萌宠消消乐", "方块农场", "星海远征", "热门类别", "角色扮演", "热榜", "开服",
+                "512.3M · 角色,科幻", "0.5折"}) {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
+        // 新游推荐's 更多 lists the newest games after the three on the card.
+        Screens.waitFor(1100);
+        main.findViewById(R.id.tv_more).performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(XinYouRecommendedListActivity.class.getName(), next.getComponent().getClassName());
+        Activity more = open(XinYouRecommendedListActivity.class, next);
+        Screens.waitFor(500);
+        texts = Screens.texts(more);
+        assertTrue(texts.toString(), texts.contains("剑影江湖") && !texts.contains("星海远征"));
+    }
+
+    @Test
+    public void gameCoinEntryOpensItsPage() {
+        Store.Account account = Backend.store().register("player05", "secret05", null);
+        String token = Backend.store().login(account);
+        LoginControl.saveToken(token);
+        AppLoginControl.saveLoginToken(token);
+        AppLoginControl.saveMemId(String.valueOf(account.memId));
+        Activity main = open(MainActivity.class, null);
+        Screens.waitFor(3000);
+        RecyclerView grid = main.findViewById(R.id.rv_view);
+        // The eighth entry, "游戏币" (FN009).
+        View entry = grid.getLayoutManager().findViewByPosition(7);
+        assertTrue(texts(entry).contains("游戏币"));
+        entry.performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(WebPlayActivity.class.getName(), next.getComponent().getClassName());
+        Activity play = open(WebPlayActivity.class, next);
+        Screens.waitFor(500);
+        assertEquals("https://shop.example/tehui/index.html",
+                Shadows.shadowOf((WebView) play.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     @Test

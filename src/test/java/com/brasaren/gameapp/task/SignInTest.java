@@ -3,7 +3,9 @@ package com.brasaren.gameapp.task;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brasaren.gameapp.R;
@@ -12,6 +14,7 @@ import com.brasaren.gameapp.model.TaskEvent;
 import com.brasaren.gameapp.ui.MainActivity;
 import com.brasaren.gameapp.ui.csj.CsjRewardVideoActivity;
 import com.brasaren.gameapp.ui.mine.login.NewLoginActivity;
+import com.brasaren.gameapp.ui.task.GameTaskListActivity;
 import com.brasaren.gameapp.util.AppLoginControl;
 import com.liang530.control.LoginControl;
 
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +46,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The daily sign-in on the task tab: its button, the popup that offers the plain or the doubled
- * sign-in, and the seven-day calendar whose first day is today.
+ * sign-in, and the seven-day calendar whose first day is today; and the tab's game task, which
+ * opens the list of game tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -177,6 +182,41 @@ public class SignInTest {
         assertEquals(2 * Store.signReward(1), account.beans);
         assertEquals("已签到", view(main, R.id.tvSign).getText().toString());
         assertTrue(todayMarked(main));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void theGameTaskOpensTheListOfGameTasks() {
+        Activity main = openTaskTab().get();
+        waitUntil(() -> rowOf(main.getWindow().getDecorView(), "首次登录魔域传说") != null);
+        tap(rowOf(main.getWindow().getDecorView(), "首次登录魔域传说"));
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(GameTaskListActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<GameTaskListActivity> list = Robolectric.buildActivity(GameTaskListActivity.class, next).setup();
+        opened.add(list);
+        waitUntil(() -> Screens.texts(list.get()).contains("首次登录星海远征"));
+        List<String> texts = Screens.texts(list.get());
+        assertTrue(texts.toString(), texts.contains("首次登录星海远征") && texts.contains("首次登录魔域传说"));
+    }
+
+    /** The list row (a RecyclerView's child) holding a text that starts with the given one, or null. */
+    private static View rowOf(View view, String start) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
+            View row = view;
+            while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowOf(((ViewGroup) view).getChildAt(i), start);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
