@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (not a library): the invite routes (invite rules, share details,
-// writing a friend's invite code, the friend list, the withdrawal-account check that opens the
+// writing a friend's invite code, the friend lists, the withdrawal-account check that opens the
 // invite screen and the shop's exchange).
 package backend;
 
@@ -16,10 +16,10 @@ import static backend.Json.obj;
  * Invite routes. Replies follow InviteRuleResBean (list of {type, poition, title, value}: type "0"
  * for the invite screen, position "1" rules and "2" the friend's reward; type "1" for the screen
  * where a code is written), ShareResultBean, InvitationRewardModel, BaseModel, PublicFriendModel
- * with FriendList, and RenzhengModel. A member's invite code is MD5.createCode(memId), as the app
- * shows it. Writing a friend's code does the task "填写邀请码" (questNum S0024) of the writer, who
- * gets its beans; the owner of the code gets the beans of the task "邀请好友" (S0007) for each
- * friend.
+ * with FriendList, PublicModel with FriendModel, and RenzhengModel. A member's invite code is
+ * MD5.createCode(memId), as the app shows it. Writing a friend's code does the task "填写邀请码"
+ * (questNum S0024) of the writer, who gets its beans; the owner of the code gets the beans of the
+ * task "邀请好友" (S0007) for each friend.
  */
 final class InviteRoutes {
     /** taskid the app sends when a code is written. */
@@ -149,6 +149,37 @@ final class InviteRoutes {
                 }
                 return Backend.ok(obj("myTotalIncomeBeans", String.valueOf(total), "totalFriends", friends.size(),
                         "list", Json.page(friends, (page - 1) * size, size)));
+            }
+        });
+
+        // The older friends screen asks game.platform.example: data the logged-in member's friends
+        // as FriendModel (id, nickname, portrait path, the friend's games in "我的游戏"), page offset
+        // (from 0) of page rows.
+        Backend.plain("game.platform.example", "/369GPM/query/friends", (req, store) -> {
+            Store.Account account = req.user();
+            int size = Math.max(1, Json.intOf(req, "page", 20));
+            int offset = Math.max(0, Json.intOf(req, "offset", 0));
+            synchronized (store) {
+                List<Object> friends = new ArrayList<>();
+                synchronized (INVITES) {
+                    for (Invite invite : INVITES.values()) {
+                        if (invite.inviter != account.memId) {
+                            continue;
+                        }
+                        Store.Account friend = store.byMemId(invite.friend);
+                        List<Object> games = new ArrayList<>();
+                        for (Store.MyGame mine : friend.myGames) {
+                            Store.Game game = store.game(mine.gameId);
+                            if (mine.isDel == 0) {
+                                games.add(obj("id", mine.gameId, "name", mine.gameName, "icon", game == null ? "" : game.icon));
+                            }
+                        }
+                        friends.add(obj("id", friend.memId, "nickname", friend.nickname,
+                                "portrait", friend.portrait == null ? "" : java.net.URI.create(friend.portrait).getPath(),
+                                "memGames", games));
+                    }
+                }
+                return Backend.ok(Json.page(friends, offset * size, size));
             }
         });
 

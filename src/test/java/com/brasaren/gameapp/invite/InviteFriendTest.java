@@ -16,6 +16,7 @@ import backend.Store;
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
 import com.brasaren.gameapp.ui.task.FriendShareActivity;
+import com.brasaren.gameapp.ui.task.FriendsListActivity;
 import com.brasaren.gameapp.ui.task.NewFriendInviteActivity;
 import com.brasaren.gameapp.ui.task.NewFriendsListActivity;
 import com.brasaren.gameapp.ui.task.NewWriteInviteCodeActivity;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -161,6 +163,16 @@ public class InviteFriendTest {
             assertEquals(5000, alice.beans);
             assertEquals(0, carol.beans);
         }
+
+        // Carol writes Alice's code too; the older friends screen lists both friends.
+        AppUser.login(carol);
+        submit(openWriteScreen(), aliceCode);
+        AppUser.login(alice);
+        ActivityController<FriendsListActivity> friends = Robolectric.buildActivity(FriendsListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendsListActivity.class).putExtra("taskId", "")).setup();
+        AppUser.waitUntil(() -> Screens.texts(friends.get()).contains("carol03"));
+        assertTrue(Screens.texts(friends.get()).toString(), Screens.texts(friends.get()).contains("bobby02"));
+        friends.pause().stop().destroy();
     }
 
     @Test

@@ -306,7 +306,7 @@ public class FriendsListActivity extends ImmerseActivity{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareOptionevent(ShareOptionEvent shareOptionEvent) {
-        if (shareOptionEvent.getToPath().equals("NewFriendInviteActivity")) {
+        if (shareOptionEvent.getToPath().equals("FriendsListActivity")) {
             switch (shareOptionEvent.getPlat()) {
                 case "wx":
                     showShare(SHARE_MEDIA.WEIXIN, null);
