@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (not a library): the task tab's routes (the task list with the
-// monthly sign-in, signing in and doing tasks, the one-off hot tasks, vouchers, gift packs, the
+// monthly sign-in, signing in and doing tasks, finishing download tasks, the one-off hot tasks, vouchers, gift packs, the
 // reading and video task settings).
 package backend;
 
@@ -71,6 +71,26 @@ final class TaskRoutes {
                             throw new ApiException("02", "任务已完成");
                         }
                         account.tasksDone.put(task.id, today);
+                        account.beans += task.reward;
+                        return Backend.ok("任务完成", obj("rewardBean", task.reward));
+                    }
+                }
+            }
+            throw new ApiException("02", "任务不存在");
+        });
+
+        // Finishes a download task (one with a game to play) once, adding its beans; a repeat is
+        // refused.
+        Backend.plain("/369GPM/submit/questOnly", (req, store) -> {
+            Store.Account account = req.user();
+            String id = req.str("id");
+            synchronized (store) {
+                for (Store.Task task : store.tasks) {
+                    if (task.id.equals(id) && task.gameId != 0) {
+                        if (isDone(store, account, task)) {
+                            throw new ApiException("02", "奖励已领取");
+                        }
+                        account.tasksDone.put(task.id, store.today().toString());
                         account.beans += task.reward;
                         return Backend.ok("任务完成", obj("rewardBean", task.reward));
                     }

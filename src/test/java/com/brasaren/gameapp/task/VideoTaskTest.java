@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.brasaren.gameapp.Members;
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
+import com.brasaren.gameapp.down.TasksManagerDBController;
+import com.brasaren.gameapp.down.TasksManagerModel;
 import com.brasaren.gameapp.ui.MainActivity;
 import com.brasaren.gameapp.ui.csj.CsjRewardVideoActivity;
 import com.brasaren.gameapp.ui.task.MakeTitaniumActivity;
@@ -40,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Earning beans by reward videos on the bean-earning screen (赚钛豆, opened from the home tab's
  * navigation): a video slot plays to its end, its red packet is opened and the beans reach the
- * account that the Mine tab shows.
+ * account that the Mine tab shows; an installed game's download task is credited once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTaskTest {
@@ -154,6 +157,30 @@ public class VideoTaskTest {
         waitUntil(() -> "今日已领取该红包".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("今日已领取该红包", ShadowToast.getTextOfLatestToast());
         assertEquals(beans, account.beans);
+    }
+
+    @Test
+    public void anInstalledDownloadTaskIsCreditedOnce() {
+        // The featured download task's game is downloaded and installed, as the download list records it.
+        Store.Task task = Backend.store().tasks.stream().filter(t -> t.gameId != 0).findFirst().get();
+        Store.Game game = Backend.store().game(task.gameId);
+        TasksManagerDBController downloads = new TasksManagerDBController();
+        TasksManagerModel model = downloads.addTask(String.valueOf(game.id), game.name, "", "", game.downUrl,
+                RuntimeEnvironment.getApplication().getCacheDir() + "/" + game.packageName + ".apk", 0, "");
+        model.setInstalled(1);
+        downloads.updateTask(model);
+
+        TextView claim = openEarnScreen().findViewById(R.id.tv_first_get_taidou_btn);
+        waitUntil(() -> claim.getText().length() > 0);
+        Members.click(claim);
+        waitUntil(() -> account.beans > 0);
+        assertEquals("任务已完成!", ShadowToast.getTextOfLatestToast());
+        assertEquals(task.reward, account.beans);
+
+        Members.click(claim);
+        waitUntil(() -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("奖励已领取", ShadowToast.getTextOfLatestToast());
+        assertEquals(task.reward, account.beans);
     }
 
     @Test
