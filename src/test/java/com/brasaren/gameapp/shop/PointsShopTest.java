@@ -16,6 +16,7 @@ import android.widget.TextView;
 import backend.Backend;
 import backend.Store;
 import backend.VipRoutes;
+import backend.WalletRoutes;
 
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
@@ -30,7 +31,9 @@ import com.brasaren.gameapp.ui.shop.NewShopActivity;
 import com.brasaren.gameapp.ui.shop.ShoppingCartActivity;
 import com.brasaren.gameapp.ui.shop.SearchGoodActivity;
 import com.brasaren.gameapp.ui.shop.logistic.GoodsShipInfoActivity;
+import com.brasaren.gameapp.util.Config;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,9 +42,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -52,10 +57,12 @@ import static org.junit.Assert.assertTrue;
 /**
  * The points shop as the shop tab leads: goods, search, a good's detail, exchanging goods for
  * beans (a free-postage ticket, then a shipped good to a newly added address), the exchange
- * records and an order's logistics.
+ * records and an order's logistics; with a short balance, "去赚钱吧！" leads away from the exchange.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsShopTest {
+    /** The screens a test opened, closed after it, since the app's statics are shared. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
     private Store.Account me;
 
     @BeforeClass
@@ -73,6 +80,21 @@ public class PointsShopTest {
             me.alipayAccount = "13800001111";
         }
         AppUser.login(me);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : OPENED) {
+            screen.pause().stop().destroy();
+        }
+        OPENED.clear();
+        Config.jumpActivity = "";
+    }
+
+    static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(screen);
+        return screen;
     }
 
     /** The shown TextView with this text under the view, or null. */
@@ -108,12 +130,19 @@ public class PointsShopTest {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertNotNull("a screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent).get();
     }
 
     static <T extends Dialog> T latestDialog(Class<T> type) {
         AppUser.waitUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** The notice that the balance is short, once it shows. */
+    static DialogFragment shortNotice(FragmentActivity screen) {
+        AppUser.waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("compare") != null);
+        Screens.waitFor(50);
+        return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("compare");
     }
 
     /** The result dialog of an exchange: its title. */
@@ -149,7 +178,7 @@ public class PointsShopTest {
     @Test
     public void addAddressExchangeGoodSeeRecordAndLowerBalance() {
         Intent toShop = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toShop).setup().get();
+        MainActivity main = open(MainActivity.class, toShop).get();
         AppUser.waitUntil(() -> Screens.texts(main).contains("蓝牙耳机"));
 
         // A free-postage ticket first, found by search.
@@ -206,7 +235,7 @@ public class PointsShopTest {
     @Test
     public void paidPostageEndsUnpaidAndNothingIsExchanged() {
         Intent toShop = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", 3);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, toShop).setup().get();
+        MainActivity main = open(MainActivity.class, toShop).get();
         AppUser.waitUntil(() -> Screens.texts(main).contains("蓝牙耳机"));
         tapRow(main.getWindow().getDecorView(), "蓝牙耳机");
         GoodsDetailActivity detail = next(main, GoodsDetailActivity.class);
@@ -228,44 +257,45 @@ public class PointsShopTest {
     }
 
     @Test
-    public void exchangeWithoutEnoughBeansShowsTheRefusalAndChangesNothing() {
+    public void aSecondSearchShowsItsOwnGoodsAndTooFewBeansLeadAwayFromTheExchange() {
         synchronized (Backend.store()) {
             me.beans = 1_000;
         }
-        SearchGoodActivity search = Robolectric.buildActivity(SearchGoodActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SearchGoodActivity.class).putExtra("searchType", "goods"))
-                .setup().get();
+        SearchGoodActivity search = open(SearchGoodActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchGoodActivity.class).putExtra("searchType", "goods")).get();
         ((EditText) search.findViewById(R.id.et_keyword)).setText("会员");
         AppUser.tap(search.findViewById(R.id.fl_search));
         AppUser.waitUntil(() -> Screens.texts(search).contains("视频会员月卡"));
         assertTrue(Screens.texts(search).contains("音乐会员季卡"));
         assertFalse(Screens.texts(search).contains("包邮券"));
-        tapRow(search.getWindow().getDecorView(), "视频会员月卡");
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("耳机");
+        AppUser.tap(search.findViewById(R.id.fl_search));
+        AppUser.waitUntil(() -> Screens.texts(search).contains("蓝牙耳机"));
+        assertFalse(Screens.texts(search).contains("视频会员月卡"));
+        tapRow(search.getWindow().getDecorView(), "蓝牙耳机");
         GoodsDetailActivity detail = next(search, GoodsDetailActivity.class);
         AppUser.tap(detail.findViewById(R.id.tv_exchange));
 
-        // The app compares first; going on anyway, the stand-in refuses.
-        AppUser.waitUntil(() -> detail.getSupportFragmentManager().findFragmentByTag("compare") != null);
-        Screens.waitFor(50);
-        DialogFragment compare = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("compare");
-        assertEquals("您的钛豆数量不足", ((TextView) compare.getDialog().findViewById(R.id.tv_title)).getText().toString());
-        AppUser.tap(compare.getDialog().findViewById(R.id.btn_continue));
-        NewExchangeDialog exchange = latestDialog(NewExchangeDialog.class);
-        AppUser.tap(exchange.findViewById(R.id.tv_confirm_btn));
-        assertEquals("钛豆不足，还差149000钛豆", exchangeResult(detail));
+        // The app compares first; "去赚钱吧！" closes the good for the task tab, with no exchange.
+        DialogFragment notice = shortNotice(detail);
+        assertEquals("您的钛豆数量不足", ((TextView) notice.getDialog().findViewById(R.id.tv_title)).getText().toString());
+        TextView earn = notice.getDialog().findViewById(R.id.btn_continue);
+        assertEquals("去赚钱吧！", earn.getText().toString());
+        AppUser.tap(earn);
+        assertTrue(detail.isFinishing());
+        assertEquals("MainTaskFragment", Config.jumpActivity);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof NewExchangeDialog);
         synchronized (Backend.store()) {
             assertEquals(1_000, me.beans);
-            assertEquals(0, Backend.store().goods(2).sold);
+            assertEquals(0, Backend.store().goods(3).sold);
         }
-
-        MineExchangeRecordActivity records = Robolectric.buildActivity(MineExchangeRecordActivity.class).setup().get();
-        AppUser.waitUntil(() -> records.findViewById(R.id.ll_message_none).getVisibility() == View.VISIBLE);
-        assertFalse(Screens.texts(records).contains("兑换 视频会员月卡"));
+        assertTrue(VipRoutes.orders().isEmpty());
     }
 
     @Test
     public void twoGoodsAddedToTheCartShowThereAndPostageEndsUnpaid() {
-        NewShopActivity shop = Robolectric.buildActivity(NewShopActivity.class).setup().get();
+        ActivityController<NewShopActivity> shopScreen = open(NewShopActivity.class, null);
+        NewShopActivity shop = shopScreen.get();
         AppUser.waitUntil(() -> Screens.texts(shop).contains("数据线"));
         for (String name : new String[]{"蓝牙耳机", "数据线"}) {
             View row = textView(shop.getWindow().getDecorView(), name);
@@ -287,12 +317,22 @@ public class PointsShopTest {
         // The first entry is chosen: its beans, and postage as it is shipped.
         assertTrue(shown.toString(), shown.contains("99万金币,运费:5元"));
 
-        // Ordering it pays the postage first: the payment ends unpaid and nothing is exchanged.
+        // Without game income, "去赚钱吧！" closes the cart, and the shop when it shows again, for the task tab.
         AppUser.tap(cart.findViewById(R.id.tv_pay_btn));
-        AppUser.waitUntil(() -> cart.getSupportFragmentManager().findFragmentByTag("compare") != null);
-        Screens.waitFor(50);
-        DialogFragment compare = (DialogFragment) cart.getSupportFragmentManager().findFragmentByTag("compare");
-        AppUser.tap(compare.getDialog().findViewById(R.id.btn_continue));
+        DialogFragment notice = shortNotice(cart);
+        assertEquals("您的游戏收益不足", ((TextView) notice.getDialog().findViewById(R.id.tv_title)).getText().toString());
+        AppUser.tap(notice.getDialog().findViewById(R.id.btn_continue));
+        assertTrue(cart.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ShopingCartPayDialog);
+        shopScreen.pause().resume();
+        assertTrue(shop.isFinishing());
+
+        // With game income (the cart compares it in yuan with the price), ordering pays the postage
+        // first: the payment ends unpaid and nothing is exchanged.
+        WalletRoutes.awardGame(me, "S", 990_000L * Store.GOLD_CONVERT_RATE, "游戏收益");
+        ShoppingCartActivity again = open(ShoppingCartActivity.class, null).get();
+        AppUser.waitUntil(() -> Screens.texts(again).contains("数据线"));
+        AppUser.tap(again.findViewById(R.id.tv_pay_btn));
         ShopingCartPayDialog pay = latestDialog(ShopingCartPayDialog.class);
         addAddress(pay);
         AppUser.tap(pay.findViewById(R.id.tv_confirm_btn));

@@ -48,6 +48,7 @@ import com.brasaren.gameapp.ui.dialog.GoodsExchangeDialogFragment;
 import com.brasaren.gameapp.ui.dialog.NewExchangeDialog;
 import com.brasaren.gameapp.ui.mine.login.NewLoginActivity;
 import com.brasaren.gameapp.util.AppLoginControl;
+import com.brasaren.gameapp.util.Config;
 import com.brasaren.gameapp.util.CustomClick;
 import com.brasaren.gameapp.util.PayResult;
 
@@ -400,9 +401,15 @@ public class GoodsDetailActivity extends ImmerseActivity {
     private void showCompareState(boolean isSuccess, String txt, ExchangeInfo data) {
         dialogCompare = GoodsCompareDialogFragment.newInstance(isSuccess, txt);
         dialogCompare.show(getSupportFragmentManager(), "compare");
-        dialogCompare.setClickListener2(() -> {
+        dialogCompare.setClickListener(() -> {
             showDialog2(data, bean);
             dialogCompare.dismiss();
+        });
+        dialogCompare.setClickListener2(() -> {
+            dialogCompare.dismiss();
+            Config.jumpActivity = "MainTaskFragment";
+            Config.path = "0";
+            finish();
         });
     }
 

@@ -216,6 +216,7 @@ public class SearchGoodActivity extends ImmerseActivity {
 			tagGroupHistory.setTags(SearchGoodsHistoryUtil.getInstance(this).getSearchHistory());
 		}
 		dialog = new DialogFactory().getLoadingDialog(this, "加载中..");
+		page = 1;
 		searchKeyWords();
 	}
 

@@ -75,6 +75,7 @@ import com.brasaren.gameapp.ui.dialog.ShopingCartPayDialog;
 import com.brasaren.gameapp.ui.mine.login.NewLoginActivity;
 import com.brasaren.gameapp.ui.popup.BindAlipayPopup;
 import com.brasaren.gameapp.util.AppLoginControl;
+import com.brasaren.gameapp.util.Config;
 import com.brasaren.gameapp.util.CustomClick;
 import com.brasaren.gameapp.util.PayResult;
 
@@ -550,8 +551,10 @@ public class ShoppingCartActivity extends ImmerseActivity {
         dialogCompare.setClickListener2(new GoodsCompareDialogFragment.ClickListener2() {
             @Override
             public void doContinue() {
-                showDialog();
                 dialogCompare.dismiss();
+                Config.jumpActivity = "MainTaskFragment";
+                Config.path = "0";
+                finish();
             }
         });
 
