@@ -1,23 +1,25 @@
 // Stand-in for SmartRefreshLayout (not served by any registry): written from this project's calls; a
 // layout holding its content that calls the refresh listener when the content, scrolled to its top, is
 // pulled down, and the load-more listener when, scrolled to its end, it is pulled up (until the
-// listener reports there is no more data).
+// listener reports there is no more data). It is a SwipeRefreshLayout underneath, so that one layout
+// serves a screen that reads the view as a SwipeRefreshLayout (activity_bill_taidou: TaidouBillActivity
+// and TaidouBillFragment); without a listener of its own it behaves as that layout.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
-    private OnRefreshListener refreshListener;
+    // Named in full: the inherited SwipeRefreshLayout.OnRefreshListener would hide an import.
+    private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loading;
@@ -36,7 +38,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         pullDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
     }
 
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public RefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
@@ -85,12 +87,25 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     private boolean contentCanScroll(int direction) {
-        View content = getChildCount() > 0 ? getChildAt(0) : null;
+        // The content comes after the refresh circle that SwipeRefreshLayout adds first.
+        View content = getChildCount() > 1 ? getChildAt(getChildCount() - 1) : null;
         return content != null && content.canScrollVertically(direction);
+    }
+
+    private boolean plain() {
+        return refreshListener == null && loadMoreListener == null;
+    }
+
+    @Override
+    public boolean onStartNestedScroll(View child, View target, int axes) {
+        return plain() && super.onStartNestedScroll(child, target, axes);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (plain()) {
+            return super.onInterceptTouchEvent(ev);
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
@@ -112,6 +127,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (plain()) {
+            return super.onTouchEvent(ev);
+        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();

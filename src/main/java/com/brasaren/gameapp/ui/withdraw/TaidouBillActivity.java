@@ -56,7 +56,7 @@ public class TaidouBillActivity extends ImmerseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_taidou_bill);
+        setContentView(R.layout.activity_bill_taidou);
         ButterKnife.bind(this);
         mTvTitleName.setText("钛豆账单");
         mAdapter = new ChargeRecordAdapter();
