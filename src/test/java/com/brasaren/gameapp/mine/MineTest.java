@@ -17,6 +17,8 @@ import com.brasaren.gameapp.ui.mine.ServiceActivity;
 import com.brasaren.gameapp.ui.mine.SettingActivity;
 import com.brasaren.gameapp.ui.mine.YoutayApplyActivity;
 import com.brasaren.gameapp.ui.mine.login.NewLoginActivity;
+import com.brasaren.gameapp.ui.withdraw.TaidouBillActivity;
+import com.brasaren.gameapp.ui.withdraw.WithdrawalFirstActivity;
 import com.brasaren.gameapp.util.AppLoginControl;
 
 import org.junit.Before;
@@ -142,6 +144,24 @@ public class MineTest {
         main.resume();
         Screens.waitFor(1500);
         assertEquals("小明同学", text(main.get(), R.id.tv_name));
+    }
+
+    /** Taps the shown view and names the activity that the package manager resolves its start to. */
+    private static String opens(ActivityController<MainActivity> main, View view) {
+        Screens.waitFor(1100);
+        assertTrue(view.isShown());
+        view.performClick();
+        Intent next = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        return main.get().getPackageManager().resolveActivity(next, 0).activityInfo.name;
+    }
+
+    @Test
+    public void withdrawalAndBeanCountOpenTheirScreens() {
+        login("player01");
+        ActivityController<MainActivity> main = openMineTab();
+        assertEquals(WithdrawalFirstActivity.class.getName(), opens(main, main.get().findViewById(R.id.tv_tixian)));
+        assertEquals(TaidouBillActivity.class.getName(), opens(main, main.get().findViewById(R.id.tv_taidou)));
+        main.pause().stop().destroy();
     }
 
     /** Taps the Mine tab's menu entry with this label and returns the screen it started. */

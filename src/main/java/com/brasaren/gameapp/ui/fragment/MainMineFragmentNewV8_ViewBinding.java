@@ -20,7 +20,7 @@ import com.brasaren.gameapp.view.GradientsImageView;
 import com.brasaren.gameapp.view.weight.badge.BadgeView;
 
 /**
- * Wires the fragment's layout views into its fields and sends clicks from twenty-one views to the
+ * Wires the fragment's layout views into its fields and sends clicks from twenty-four views to the
  * single target.onClick(View). That method therefore has to tell the sources apart by view id.
  * Creating an instance binds, and unbind() releases everything exactly once.
  */
@@ -32,6 +32,12 @@ public class MainMineFragmentNewV8_ViewBinding<T extends MainMineFragmentNewV8> 
    * listener. The listener keeps a reference to target, so a view left holding it would keep the
    * fragment reachable.
    */
+  private View tvTaidouView;
+
+  private View tvTixianView;
+
+  private View tvGetCouponView;
+
   private View incomeTransferView;
 
   private View callUsView;
@@ -102,10 +108,34 @@ public class MainMineFragmentNewV8_ViewBinding<T extends MainMineFragmentNewV8> 
     target.tvTaibi1 = Utils.findRequiredViewAsType(source, R.id.tv_taibi1, "field 'tvTaibi1'", TextView.class);
     target.tvVoucher = Utils.findRequiredViewAsType(source, R.id.tv_voucher, "field 'tvVoucher'", TextView.class);
     target.tvVoucher1 = Utils.findRequiredViewAsType(source, R.id.tv_voucher1, "field 'tvVoucher1'", TextView.class);
-    target.tvTaidou = Utils.findRequiredViewAsType(source, R.id.tv_taidou, "field 'tvTaidou'", TextView.class);
-    target.tv_tixian = Utils.findRequiredViewAsType(source, R.id.tv_tixian, "field 'tv_tixian'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_taidou, "field 'tvTaidou' and method 'onClick'");
+    target.tvTaidou = Utils.castView(view, R.id.tv_taidou, "field 'tvTaidou'", TextView.class);
+    tvTaidouView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_tixian, "field 'tv_tixian' and method 'onClick'");
+    target.tv_tixian = Utils.castView(view, R.id.tv_tixian, "field 'tv_tixian'", TextView.class);
+    tvTixianView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.tvCoupon = Utils.findRequiredViewAsType(source, R.id.tv_coupon, "field 'tvCoupon'", TextView.class);
-    target.tvGetCoupon = Utils.findRequiredViewAsType(source, R.id.tv_get_coupon, "field 'tvGetCoupon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_coupon, "field 'tvGetCoupon' and method 'onClick'");
+    target.tvGetCoupon = Utils.castView(view, R.id.tv_get_coupon, "field 'tvGetCoupon'", TextView.class);
+    tvGetCouponView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.badge = Utils.findRequiredViewAsType(source, R.id.badge, "field 'badge'", BadgeView.class);
     target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
     target.GameAndInteraction = Utils.findRequiredViewAsType(source, R.id.GameAndInteraction, "field 'GameAndInteraction'", LinearLayout.class);
@@ -348,6 +378,12 @@ public class MainMineFragmentNewV8_ViewBinding<T extends MainMineFragmentNewV8> 
 
     // Clearing the listener cuts the link from each view, which may outlive this binding, back to
     // the fragment. Nulling the field alone would leave the view holding it.
+    tvTaidouView.setOnClickListener(null);
+    tvTaidouView = null;
+    tvTixianView.setOnClickListener(null);
+    tvTixianView = null;
+    tvGetCouponView.setOnClickListener(null);
+    tvGetCouponView = null;
     incomeTransferView.setOnClickListener(null);
     incomeTransferView = null;
     callUsView.setOnClickListener(null);

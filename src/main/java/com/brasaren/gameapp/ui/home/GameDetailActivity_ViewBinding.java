@@ -28,7 +28,7 @@ import com.brasaren.gameapp.view.widget.FlowLayout;
 import com.brasaren.gameapp.view.widget.StarRatingView;
 
 /**
- * Binds the views of GameDetailActivity's layout into its fields and routes seven clickable views
+ * Binds the views of GameDetailActivity's layout into its fields and routes eight clickable views
  * to its click handlers. The constructor needs the layout already inflated into source, and
  * unbind() undoes it exactly once.
  */
@@ -44,6 +44,8 @@ public class GameDetailActivity_ViewBinding<T extends GameDetailActivity> implem
   private View gotoMsgClickView;
 
   private View titleLeftClickView;
+
+  private View shareClickView;
 
   private View diyongjinMoreClickView;
 
@@ -109,7 +111,15 @@ public class GameDetailActivity_ViewBinding<T extends GameDetailActivity> implem
       }
     });
     target.tvTitleName = Utils.findRequiredViewAsType(source, R.id.tv_titleName, "field 'tvTitleName'", TextView.class);
-    target.tvShare = Utils.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_share, "field 'tvShare' and method 'onViewClicked'");
+    target.tvShare = Utils.castView(view, R.id.tv_share, "field 'tvShare'", TextView.class);
+    shareClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
     target.ivDownManager = Utils.findRequiredViewAsType(source, R.id.iv_downManager, "field 'ivDownManager'", ImageView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.rlTop = Utils.findRequiredViewAsType(source, R.id.rl_top, "field 'rlTop'", RelativeLayout.class);
@@ -250,6 +260,8 @@ public class GameDetailActivity_ViewBinding<T extends GameDetailActivity> implem
     gotoMsgClickView = null;
     titleLeftClickView.setOnClickListener(null);
     titleLeftClickView = null;
+    shareClickView.setOnClickListener(null);
+    shareClickView = null;
     diyongjinMoreClickView.setOnClickListener(null);
     diyongjinMoreClickView = null;
     libaoMoreClickView.setOnClickListener(null);
