@@ -159,7 +159,7 @@ public class MineTest {
     public void withdrawalAndBeanCountOpenTheirScreens() {
         login("player01");
         ActivityController<MainActivity> main = openMineTab();
-        assertEquals(WithdrawalFirstActivity.class.getName(), opens(main, main.get().findViewById(R.id.tv_tixian)));
+        assertEquals(WithdrawalFirstActivity.class.getName(), opens(main, find(main.get().getWindow().getDecorView(), "提现")));
         assertEquals(TaidouBillActivity.class.getName(), opens(main, main.get().findViewById(R.id.tv_taidou)));
         main.pause().stop().destroy();
     }
