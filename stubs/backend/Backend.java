@@ -116,6 +116,11 @@ public final class Backend {
         GiftRoutes.register();
         RedPacketRoutes.register();
         CollectionCodeRoutes.register();
+        RetrieveRoutes.register();
+        InviteTaskRoutes.register();
+        VipTaskRoutes.register();
+        VideoFlowRoutes.register();
+        MemberNoteRoutes.register();
     }
 
     private Backend() {

@@ -89,40 +89,7 @@ final class InviteRoutes {
             if (!WRITE_CODE_TASK.equals(req.str("taskid"))) {
                 throw new ApiException("02", "任务不存在");
             }
-            String code = req.str("invcode") == null ? "" : req.str("invcode").trim().toUpperCase();
-            if (code.isEmpty()) {
-                throw new ApiException("02", "请输入邀请码");
-            }
-            synchronized (store) {
-                Store.Account inviter = null;
-                for (Store.Account other : store.accounts()) {
-                    if (MD5.createCode(other.memId).equals(code)) {
-                        inviter = other;
-                    }
-                }
-                if (inviter == null) {
-                    throw new ApiException("02", "邀请码不存在");
-                }
-                if (inviter == account) {
-                    throw new ApiException("02", "不能填写自己的邀请码");
-                }
-                synchronized (INVITES) {
-                    if (INVITES.containsKey(account.memId)) {
-                        throw new ApiException("02", "您已填写过邀请码");
-                    }
-                    Store.Task writeTask = task(store, "S0024");
-                    long writeReward = writeTask == null ? 0 : writeTask.reward;
-                    long inviteReward = reward(store, "S0007");
-                    String today = store.today().toString();
-                    if (writeTask != null) {
-                        account.tasksDone.put(writeTask.id, today);
-                    }
-                    account.beans += writeReward;
-                    inviter.beans += inviteReward;
-                    INVITES.put(account.memId, new Invite(inviter.memId, account.memId, today, inviteReward));
-                    return Backend.ok("邀请码填写成功", obj("rewardBean", writeReward));
-                }
-            }
+            return Backend.ok("邀请码填写成功", obj("rewardBean", writeCode(store, account, req.str("invcode"))));
         });
 
         // The logged-in member's friends, page (from 1) of size, with what the member earned; a
@@ -163,6 +130,60 @@ final class InviteRoutes {
         });
     }
 
+    /**
+     * The member writes a friend's invite code (the task "填写邀请码"): the writer gets its beans,
+     * the code's owner the beans of "邀请好友". Returns the writer's beans.
+     */
+    static long writeCode(Store store, Store.Account account, String code) throws ApiException {
+        code = code == null ? "" : code.trim().toUpperCase();
+        if (code.isEmpty()) {
+            throw new ApiException("02", "请输入邀请码");
+        }
+        synchronized (store) {
+            Store.Account inviter = null;
+            for (Store.Account other : store.accounts()) {
+                if (MD5.createCode(other.memId).equals(code)) {
+                    inviter = other;
+                }
+            }
+            if (inviter == null) {
+                throw new ApiException("02", "邀请码不存在");
+            }
+            if (inviter == account) {
+                throw new ApiException("02", "不能填写自己的邀请码");
+            }
+            synchronized (INVITES) {
+                if (INVITES.containsKey(account.memId)) {
+                    throw new ApiException("02", "您已填写过邀请码");
+                }
+                Store.Task writeTask = task(store, "S0024");
+                long writeReward = writeTask == null ? 0 : writeTask.reward;
+                long inviteReward = reward(store, "S0007");
+                String today = store.today().toString();
+                if (writeTask != null) {
+                    account.tasksDone.put(writeTask.id, today);
+                }
+                account.beans += writeReward;
+                inviter.beans += inviteReward;
+                INVITES.put(account.memId, new Invite(inviter.memId, account.memId, today, inviteReward));
+                return writeReward;
+            }
+        }
+    }
+
+    /** The invitations of the code's owner inviter, in the order they were made. */
+    static List<Invite> invitesBy(long inviter) {
+        List<Invite> list = new ArrayList<>();
+        synchronized (INVITES) {
+            for (Invite invite : INVITES.values()) {
+                if (invite.inviter == inviter) {
+                    list.add(invite);
+                }
+            }
+        }
+        return list;
+    }
+
     private static Store.Task task(Store store, String questNum) {
         synchronized (store) {
             for (Store.Task task : store.tasks) {
@@ -174,7 +195,7 @@ final class InviteRoutes {
         }
     }
 
-    private static long reward(Store store, String questNum) {
+    static long reward(Store store, String questNum) {
         Store.Task task = task(store, questNum);
         return task == null ? 0 : task.reward;
     }
