@@ -85,4 +85,22 @@ public class RecyclingStatisticsTest {
         Screens.waitUntil(() -> account.beans == 80, 5000);
         assertEquals(80, account.beans);
     }
+
+    @Test
+    public void withNothingSavedTheScreenOpensAndHasNothingToClaim() {
+        Backend.store().reset();
+        Store.Account account = Members.logIn("recycler2");
+        synchronized (Backend.store()) {
+            account.vipUntil = Backend.store().now() + 86_400_000L;
+        }
+        SPUtils.remove("回收数据");
+        controller = Robolectric.buildActivity(RecyclingStatisticalActivity.class).setup();
+        Activity screen = controller.get();
+        Screens.waitFor(500);
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_can_get_taidou_count)).getText().toString());
+
+        Members.click(screen.findViewById(R.id.tv_one_key_re));
+        Screens.waitUntil(screen::isFinishing, 5000);
+        assertEquals("暂无可领取钛豆", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -220,7 +220,7 @@ public class RecyclingStatisticalActivity extends ImmerseActivity implements IBt
         } else {
             Log.e(TAG, "onCreate: getIntent()为空");
         }
-        if (mRecyclerListData != null && mRecyclerListData.size() > 0) {
+        if (mRecyclerListData != null) {
 
             HighToLowComparator hc = new HighToLowComparator();
             Collections.sort(mRecyclerListData, hc);
