@@ -18,9 +18,9 @@ final class MemberNoteRoutes {
     static final int WISH_MAX = 200;
 
     /** Member id to tag ids. */
-    static final Map<Long, List<String>> TAGS = new HashMap<>();
+    private static final Map<Long, List<String>> TAGS = new HashMap<>();
     /** Member id to wishes, in the order they came. */
-    static final Map<Long, List<String>> WISHES = new HashMap<>();
+    private static final Map<Long, List<String>> WISHES = new HashMap<>();
 
     private MemberNoteRoutes() {
     }

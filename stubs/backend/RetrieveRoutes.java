@@ -39,8 +39,8 @@ final class RetrieveRoutes {
     /** Reward videos a member may still be paid for (one per claim). */
     private static final Map<Long, Integer> VIDEOS_DUE = new HashMap<>();
     /** When each member last opened the screen (ms), and how often it was opened from a low count. */
-    static final Map<Long, Long> OPENED = new HashMap<>();
-    static final Map<Long, Integer> EVENTS = new HashMap<>();
+    private static final Map<Long, Long> OPENED = new HashMap<>();
+    private static final Map<Long, Integer> EVENTS = new HashMap<>();
 
     private RetrieveRoutes() {
     }
