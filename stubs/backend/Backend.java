@@ -117,6 +117,11 @@ public final class Backend {
         RedPacketRoutes.register();
         CollectionCodeRoutes.register();
         AdRoutes.register();
+        RetrieveRoutes.register();
+        InviteTaskRoutes.register();
+        VipTaskRoutes.register();
+        VideoFlowRoutes.register();
+        MemberNoteRoutes.register();
     }
 
     private Backend() {
