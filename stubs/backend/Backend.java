@@ -116,6 +116,8 @@ public final class Backend {
         GiftRoutes.register();
         RedPacketRoutes.register();
         CollectionCodeRoutes.register();
+        CardPayRoutes.register();
+        CreditRoutes.register();
     }
 
     private Backend() {

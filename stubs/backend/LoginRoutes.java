@@ -184,37 +184,42 @@ final class LoginRoutes {
             }
         });
 
-        Backend.plain("/369GPM/redPacket/identityAuthentication", (req, store) -> {
-            Store.Account account = req.user();
-            if (!String.valueOf(account.memId).equals(req.str("memId"))) {
-                throw new ApiException("02", "只能认证自己的账号");
+        Backend.plain("/369GPM/redPacket/identityAuthentication",
+                (req, store) -> verify(req, store, req.str("realName"), req.str("identityNumber")));
+    }
+
+    /**
+     * Verifies the caller (who must be the request's memId) by real name and ID number: the name in
+     * Chinese, the number a valid one that no other verified member has.
+     */
+    static Object verify(Request req, Store store, String realName, String idNumber) throws ApiException {
+        Store.Account account = req.user();
+        if (!String.valueOf(account.memId).equals(req.str("memId"))) {
+            throw new ApiException("02", "只能认证自己的账号");
+        }
+        if (realName == null || !REAL_NAME.matcher(realName.trim()).matches()) {
+            throw new ApiException("02", "请输入正确的姓名");
+        }
+        idNumber = idNumber == null ? "" : idNumber.trim().toUpperCase();
+        LocalDate birth = birthOf(idNumber, store.today());
+        if (birth == null) {
+            throw new ApiException("02", "请输入正确的身份证号");
+        }
+        synchronized (store) {
+            if (account.isIdentity == 1) {
+                throw new ApiException("02", "该账号已完成实名认证");
             }
-            String realName = req.str("realName");
-            String idNumber = req.str("identityNumber");
-            if (realName == null || !REAL_NAME.matcher(realName.trim()).matches()) {
-                throw new ApiException("02", "请输入正确的姓名");
-            }
-            idNumber = idNumber == null ? "" : idNumber.trim().toUpperCase();
-            LocalDate birth = birthOf(idNumber, store.today());
-            if (birth == null) {
-                throw new ApiException("02", "请输入正确的身份证号");
-            }
-            synchronized (store) {
-                if (account.isIdentity == 1) {
-                    throw new ApiException("02", "该账号已完成实名认证");
+            for (Store.Account other : store.accounts()) {
+                if (other != account && other.isIdentity == 1 && idNumber.equals(other.identityNumber)) {
+                    throw new ApiException("02", "该身份证号已被其他账号认证");
                 }
-                for (Store.Account other : store.accounts()) {
-                    if (other != account && other.isIdentity == 1 && idNumber.equals(other.identityNumber)) {
-                        throw new ApiException("02", "该身份证号已被其他账号认证");
-                    }
-                }
-                account.isIdentity = 1;
-                account.realName = realName.trim();
-                account.identityNumber = idNumber;
-                account.dateOfBirth = birth.toString();
-                return Backend.ok("认证成功", null);
             }
-        });
+            account.isIdentity = 1;
+            account.realName = realName.trim();
+            account.identityNumber = idNumber;
+            account.dateOfBirth = birth.toString();
+            return Backend.ok("认证成功", null);
+        }
     }
 
     /**

@@ -98,7 +98,7 @@ public final class VipRoutes {
     }
 
     /** A new unpaid order, numbered after its kind's letter (call under the store's lock). */
-    private static Order order(char kind, Store.Account account, int type, String amount) {
+    static Order order(char kind, Store.Account account, int type, String amount) {
         Order order = new Order(String.format(Locale.ROOT, "%c%08d", kind, nextOrderNo++), account.memId, type, amount);
         ORDERS.add(order);
         return order;

@@ -509,6 +509,16 @@ public final class WalletRoutes {
         return account.vipUntil > store.now();
     }
 
+    /** The member's bound card of that id, or null (call under the store's lock). */
+    static Card boundCard(Store.Account account, int cardId) {
+        for (Card card : CARDS) {
+            if (card.confirmed && card.id == cardId && card.memId == account.memId) {
+                return card;
+            }
+        }
+        return null;
+    }
+
     private static Card pending(Store.Account account, Request req) throws ApiException {
         int cardId = Json.intOf(req, "cardId", 0);
         String thpinfo = req.str("thpInfo");
