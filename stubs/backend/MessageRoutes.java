@@ -1,6 +1,9 @@
 // Stand-in for the app's servers (not a library): the message centre's routes (the member's
-// messages a page at a time, marking one read, deleting one).
+// messages a page at a time, marking one read, deleting one), in the new protocol and the old one
+// (the signed list and delete, and the detail page).
 package backend;
+
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +15,10 @@ import static backend.Json.obj;
  * Message routes: plain JSON calls (HttpParam) on API paths. The list answers MessageListResBean
  * {data: {count, data: [{id, title, readed, msg}]}}, newest first, "offset" messages a page;
  * readed is "1" once the member has read the message. A member sees the messages to all and to
- * them, less the ones they deleted; read and delete act on such a message only.
+ * them, less the ones they deleted; read and delete act on such a message only. The old list
+ * (signed API) answers MessageRequestBean {count, list: [{msgid, type, title, content, readed}]}:
+ * the messages are system messages (type "2"), readed "1" until read; its detail is a page that
+ * the web view posts the signed request to, and opening it marks the message read.
  */
 final class MessageRoutes {
 
@@ -58,6 +64,63 @@ final class MessageRoutes {
             }
             return Backend.ok("删除成功", null);
         });
+
+        Backend.api("user/msg/list", (req, store) -> {
+            Store.Account account = req.user();
+            int page = Math.max(Json.intOf(req, "page", 1), 1);
+            int size = Json.intOf(req, "offset", 20);
+            synchronized (store) {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                List<Store.Message> mine = "2".equals(req.str("type")) ? visible(store, account) : new ArrayList<>();
+                for (Store.Message message : Json.page(mine, (page - 1) * size, size)) {
+                    rows.add(obj("msgid", String.valueOf(message.id), "type", "2", "title", message.title,
+                            "content", message.content, "readed", account.readMessages.contains(message.id) ? "2" : "1"));
+                }
+                return obj("count", mine.size(), "list", rows);
+            }
+        });
+
+        Backend.api("user/msg/delete", (req, store) -> {
+            Store.Account account = req.user();
+            synchronized (store) {
+                for (Store.Message message : visible(store, account)) {
+                    if (String.valueOf(message.id).equals(req.str("msgid"))) {
+                        account.deletedMessages.add(message.id);
+                        return Backend.reply("删除成功", null);
+                    }
+                }
+            }
+            throw new ApiException(400, "消息不存在");
+        });
+
+        Backend.plain(Backend.apiPath() + "user/msg/detail", (req, store) -> {
+            Store.Account account = store.byToken(req.str("user_token"));
+            String msgid;
+            try {
+                String authkey = Protocol.decryptKey(req.str("rsakey"));
+                msgid = new JsonParser().parse(Protocol.authcodeDecode(req.str("responcedata"), authkey))
+                        .getAsJsonObject().get("msgid").getAsString();
+            } catch (Exception e) {
+                return page("消息", "请求有误");
+            }
+            if (account == null) {
+                return page("消息", "登录已失效，请重新登录");
+            }
+            synchronized (store) {
+                try {
+                    Store.Message message = find(store, account, msgid);
+                    account.readMessages.add(message.id);
+                    return page(message.title, message.content);
+                } catch (ApiException e) {
+                    return page("消息", e.getMessage());
+                }
+            }
+        });
+    }
+
+    private static String page(String title, String text) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3><p>" + text + "</p></body></html>";
     }
 
     /** The member's messages, newest first. */
