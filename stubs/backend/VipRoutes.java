@@ -1,6 +1,6 @@
 // Stand-in for the app's servers (not a library): the membership and exchange routes (the VIP
 // tiers and their rights, membership, coin top-up and postage orders that wait for a payment, the
-// VIP rules text, and the exchange of beans and coins).
+// rules texts, and the exchange of beans and coins).
 package backend;
 
 import java.util.ArrayList;
@@ -43,6 +43,9 @@ public final class VipRoutes {
             new Tier(3, "白金会员", "49.90", "89.70", 90, 180),
             new Tier(4, "钻石会员", "168.00", "358.80", 365, 365),
     };
+
+    /** The beans of the short-video red packets, one after another (rules type 7). */
+    static final long[] VIDEO_RED_BEANS = {100, 200, 300};
 
     /** The order type of a coin top-up (the tiers' types are membership orders). */
     public static final int TOP_UP = 0;
@@ -289,13 +292,36 @@ public final class VipRoutes {
             }
         });
 
-        // Rules texts by type; 8 is the membership rules.
+        // Rules texts by type: 5 the bean withdrawals, 6 the game income withdrawals, 7 the beans of
+        // the short-video red packets in turn (comma-separated), 8 the membership rules.
         Backend.plain(Backend.apiPath() + "rul/getrul", (req, store) -> {
-            if (Json.intOf(req, "type", 0) != 8) {
-                throw new ApiException("02", "规则不存在");
+            switch (Json.intOf(req, "type", 0)) {
+                case 5:
+                case 6: {
+                    boolean beans = Json.intOf(req, "type", 0) == 5;
+                    StringBuilder text = new StringBuilder(beans ? "钛豆提现档位：" : "游戏收益、游戏奖励提现档位：");
+                    for (WalletRoutes.Tier tier : WalletRoutes.TIERS) {
+                        if (tier.type == 0 || beans && tier.type == 1) {
+                            text.append(tier.money).append("元").append(tier.type == 1 ? "（会员）" : "")
+                                    .append("需").append(tier.beans).append("钛豆；");
+                        }
+                    }
+                    return Backend.ok(obj("value", text.append(beans ? "会员另可提现" + WalletRoutes.VIP_WITHDRAW_MIN
+                            + "-" + WalletRoutes.VIP_WITHDRAW_MAX + "元自选金额；" : "").append("提现申请提交后等待审核。")));
+                }
+                case 7: {
+                    StringBuilder text = new StringBuilder();
+                    for (long beans : VIDEO_RED_BEANS) {
+                        text.append(text.length() == 0 ? "" : ",").append(beans);
+                    }
+                    return Backend.ok(obj("value", text.toString()));
+                }
+                case 8:
+                    return Backend.ok(obj("value", "会员开通后立即生效，有效期内享受全部会员权益；会员提现"
+                            + WalletRoutes.VIP_WITHDRAW_MIN + "-" + WalletRoutes.VIP_WITHDRAW_MAX + "元自选。"));
+                default:
+                    throw new ApiException("02", "规则不存在");
             }
-            return Backend.ok(obj("value", "会员开通后立即生效，有效期内享受全部会员权益；会员提现"
-                    + WalletRoutes.VIP_WITHDRAW_MIN + "-" + WalletRoutes.VIP_WITHDRAW_MAX + "元自选。"));
         });
 
         // Exchanges beans for coins (E01, needAmount coins) or coins for beans (E02, needAmount beans).
