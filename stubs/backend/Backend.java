@@ -122,6 +122,8 @@ public final class Backend {
         VipTaskRoutes.register();
         VideoFlowRoutes.register();
         MemberNoteRoutes.register();
+        CardPayRoutes.register();
+        CreditRoutes.register();
     }
 
     private Backend() {
