@@ -333,12 +333,18 @@ public final class WalletRoutes {
             }
         });
 
-        // A withdrawal of beans, or of game income (gameType 1) or rewards (2), to the bound Alipay account.
+        // A withdrawal of beans, or of game income (gameType 1) or rewards (2), to the bound Alipay
+        // account. The older withdrawal screen (TixianActivity) names no way (code) and no tier id,
+        // only the amount of one of the tiers that query/quotas lists.
         Backend.plain("/369GPM/alipay/fund", (req, store) -> {
             Store.Account account = req.user();
             String id = text(req, "id");
             synchronized (store) {
-                if (!"1".equals(req.str("code"))) {
+                if (req.str("code") == null && id.isEmpty()) {
+                    for (Tier tier : TIERS) {
+                        id = tier.type == 0 && tier.money.equals(req.str("cashAmount")) ? String.valueOf(tier.id) : id;
+                    }
+                } else if (!"1".equals(req.str("code"))) {
                     throw new ApiException("02", "暂不支持该提现方式");
                 }
                 if (account.alipayAccount == null) {

@@ -12,6 +12,7 @@ import com.brasaren.gameapp.Screens;
 import com.brasaren.gameapp.ui.mine.bank.BankAddCardActivity;
 import com.brasaren.gameapp.ui.mine.bank.BankListActivity;
 import com.brasaren.gameapp.ui.withdraw.TaidouBillActivity;
+import com.brasaren.gameapp.ui.withdraw.TixianActivity;
 import com.brasaren.gameapp.ui.withdraw.WithdrawalFirstActivity;
 import com.brasaren.gameapp.ui.withdraw.WithdrawalRecoveryActivity;
 
@@ -149,6 +150,19 @@ public class WithdrawalTest {
         texts = Screens.texts(bill);
         assertTrue(texts.toString(), texts.contains("提现1元"));
         assertEquals("15000", ((TextView) bill.findViewById(R.id.tv_taidou_count)).getText().toString());
+    }
+
+    @Test
+    public void theOlderScreenWithdrawsTheChosenTier() {
+        Store.Account account = member("oldwithdrawer", 25000);
+        Activity tixian = Robolectric.buildActivity(TixianActivity.class).setup().get();
+        Screens.waitFor(2500);
+        RecyclerView tiers = tixian.findViewById(R.id.tixian_recyclerview);
+        Members.click(tiers.getChildAt(0));
+        Members.click(tixian.findViewById(R.id.tixian_tixian));
+        Screens.waitUntil(() -> account.beans == 15000, 3000);
+        assertEquals("提现申请已提交，等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals(15000, account.beans);
     }
 
     @Test
