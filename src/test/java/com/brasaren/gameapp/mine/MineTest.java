@@ -151,6 +151,8 @@ public class MineTest {
         Screens.waitFor(1100);
         assertTrue(view.isShown());
         view.performClick();
+        // Lets the binding's click guard open again before the next tap, or the next test's.
+        Screens.waitFor(100);
         Intent next = Shadows.shadowOf(main.get()).getNextStartedActivity();
         return main.get().getPackageManager().resolveActivity(next, 0).activityInfo.name;
     }
