@@ -73,4 +73,18 @@ public final class Screens {
     public static Class<?> nextStarted(Activity activity) throws ClassNotFoundException {
         return Class.forName(Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /**
+     * A user's click comes well after the last one: CustomClick drops a click within a second of the
+     * last (by the app clock, which each test starts anew), and ButterKnife's debouncer one before
+     * the main looper has run since the last (a click at the end of an earlier test).
+     */
+    public static void allowNextClick() throws Exception {
+        java.lang.reflect.Field last = com.brasaren.gameapp.util.CustomClick.class.getDeclaredField("mLastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 }

@@ -68,7 +68,7 @@ public class ReadingRewardVideoTest {
         readOneRound(read);
         until(() -> packet.getVisibility() == View.VISIBLE);
 
-        allowNextClick();
+        Screens.allowNextClick();
         packet.performClick();
         ShadowActivity.IntentForResult started = Shadows.shadowOf(read).getNextStartedActivityForResult();
         assertEquals(CsjRewardVideoActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -141,19 +141,5 @@ public class ReadingRewardVideoTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-    }
-
-    /**
-     * A user's click comes well after the last one: CustomClick drops a click within a second of the
-     * last (by the app clock, which each test starts anew), and ButterKnife's debouncer one before
-     * the main looper has run since the last (a click at the end of an earlier test).
-     */
-    private static void allowNextClick() throws Exception {
-        java.lang.reflect.Field last = com.brasaren.gameapp.util.CustomClick.class.getDeclaredField("mLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 }

@@ -46,7 +46,7 @@ public class ShopPageTest {
         AppLoginControl.saveMemId(String.valueOf(account.memId));
 
         YoutayIntroduceActivity intro = Robolectric.buildActivity(YoutayIntroduceActivity.class).setup().get();
-        allowNextClick();
+        Screens.allowNextClick();
         intro.findViewById(R.id.ymShopBtn).performClick();
         assertEquals(YMH5ShopActivity.class.getName(), nextStarted(intro));
 
@@ -62,7 +62,7 @@ public class ShopPageTest {
     @Test
     public void loggedOutUserIsSentToLogin() throws Exception {
         YoutayIntroduceActivity intro = Robolectric.buildActivity(YoutayIntroduceActivity.class).setup().get();
-        allowNextClick();
+        Screens.allowNextClick();
         intro.findViewById(R.id.ymShopBtn).performClick();
         assertEquals(NewLoginActivity.class.getName(), nextStarted(intro));
     }
@@ -74,19 +74,5 @@ public class ShopPageTest {
             next = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
         }
         return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /**
-     * A user's click comes well after the last one: CustomClick drops a click within a second of the
-     * last (by the app clock, which each test starts anew), and ButterKnife's debouncer one before
-     * the main looper has run since the last (a click at the end of an earlier test).
-     */
-    private static void allowNextClick() throws Exception {
-        java.lang.reflect.Field last = com.brasaren.gameapp.util.CustomClick.class.getDeclaredField("mLastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 }

@@ -59,8 +59,9 @@ public class HomeTest {
     }
 
     @Before
-    public void reset() {
+    public void reset() throws Exception {
         Backend.store().reset();
+        Screens.allowNextClick();
     }
 
     @After
