@@ -97,6 +97,8 @@ public class AvatarTest {
         // The mine tab reloads user/detail and keeps it as the login's key.
         Screens.waitUntil(() -> LoginControl.getKey() != null && LoginControl.getKey().contains(portrait), 5000);
         assertEquals(portrait, new JsonParser().parse(LoginControl.getKey()).getAsJsonObject().get("portrait").getAsString());
+        // The tab's other loads answer before it closes, not into the next test's screens.
+        Screens.waitFor(1500);
         main.destroy();
     }
 
