@@ -134,7 +134,7 @@ final class RetrieveRoutes {
     }
 
     /** A fresh number for the member, kept until a request signed with it uses it. */
-    private static Object number(Request req, Store store, Map<Long, Long> pending) throws ApiException {
+    static Object number(Request req, Store store, Map<Long, Long> pending) throws ApiException {
         Store.Account account = req.user();
         synchronized (store) {
             long number = 100000 + RANDOM.nextInt(900000);

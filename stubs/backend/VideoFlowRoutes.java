@@ -4,7 +4,6 @@ package backend;
 
 import com.game.sdk.util.MD5;
 
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +15,6 @@ import static backend.Json.obj;
  * its beans (taidouNums) and is taken up to Store.VIDEO_RED_TOP times a day.
  */
 final class VideoFlowRoutes {
-    private static final SecureRandom RANDOM = new SecureRandom();
     /** Pending number by member id. */
     private static final Map<Long, Long> NUMBERS = new HashMap<>();
     /** Member id to day (yyyy-MM-dd) to the packets taken that day. */
@@ -40,14 +38,7 @@ final class VideoFlowRoutes {
             }
         });
 
-        Backend.plain("/369GPM/query/sdkVideoFlowCode", (req, store) -> {
-            Store.Account account = req.user();
-            synchronized (store) {
-                long number = 100000 + RANDOM.nextInt(900000);
-                NUMBERS.put(account.memId, number);
-                return Backend.ok(String.valueOf(number));
-            }
-        });
+        Backend.plain("/369GPM/query/sdkVideoFlowCode", (req, store) -> RetrieveRoutes.number(req, store, NUMBERS));
 
         Backend.plain("/369GPM/submit/sdkVideoFlow", (req, store) -> {
             Store.Account account = req.user();
