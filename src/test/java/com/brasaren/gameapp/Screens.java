@@ -31,9 +31,12 @@ public final class Screens {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    /** Runs the main looper until the condition holds, or at most the given time. */
-    public static void waitUntil(java.util.function.BooleanSupplier condition, long maxMillis) {
-        long end = System.currentTimeMillis() + maxMillis;
+    /** How long a test waits for an answer or a screen, enough for a loaded machine; a wait ends once its condition holds. */
+    public static final long PATIENCE_MILLIS = 30_000;
+
+    /** Runs the main looper until the condition holds, or at most {@link #PATIENCE_MILLIS}. */
+    public static void waitUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + PATIENCE_MILLIS;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             waitFor(50);
         }

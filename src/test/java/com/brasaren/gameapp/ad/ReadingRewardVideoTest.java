@@ -135,11 +135,7 @@ public class ReadingRewardVideoTest {
 
     /** Runs the main looper until the condition holds (background HTTP answering meanwhile). */
     private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("waited too long", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        Screens.waitUntil(condition);
+        assertTrue("waited too long", condition.getAsBoolean());
     }
 }

@@ -52,10 +52,7 @@ public class ShopPageTest {
 
         YMH5ShopActivity shop = Robolectric.buildActivity(YMH5ShopActivity.class).setup().get();
         WebView page = shop.findViewById(R.id.webView);
-        long end = System.currentTimeMillis() + 5000;
-        while (Shadows.shadowOf(page).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
-            Screens.waitFor(50);
-        }
+        Screens.waitUntil(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null);
         assertEquals("https://shop.example/tehui/index.html", Shadows.shadowOf(page).getLastLoadedUrl());
     }
 

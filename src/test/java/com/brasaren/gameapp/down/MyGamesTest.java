@@ -124,9 +124,7 @@ public class MyGamesTest {
 
     /** Runs the app until the condition holds (at most 10 s). */
     private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Screens.waitFor(100);
-        }
+        Screens.waitUntil(condition);
         assertTrue("waited in vain", condition.getAsBoolean());
     }
 

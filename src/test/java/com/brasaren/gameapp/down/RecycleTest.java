@@ -105,13 +105,13 @@ public class RecycleTest {
         View popup = recycle(main);
         assertEquals("180", ((TextView) popup.findViewById(R.id.tv_sum)).getText().toString());
         Members.click(popup.findViewById(R.id.tv_add_game_btn));
-        Screens.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Screens.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         synchronized (Backend.store()) {
             assertEquals(180, account.beans);
             assertEquals(180, account.speedBeansUs);
         }
-        Screens.waitUntil(() -> Screens.texts(main).contains("180"), 5000);
+        Screens.waitUntil(() -> Screens.texts(main).contains("180"));
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains("180"));
     }
 
@@ -126,7 +126,7 @@ public class RecycleTest {
         View popup = recycle(main);
         assertEquals("180", ((TextView) popup.findViewById(R.id.tv_sum)).getText().toString());
         Members.click(popup.findViewById(R.id.tv_add_game_btn));
-        Screens.waitUntil(() -> "今日回收的钛豆已达上限".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Screens.waitUntil(() -> "今日回收的钛豆已达上限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("今日回收的钛豆已达上限", ShadowToast.getTextOfLatestToast());
         synchronized (Backend.store()) {
             assertEquals(0, account.beans);
@@ -139,7 +139,7 @@ public class RecycleTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         opened.add(controller);
         Activity main = controller.get();
-        Screens.waitUntil(() -> Screens.texts(main).contains(game.name) && Screens.texts(main).contains("/" + CAP), 5000);
+        Screens.waitUntil(() -> Screens.texts(main).contains(game.name) && Screens.texts(main).contains("/" + CAP));
         assertTrue(Screens.texts(main).toString(), Screens.texts(main).contains(game.name));
         return main;
     }
@@ -152,7 +152,7 @@ public class RecycleTest {
         ActivityController<CsjRewardVideoActivity> played = Robolectric.buildActivity(CsjRewardVideoActivity.class, started.intent).setup();
         opened.add(played);
         Activity video = played.get();
-        Screens.waitUntil(video::isFinishing, 5000);
+        Screens.waitUntil(video::isFinishing);
         assertTrue("the video ended", video.isFinishing());
         ShadowActivity shadow = Shadows.shadowOf(video);
         Shadows.shadowOf(main).receiveResult(started.intent, shadow.getResultCode(), shadow.getResultIntent());

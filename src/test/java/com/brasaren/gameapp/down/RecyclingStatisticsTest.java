@@ -71,7 +71,7 @@ public class RecyclingStatisticsTest {
         assertEquals("200", left.getText().toString());
 
         Members.click(screen.findViewById(R.id.tv_one_key_re));
-        Screens.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Screens.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         synchronized (Backend.store()) {
             assertEquals(60, account.beans);
@@ -82,7 +82,7 @@ public class RecyclingStatisticsTest {
         Members.click(screen.findViewById(R.id.ll_advertising));
         Screens.waitFor(500);
         Shadows.shadowOf(screen).callOnActivityResult(3000, Activity.RESULT_OK, null);
-        Screens.waitUntil(() -> account.beans == 80, 5000);
+        Screens.waitUntil(() -> account.beans == 80);
         assertEquals(80, account.beans);
     }
 
@@ -100,7 +100,7 @@ public class RecyclingStatisticsTest {
         assertEquals("0", ((TextView) screen.findViewById(R.id.tv_can_get_taidou_count)).getText().toString());
 
         Members.click(screen.findViewById(R.id.tv_one_key_re));
-        Screens.waitUntil(screen::isFinishing, 5000);
+        Screens.waitUntil(screen::isFinishing);
         assertEquals("暂无可领取钛豆", ShadowToast.getTextOfLatestToast());
     }
 }

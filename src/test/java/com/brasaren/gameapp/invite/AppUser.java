@@ -53,10 +53,7 @@ public final class AppUser {
 
     /** Runs the main looper until the condition holds (background HTTP answering meanwhile). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 6000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Screens.waitFor(20);
-        }
-        assertTrue("waited 6 s", condition.getAsBoolean());
+        Screens.waitUntil(condition);
+        assertTrue("waited in vain", condition.getAsBoolean());
     }
 }

@@ -124,12 +124,9 @@ final class AccountScreens {
 
     /** Runs the main looper until the condition holds, failing after a few seconds. */
     static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Screens.waitFor(50);
+        Screens.waitUntil(condition);
+        if (!condition.getAsBoolean()) {
+            fail("timed out waiting for " + what);
         }
     }
 

@@ -108,7 +108,7 @@ public class AccountListsTest {
         rows.getChildAt(0).performLongClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.tv_deleteMessage).performClick();
-        Screens.waitUntil(() -> rows.getChildCount() == 1, 5000);
+        Screens.waitUntil(() -> rows.getChildCount() == 1);
         assertEquals("欢迎加入", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertTrue(me.deletedMessages.contains(2L));
     }

@@ -77,7 +77,7 @@ public class AvatarTest {
         Shadows.shadowOf(crop.get()).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
 
-        Screens.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Screens.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         String portrait;
         synchronized (Backend.store()) {
@@ -95,7 +95,7 @@ public class AvatarTest {
         page.pause().stop().destroy();
         main.resume();
         // The mine tab reloads user/detail and keeps it as the login's key.
-        Screens.waitUntil(() -> LoginControl.getKey() != null && LoginControl.getKey().contains(portrait), 5000);
+        Screens.waitUntil(() -> LoginControl.getKey() != null && LoginControl.getKey().contains(portrait));
         assertEquals(portrait, new JsonParser().parse(LoginControl.getKey()).getAsJsonObject().get("portrait").getAsString());
         // The tab's other loads answer before it closes, not into the next test's screens.
         Screens.waitFor(1500);
@@ -117,7 +117,7 @@ public class AvatarTest {
         event.imagePath = text.getAbsolutePath();
         EventBus.getDefault().post(event);
 
-        Screens.waitUntil(() -> "头像必须是图片".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Screens.waitUntil(() -> "头像必须是图片".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("头像必须是图片", ShadowToast.getTextOfLatestToast());
         synchronized (Backend.store()) {
             assertNull(me.portrait);

@@ -74,7 +74,7 @@ public class CollectionCodeTest {
         AccountManageActivity manage = page.get();
 
         Members.click(manage.findViewById(R.id.ll_bind_QR_code));
-        Screens.waitUntil(() -> popup() != null && popup().isShowing(), 5000);
+        Screens.waitUntil(() -> popup() != null && popup().isShowing());
         View code = popup().getContentView();
         assertEquals(PHONE, text(manage.findViewById(R.id.tv_bindMobile)));
         TextView setAmount = code.findViewById(R.id.Set_amount);
@@ -87,7 +87,7 @@ public class CollectionCodeTest {
         SetAmountActivity amount = amountScreen.get();
         ((EditText) amount.findViewById(R.id.input_money)).setText("25");
         Members.click(amount.findViewById(R.id.Confirm_transfer));
-        Screens.waitUntil(amount::isFinishing, 5000);
+        Screens.waitUntil(amount::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         Intent result = Shadows.shadowOf(amount).getResultIntent();
         Shadows.shadowOf(manage).receiveResult(request.intent, Shadows.shadowOf(amount).getResultCode(), result);

@@ -65,7 +65,7 @@ public class CreditTest {
         ImageIO.write(new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB), "png",
                 new File(camera.intent.getStringExtra("outputFilePath")));
         Shadows.shadowOf(credit).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        Screens.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Screens.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
     }
@@ -80,7 +80,7 @@ public class CreditTest {
         photograph(credit, R.id.flFront);
         photograph(credit, R.id.flBack);
         Members.click(credit.findViewById(R.id.btnCredit));
-        Screens.waitUntil(credit::isFinishing, 5000);
+        Screens.waitUntil(credit::isFinishing);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -92,12 +92,12 @@ public class CreditTest {
         ((EditText) credit.findViewById(R.id.et_account)).setText("张三");
         ((EditText) credit.findViewById(R.id.et_idcard)).setText("110101199001011235");
         credit.findViewById(R.id.btn_submit).performClick();
-        Screens.waitUntil(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Screens.waitUntil(() -> "认证失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, me.isIdentity);
 
         ((EditText) credit.findViewById(R.id.et_idcard)).setText("110101199001011237");
         credit.findViewById(R.id.btn_submit).performClick();
-        Screens.waitUntil(credit::isFinishing, 5000);
+        Screens.waitUntil(credit::isFinishing);
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, me.isIdentity);
         assertEquals("1990-01-01", me.dateOfBirth);

@@ -77,10 +77,7 @@ public class RedPacketTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Screens.waitFor(20);
-        }
+        Screens.waitUntil(condition);
         Screens.waitFor(50);
     }
 

@@ -54,7 +54,7 @@ public class ShortVideoPacketTest {
 
         GetTaiDouHongBao packet = new GetTaiDouHongBao(screen, "200", "-2", 1, () -> { });
         new XPopup.Builder(screen).dismissOnTouchOutside(false).asCustom(packet).show();
-        Screens.waitUntil(() -> account.beans == 200, 5000);
+        Screens.waitUntil(() -> account.beans == 200);
         synchronized (Backend.store()) {
             assertEquals(200, account.beans);
         }

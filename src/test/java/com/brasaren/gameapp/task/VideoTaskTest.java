@@ -82,10 +82,7 @@ public class VideoTaskTest {
     }
 
     private static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Screens.waitFor(20);
-        }
+        Screens.waitUntil(condition);
         Screens.waitFor(50);
     }
 

@@ -55,20 +55,20 @@ public class VipSignInTaskTest {
         controller = Robolectric.buildActivity(OldTaskActivity.class).setup();
         OldTaskActivity screen = controller.get();
         RecyclerView list = screen.findViewById(R.id.recycler_task);
-        Screens.waitUntil(() -> list.getChildCount() == 3, 5000);
+        Screens.waitUntil(() -> list.getChildCount() == 3);
         assertEquals(3, list.getChildCount());
         assertEquals("月会员签到", ((TextView) list.getChildAt(0).findViewById(R.id.tv_btn)).getText().toString());
 
         Members.click(list.getChildAt(1).findViewById(R.id.li_task));
-        Screens.waitUntil(() -> "请在月会员任务签到".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Screens.waitUntil(() -> "请在月会员任务签到".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请在月会员任务签到", ShadowToast.getTextOfLatestToast());
 
         Members.click(list.getChildAt(0).findViewById(R.id.li_task));
-        Screens.waitUntil(() -> "任务完成".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Screens.waitUntil(() -> "任务完成".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (Backend.store()) {
             assertEquals(100, account.beans);
         }
-        Screens.waitUntil(() -> "已签到".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_btn)).getText().toString()), 5000);
+        Screens.waitUntil(() -> "已签到".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_btn)).getText().toString()));
         assertFalse(list.getChildAt(0).findViewById(R.id.li_task).isEnabled());
     }
 }

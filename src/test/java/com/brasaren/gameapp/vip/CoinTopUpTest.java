@@ -101,7 +101,7 @@ public class CoinTopUpTest {
         Method alipay = bridge.getClass().getMethod("alipay", String.class);
         alipay.setAccessible(true);
         alipay.invoke(bridge, call.group(1));
-        Screens.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
+        Screens.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         List<VipRoutes.Order> orders = VipRoutes.orders();

@@ -85,15 +85,15 @@ public class CardPayTest {
         ((EditText) add.findViewById(R.id.et_time)).setText("12/30");
         ((EditText) add.findViewById(R.id.et_phone)).setText(PHONE);
         Members.click(add.findViewById(R.id.tv_smscode));
-        Screens.waitUntil(() -> Backend.store().smsCode(PHONE) != null, 5000);
+        Screens.waitUntil(() -> Backend.store().smsCode(PHONE) != null);
         ((EditText) add.findViewById(R.id.et_authCode)).setText(Backend.store().smsCode(PHONE));
         Members.click(add.findViewById(R.id.btn_submit));
-        Screens.waitUntil(add::isFinishing, 5000);
+        Screens.waitUntil(add::isFinishing);
 
         // Back on the list the new card shows; tapping it hands it to the payment.
         list.pause().resume();
         RecyclerView cards = picker.findViewById(R.id.mRecycleView);
-        Screens.waitUntil(() -> Screens.texts(picker).contains("尾号0128"), 5000);
+        Screens.waitUntil(() -> Screens.texts(picker).contains("尾号0128"));
         cards.getChildAt(0).performClick();
         BankModel.DataBean card = (BankModel.DataBean) Shadows.shadowOf(picker).getResultIntent()
                 .getSerializableExtra(BankListActivity.GET_BANK_INFO);
@@ -119,15 +119,15 @@ public class CardPayTest {
         ((EditText) pay.findViewById(R.id.et_inputMoney)).setText("100");
         pay.findViewById(R.id.btn_submit).performClick();
         ViewFlipper pages = pay.findViewById(R.id.viewflipper);
-        Screens.waitUntil(() -> pages.getDisplayedChild() == 1, 5000);
+        Screens.waitUntil(() -> pages.getDisplayedChild() == 1);
         assertEquals("短信已发送：*******5678", ((TextView) pay.findViewById(R.id.tvSmsHint)).getText().toString());
 
         String sent = Backend.store().smsCode(PHONE);
         EditText code = (EditText) ((ViewGroup) pay.findViewById(R.id.pswView)).getChildAt(0);
         code.setText("000000".equals(sent) ? "111111" : "000000");
-        Screens.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        Screens.waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         code.setText(sent);
-        Screens.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未支付"), 5000);
+        Screens.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("未支付"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("银行未确认扣款"));
         assertEquals(1, VipRoutes.orders().size());
         assertEquals("100", VipRoutes.orders().get(0).amount);

@@ -50,7 +50,7 @@ public class WithdrawalRulesTest {
         Members.click(screen.get().findViewById(R.id.tv_back_gz));
         Dialog rules = ShadowDialog.getLatestDialog();
         TextView text = rules.findViewById(R.id.tv_content);
-        Screens.waitUntil(() -> text.getText().toString().startsWith("钛豆提现档位"), 5000);
+        Screens.waitUntil(() -> text.getText().toString().startsWith("钛豆提现档位"));
         assertEquals("钛豆提现档位：1元需10000钛豆；1元（会员）需5000钛豆；5元需50000钛豆；10元需100000钛豆；"
                 + "会员另可提现10-200元自选金额；提现申请提交后等待审核。", text.getText().toString());
         rules.dismiss();

@@ -160,7 +160,7 @@ public class WithdrawalTest {
         RecyclerView tiers = tixian.findViewById(R.id.tixian_recyclerview);
         Members.click(tiers.getChildAt(0));
         Members.click(tixian.findViewById(R.id.tixian_tixian));
-        Screens.waitUntil(() -> account.beans == 15000, 3000);
+        Screens.waitUntil(() -> account.beans == 15000);
         assertEquals("提现申请已提交，等待审核", ShadowToast.getTextOfLatestToast());
         assertEquals(15000, account.beans);
     }
@@ -191,7 +191,7 @@ public class WithdrawalTest {
         Screens.waitFor(500);
         assertTrue(Screens.texts(withdraw).contains("请您绑定支付宝！"));
         Members.click(withdraw.findViewById(R.id.tv_confirm_btn));
-        Screens.waitUntil(() -> "支付宝授权失败".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        Screens.waitUntil(() -> "支付宝授权失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付宝授权失败", ShadowToast.getTextOfLatestToast());
         assertNull(account.alipayAccount);
         assertTrue(WalletRoutes.withdrawals().isEmpty());

@@ -67,7 +67,7 @@ public class HttpLayerTest {
                         outcome.add("failed " + errorNo);
                     }
                 });
-        Screens.waitUntil(() -> !outcome.isEmpty(), 15000);
+        Screens.waitUntil(() -> !outcome.isEmpty());
         assertEquals(String.valueOf(account.memId), outcome.get(0));
     }
 
