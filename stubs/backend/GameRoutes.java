@@ -329,7 +329,7 @@ final class GameRoutes {
         return obj("gameid", String.valueOf(game.id), "gamename", game.name, "icon", IMAGE_HOST + game.icon,
                 "oneword", game.oneWord, "desc", game.oneWord + "。" + game.tags, "size", game.size,
                 "type", game.tags, "cType", "0", "packagename", game.packageName, "image", images,
-                "mem_rate", game.discount.isEmpty() ? 0f : Float.parseFloat(game.discount),
+                "mem_rate", game.discount.isEmpty() ? 0f : Float.parseFloat(game.discount) / 10,
                 "total_score", scores(comments));
     }
 

@@ -42,8 +42,12 @@ import com.brasaren.gameapp.model.GameDownResult;
 import com.brasaren.gameapp.model.GameManagerModel;
 import com.brasaren.gameapp.model.ShareResultBean;
 import com.brasaren.gameapp.model.TaskEvent;
+import com.brasaren.gameapp.sharesdk.ShareDataEvent;
+import com.brasaren.gameapp.sharesdk.ShareOptionEvent;
+import com.brasaren.gameapp.sharesdk.ShareUtil;
 import com.brasaren.gameapp.ui.dialog.CouponGiftDialog;
 import com.brasaren.gameapp.ui.dialog.DownAddressSelectDialogUtil;
+import com.brasaren.gameapp.ui.dialog.ShareOptionDialogUtil;
 import com.brasaren.gameapp.ui.gamepay.WebViewActivity;
 import com.brasaren.gameapp.ui.mine.login.NewLoginActivity;
 import com.brasaren.gameapp.util.AppLoginControl;
@@ -51,6 +55,17 @@ import com.brasaren.gameapp.util.CustomClick;
 import com.brasaren.gameapp.util.UseCaseAccessUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.HashMap;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * Bottom download bar of the game detail page. It shows the download, install and launch state in
@@ -168,6 +183,9 @@ public class GameDetailDownView extends FrameLayout implements ApklDownloadListe
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Unregistering on detach stops task callbacks from updating a view that is off screen.
         if (gameBean == null) {
             return;
@@ -396,8 +414,58 @@ public class GameDetailDownView extends FrameLayout implements ApklDownloadListe
 
     }
 
-    //分享
+    //分享: the sheet's choice comes back as a ShareOptionEvent for this view's path
     private void showShare() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        new ShareOptionDialogUtil().show(mContext, "GameDetailDownView");
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShareOptionEvent(ShareOptionEvent event) {
+        if (!"GameDetailDownView".equals(event.toPath)) {
+            return;
+        }
+        ShareDataEvent dataEvent = new ShareDataEvent();
+        switch (event.type) {
+            case 2:
+                dataEvent.platform = Wechat.NAME;
+                break;
+            case 3:
+                dataEvent.platform = WechatMoments.NAME;
+                break;
+            case 4:
+                dataEvent.platform = QQ.NAME;
+                break;
+            case 5:
+                dataEvent.platform = QZone.NAME;
+                break;
+            default:
+                return;
+        }
+        dataEvent.title = shareResult.getTitle();
+        dataEvent.text = shareResult.getSharetext();
+        dataEvent.titleUrl = shareResult.getUrl();
+        dataEvent.url = shareResult.getUrl();
+        dataEvent.resouceId = R.mipmap.ic_launcher;
+        new ShareUtil().oneKeyShare(mContext.getApplicationContext(), dataEvent, new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+                L.d(TAG, "分享成功！：" + hashMap);
+                notifyShareOk(gameBean.getGameid());
+            }
+
+            @Override
+            public void onError(Platform platform, int i, Throwable throwable) {
+                L.d(TAG, "失败！");
+            }
+
+            @Override
+            public void onCancel(Platform platform, int i) {
+                L.d(TAG, "取消！");
+            }
+        });
     }
 
 

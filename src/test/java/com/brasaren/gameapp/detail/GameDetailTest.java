@@ -14,6 +14,7 @@ import com.brasaren.gameapp.Screens;
 import com.brasaren.gameapp.ui.home.CommentActivity;
 import com.brasaren.gameapp.ui.home.GameDetailActivity;
 import com.brasaren.gameapp.util.AppLoginControl;
+import com.game.sdk.util.MD5;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -107,6 +110,26 @@ public class GameDetailTest {
         Screens.waitFor(1100);
         comments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_zan).performClick();
         Screens.waitFor(1500);
+    }
+
+    @Test
+    public void discountMatchesTheRowAndTheBarSharesTheGame() {
+        Store.Account member = Members.logIn("player1");
+        Activity detail = openGame("1007");
+        assertTrue(Screens.texts(detail).toString(), Screens.texts(detail).contains("0.1折"));
+
+        // The first 分享 loads the share data; the second opens the sheet, whose 微信 hands the
+        // share to the share stand-in, which reports a cancel to the bar's listener.
+        View share = detail.findViewById(R.id.gameDetailDownView).findViewById(R.id.tv_share);
+        share.performClick();
+        Screens.waitUntil(() -> "分享失败，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.waitFor(1100);
+        share.performClick();
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_wx).performClick();
+        Screens.waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(log -> "取消！".equals(log.msg)));
+        String shared = "Wechat share: " + member.nickname + "邀请你一起玩游戏 https://share.example/invite.html?code=" + MD5.createCode(member.memId);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> shared.equals(log.msg)));
     }
 
     @Test
