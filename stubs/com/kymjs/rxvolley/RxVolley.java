@@ -190,7 +190,7 @@ public class RxVolley {
             HttpUrl httpUrl = HttpUrl.get(url);
             if (httpMethod == Method.GET) {
                 HttpUrl.Builder urlBuilder = httpUrl.newBuilder();
-                for (Map.Entry<String, String> field : p.getUrlParams().entrySet()) {
+                for (Map.Entry<String, String> field : p.getUrlParamsMap().entrySet()) {
                     urlBuilder.addQueryParameter(field.getKey(), valueOf(field.getValue()));
                 }
                 return builder.url(urlBuilder.build()).get().build();
@@ -203,13 +203,13 @@ public class RxVolley {
                 MediaType type = p.getContentType() != null ? MediaType.parse(p.getContentType()) : null;
                 String json = p.getJsonParams();
                 if (json == null) {
-                    json = new Gson().toJson(new LinkedHashMap<>(p.getUrlParams()));
+                    json = new Gson().toJson(new LinkedHashMap<>(p.getUrlParamsMap()));
                 }
                 return RequestBody.create(type != null ? type : JSON_TYPE, json);
             }
             if (!p.getFileParams().isEmpty()) {
                 MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                for (Map.Entry<String, String> field : p.getUrlParams().entrySet()) {
+                for (Map.Entry<String, String> field : p.getUrlParamsMap().entrySet()) {
                     multipart.addFormDataPart(field.getKey(), valueOf(field.getValue()));
                 }
                 for (Map.Entry<String, File> file : p.getFileParams().entrySet()) {
@@ -219,7 +219,7 @@ public class RxVolley {
                 return multipart.build();
             }
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> field : p.getUrlParams().entrySet()) {
+            for (Map.Entry<String, String> field : p.getUrlParamsMap().entrySet()) {
                 form.add(field.getKey(), valueOf(field.getValue()));
             }
             return form.build();

@@ -3,6 +3,8 @@
 package com.kymjs.rxvolley.client;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -46,8 +48,31 @@ public class HttpParams {
         this.contentType = contentType;
     }
 
-    public Map<String, String> getUrlParams() {
+    /**
+     * The form fields, from which RxVolley builds the request.
+     */
+    public Map<String, String> getUrlParamsMap() {
         return Collections.unmodifiableMap(urlParams);
+    }
+
+    /**
+     * The form fields as an application/x-www-form-urlencoded body: "key=value&...".
+     */
+    public String getUrlParams() {
+        StringBuilder body = new StringBuilder();
+        try {
+            for (Map.Entry<String, String> entry : urlParams.entrySet()) {
+                if (body.length() > 0) {
+                    body.append('&');
+                }
+                body.append(URLEncoder.encode(entry.getKey(), "UTF-8"))
+                        .append('=')
+                        .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
+            }
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return body.toString();
     }
 
     public Map<String, File> getFileParams() {

@@ -1,6 +1,7 @@
 package com.brasaren.gameapp.mine;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -10,7 +11,9 @@ import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
 import com.brasaren.gameapp.ui.fragment.MessageListFragment;
 import com.brasaren.gameapp.ui.gamepay.GameMoneyListActivity;
+import com.brasaren.gameapp.ui.gamepay.WebViewActivity;
 import com.brasaren.gameapp.ui.mine.MineBillActivity;
+import com.brasaren.gameapp.vip.CoinTopUpTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +100,8 @@ public class AccountListsTest {
     }
 
     @Test
-    public void messageListShowsAndDeletesTheMembersMessages() {
+    @Config(shadows = CoinTopUpTest.PostingWebView.class)
+    public void messageListShowsOpensAndDeletesTheMembersMessages() throws Exception {
         Store.Account me = Members.logIn("oldmsg01");
         FragmentActivity host = open(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction()
@@ -104,6 +111,15 @@ public class AccountListsTest {
         assertEquals(2, rows.getChildCount());
         assertEquals("签到活动", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertTrue(rows.getChildAt(0).findViewById(R.id.iv_redPoint).isShown());
+
+        // Opening a message posts the signed request for its page, which shows its text and marks it read.
+        rows.getChildAt(0).performClick();
+        Intent page = Shadows.shadowOf(host).getNextStartedActivity();
+        Robolectric.buildActivity(WebViewActivity.class, page).setup();
+        Screens.waitFor(100);
+        String text = CoinTopUpTest.post(CoinTopUpTest.PostingWebView.url, new String(CoinTopUpTest.PostingWebView.body, StandardCharsets.UTF_8));
+        assertTrue(text, text.contains("连续签到可领取包邮券"));
+        assertTrue(me.readMessages.contains(2L));
 
         rows.getChildAt(0).performLongClick();
         Dialog prompt = ShadowDialog.getLatestDialog();

@@ -55,8 +55,8 @@ public class CoinTopUpTest {
     /** A web view that keeps what the app posts to it (Robolectric's keeps only loaded addresses). */
     @Implements(WebView.class)
     public static class PostingWebView extends ShadowWebView {
-        static String url;
-        static byte[] body;
+        public static String url;
+        public static byte[] body;
 
         @Implementation
         protected void postUrl(String url, byte[] postData) {
@@ -115,7 +115,8 @@ public class CoinTopUpTest {
         main.destroy();
     }
 
-    private static String post(String url, String body) throws Exception {
+    /** Posts a form body to a page as the WebView does, and returns the page. */
+    public static String post(String url, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");

@@ -23,8 +23,6 @@ import com.brasaren.gameapp.base.ImmerseActivity;
 import com.brasaren.gameapp.http.AppApi;
 import com.brasaren.gameapp.util.PayResult;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -155,7 +153,7 @@ public class ChargeActivityForWap extends ImmerseActivity {
         putIfPresent(params, "ptb");
         putIfPresent(params, "taskid");
         putIfPresent(params, "id");
-        webView.postUrl(url, encode(params.getUrlParams()).getBytes());
+        webView.postUrl(url, params.getUrlParams().getBytes());
     }
 
     private void putIfPresent(HttpParams params, String key) {
@@ -163,26 +161,6 @@ public class ChargeActivityForWap extends ImmerseActivity {
         if (!TextUtils.isEmpty(value)) {
             params.put(key, value);
         }
-    }
-
-    /**
-     * The fields as an application/x-www-form-urlencoded body.
-     */
-    private static String encode(Map<String, String> fields) {
-        StringBuilder body = new StringBuilder();
-        try {
-            for (Map.Entry<String, String> entry : fields.entrySet()) {
-                if (body.length() > 0) {
-                    body.append('&');
-                }
-                body.append(URLEncoder.encode(entry.getKey(), "UTF-8"))
-                        .append('=')
-                        .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), "UTF-8"));
-            }
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        return body.toString();
     }
 
     /**
