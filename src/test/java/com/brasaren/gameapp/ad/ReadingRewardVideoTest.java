@@ -134,7 +134,7 @@ public class ReadingRewardVideoTest {
     }
 
     /** Runs the main looper until the condition holds (background HTTP answering meanwhile). */
-    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    private static void until(java.util.function.BooleanSupplier condition) {
         Screens.waitUntil(condition);
         assertTrue("waited too long", condition.getAsBoolean());
     }

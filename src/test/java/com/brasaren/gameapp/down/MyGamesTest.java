@@ -122,7 +122,7 @@ public class MyGamesTest {
         }
     }
 
-    /** Runs the app until the condition holds (at most 10 s). */
+    /** Runs the app until the condition holds (at most Screens.PATIENCE_MILLIS), failing if it does not. */
     private static void waitUntil(BooleanSupplier condition) {
         Screens.waitUntil(condition);
         assertTrue("waited in vain", condition.getAsBoolean());
