@@ -7,8 +7,12 @@ final class SDKMonitorImpl extends MonitorBase {
 
     @Override
     protected synchronized Boolean install(long handle) {
-        hook = new SecurityFactorHook();
-        return Boolean.TRUE.equals(hook.initialize(handle));
+        SecurityHookBase newHook = new SecurityFactorHook();
+        if (!Boolean.TRUE.equals(newHook.initialize(handle))) {
+            return false;
+        }
+        hook = newHook;
+        return true;
     }
 
     @Override
