@@ -58,10 +58,12 @@ public class BankListAdapter extends BaseQuickAdapter<BankModel.DataBean, BaseVi
 
         // Matches the first four characters of the bank name, e.g. "工商银行牡丹卡" gives "工商银行" and
         // index 0.
-        int i = getResIndex(names, item.getBankName().substring(0, 4));
-        // On -1 the image is left as it is.
+        int i = getResIndex(names, item.getBankName().length() < 4 ? item.getBankName() : item.getBankName().substring(0, 4));
+        // On -1 the image is cleared.
         if(i!=-1)
         ivAvatar.setImageDrawable(ContextCompat.getDrawable(mContext, res[i]));
+        else
+        ivAvatar.setImageDrawable(null);
         helper.setText(R.id.tv_title, item.getBankName()).setText(R.id.tv_name, "尾号" + acctNum).setChecked(R.id.cb_item_tag, item.isSelected());
 
     }
