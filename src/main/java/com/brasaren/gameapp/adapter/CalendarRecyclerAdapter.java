@@ -159,7 +159,7 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public int getOffsetByDay(String day) {
         int offset = 0;
-        switch (DAY_OF_WEEK[0]) {
+        switch (day) {
             case DAY_SUN:
                 offset += 1;
                 break;
