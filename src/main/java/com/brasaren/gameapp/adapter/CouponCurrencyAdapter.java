@@ -29,17 +29,11 @@ public class CouponCurrencyAdapter extends BaseQuickAdapter<CouponModel, BaseVie
     protected void convert(BaseViewHolder helper, CouponModel item) {
         ImageView ivAvatar = helper.getView(R.id.ivAvatar);
 
-        // The loaded drawable reaches ivAvatar only through this callback, not through a view
-        // target.
+        // The loaded drawable reaches ivAvatar through a view target bound to the row.
         Glide.with(mContext).load(item.getImg())
                 .error(R.mipmap.ic_coupon_holder)
                 .placeholder(R.mipmap.ic_coupon_holder)
-                .into(new SimpleTarget<GlideDrawable>() {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        ivAvatar.setImageDrawable(resource);
-                    }
-                });
+                .into(ivAvatar);
         // Name and description are set on every bind, so a reused row never keeps another coupon's
         // text.
         helper.setText(R.id.tvName, item.getName())
