@@ -28,10 +28,12 @@ public class FriendsAdapter extends BaseQuickAdapter<FriendModel, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, FriendModel item) {
-        // An empty nickname leaves the text unchanged, so a recycled row shows the previous
+        // An empty nickname clears the text, so a recycled row never shows the previous
         // friend's name.
         if (!TextUtils.isEmpty(item.nickname)) {
             holder.setText(R.id.item_friends_name, item.nickname + "");
+        } else {
+            holder.setText(R.id.item_friends_name, "");
         }
         // portrait is joined to the host with no separator, so it must begin with "/".
         Glide.with(mContext)
