@@ -40,7 +40,9 @@ public class ItemNewGameBookingViewProvider extends ItemViewProvider<GameBean, I
         holder.tvGameName.setText(gameBean.getGamename());
         holder.tvGameDesc.setText(gameBean.getOneword());
         // With two or more images the first two fill both slots. With exactly one, it goes into
-        // the second slot and the first slot is not touched.
+        // the second slot and the first slot is left empty.
+        holder.ivGameImg01.setImageDrawable(null);
+        holder.ivGameImg02.setImageDrawable(null);
         if (gameBean.getImage() != null && !gameBean.getImage().isEmpty()) {
             if (gameBean.getImage().size() >= 2) {
                 // Image list elements are cast to String. Any other element type throws
