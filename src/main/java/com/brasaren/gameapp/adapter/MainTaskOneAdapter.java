@@ -33,10 +33,13 @@ public class MainTaskOneAdapter extends BaseQuickAdapter<TaskList.DataBean, Base
     @Override
     protected void convert(final BaseViewHolder helper, final TaskList.DataBean item) {
         helper.setText(R.id.tv_title, item.getTypeName());
-        // Hide the sign-in row and the linear block first, so a recycled holder does not keep them
-        // from a previous group type. Only the branches below turn them back on.
+        // Reset the sign-in row, the linear block, the second title bar and item_recy first, so a
+        // recycled holder does not keep them from a previous group type. The branches below change
+        // them as their type needs.
         helper.getView(R.id.ll_sign).setVisibility(View.GONE);
         helper.getView(R.id.linear).setVisibility(View.GONE);
+        helper.getView(R.id.ll_title2).setVisibility(View.GONE);
+        helper.getView(R.id.item_recy).setVisibility(View.VISIBLE);
         // A view keeps only one click listener, so the listeners set below on these three cells
         // are the ones that remain.
         helper.addOnClickListener(R.id.layout_sign1,R.id.layout_sign2,R.id.layout_sign3);
@@ -95,8 +98,6 @@ public class MainTaskOneAdapter extends BaseQuickAdapter<TaskList.DataBean, Base
                                 onTaskClickListener.OnItemClick(item.getList().get(1), helper.getAdapterPosition());
                             }else if(item.getList().get(1).getStatus()==1){
                                 //已经打卡
-                                ToastUtils.showShort("已经打过卡了~");
-
                                 ToastUtil.showToast(mContext,"已经打过卡了~");
                             }else {
                                 ToastUtil.showToast(mContext,"已经错过打卡时间了~");
