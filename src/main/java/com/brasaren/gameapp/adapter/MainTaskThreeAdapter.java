@@ -33,10 +33,10 @@ public class MainTaskThreeAdapter extends BaseQuickAdapter<TaskList.DataBean.Lis
     protected void convert(final BaseViewHolder helper, final TaskList.DataBean.ListBean item) {
         helper.setText(R.id.content, item.getTask_desc());
         int num = 0;
-        // -1 means no resource was picked. Other task ids, or an unknown status, keep -1 and num
+        // 0 means no resource was picked. Other task ids, or an unknown status, keep 0 and num
         // 0, so the button stays enabled.
-        int img = -1;
-        int bg = -1;
+        int img = 0;
+        int bg = 0;
         if (item.getTask_id() == 21 || item.getTask_id() == 22 || item.getTask_id() == 24) {
             //领取状态 0：未领取，1：已领取，2：过期
             switch (item.getStatus()) {
