@@ -56,6 +56,7 @@ public class MainTaskTwoAdapter extends BaseQuickAdapter<TaskList.DataBean.ListB
             helper.getView(R.id.li_task_grid).setVisibility(View.GONE);
         } else {
             if (item.getCashNums() == 0) {
+                helper.getView(R.id.li_task_grid).setVisibility(View.VISIBLE);
                 helper.getView(R.id.li_task_grid_two).setVisibility(View.GONE);
             } else {
                 // This is the only path here that makes both reward blocks visible, and it needs
@@ -72,6 +73,7 @@ public class MainTaskTwoAdapter extends BaseQuickAdapter<TaskList.DataBean.ListB
 
         // The task code must not be null, because equals is called on it.
         if (item.getTask_code().equals("T0011")) {
+            helper.getView(R.id.img_icon).setVisibility(View.GONE);
             if (item.getGameIcon() == null || item.getGameIcon().equals("")) {
                 helper.getView(R.id.iv_sign).setVisibility(View.GONE);
             } else {
@@ -155,11 +157,15 @@ public class MainTaskTwoAdapter extends BaseQuickAdapter<TaskList.DataBean.ListB
                 btnState = 1;
                 btnBackground = R.drawable.shape_task_btn_gray;
             }
+        } else {
+            helper.getView(R.id.ll_item_bottom).setVisibility(View.VISIBLE);
+            helper.getView(R.id.ll_item_process).setVisibility(View.GONE);
         }
 
         // For ids 34 to 41 only the text changes here, and it depends on whether the status is 0.
         // Id 42 keeps what earlier steps chose. Every other id hides li_task_one and shows
         // li_task_two.
+        helper.getView(R.id.li_task_one).setVisibility(View.VISIBLE);
         switch (item.getTask_id()) {
             case 34:
                 if (item.getStatus() == 0) {
@@ -277,6 +283,13 @@ public class MainTaskTwoAdapter extends BaseQuickAdapter<TaskList.DataBean.ListB
         // Task 42 does not show the rate
         if (item.getTask_id() == 42) {
             helper.setVisible(R.id.tv_num,false);
+        } else {
+            helper.setVisible(R.id.tv_num,true);
+        }
+
+        if (helper.countDownTimer != null) {
+            helper.countDownTimer.cancel();
+            helper.countDownTimer = null;
         }
 
         // Task 32 counts down before the button can be used again
@@ -311,7 +324,7 @@ public class MainTaskTwoAdapter extends BaseQuickAdapter<TaskList.DataBean.ListB
                     timer.start();
 
                     // The running timer is stored on the holder. It keeps writing to this holder's
-                    // views until it finishes.
+                    // views until it finishes or the holder is bound again.
                     helper.countDownTimer = timer;
                 } else {
                     // With no time left, the button is enabled right away.
