@@ -56,6 +56,7 @@ public class MyGameAdapter extends BaseItemDraggableAdapter<MyGameModel, BaseVie
         if (item.isDefault){
             GlideDisplay.display(gameIcon,"http://static.example" + item.getPictureUrl(),R.mipmap.icon_load);
         }else {
+            gameIcon.setImageDrawable(null);
             if(item.icon != null){
                 gameIcon.setBackground(ConvertUtils.bytes2Drawable(item.icon));
             }else {
