@@ -68,6 +68,9 @@ public class NewestAdapter extends ItemViewProvider<HomeSubjectModel.DataBean.Mb
                     }
                 });
                 holder.giv_view1.setVisibility(View.VISIBLE);
+            } else {
+                holder.iv_img.setOnClickListener(null);
+                holder.giv_view1.setVisibility(View.GONE);
             }
             //第二个
             if (item.getList().size() > 1 && item.getList().get(1) != null) {
@@ -75,6 +78,8 @@ public class NewestAdapter extends ItemViewProvider<HomeSubjectModel.DataBean.Mb
                 HomeSpecialModel.DataBean.TopicsBean.ListBean listBean = gson.fromJson(gson.toJson(item.getList().get(1)), HomeSpecialModel.DataBean.TopicsBean.ListBean.class);
                 holder.giv_view2.setGameBean(holder.itemView.getContext(), listBean, false);
                 holder.giv_view2.setVisibility(View.VISIBLE);
+            } else {
+                holder.giv_view2.setVisibility(View.GONE);
             }
             //第三个
             if (item.getList().size() > 2 && item.getList().get(2) != null) {
@@ -82,8 +87,11 @@ public class NewestAdapter extends ItemViewProvider<HomeSubjectModel.DataBean.Mb
                 HomeSpecialModel.DataBean.TopicsBean.ListBean listBean = gson.fromJson(gson.toJson(item.getList().get(2)), HomeSpecialModel.DataBean.TopicsBean.ListBean.class);
                 holder.giv_view3.setGameBean(holder.itemView.getContext(), listBean, false);
                 holder.giv_view3.setVisibility(View.VISIBLE);
+            } else {
+                holder.giv_view3.setVisibility(View.GONE);
             }
         } else {
+            holder.iv_img.setOnClickListener(null);
             holder.giv_view1.setVisibility(View.GONE);
             holder.giv_view2.setVisibility(View.GONE);
             holder.giv_view3.setVisibility(View.GONE);
