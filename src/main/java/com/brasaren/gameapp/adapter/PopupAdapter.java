@@ -39,6 +39,7 @@ public class PopupAdapter extends RecyclerView.Adapter {
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            tvGame = view.findViewById(R.id.tv_game);
         }
     }
 
