@@ -32,6 +32,7 @@ public class ReceiveAdapter extends BaseQuickAdapter<MyGameModel, BaseViewHolder
             GlideDisplay.display(icon, "http://static.cdn.example" + item.getPictureUrl(),
                     R.mipmap.icon_load);
         } else {
+            icon.setImageDrawable(null);
             if (item.icon != null) {
                 icon.setBackground(ConvertUtils.bytes2Drawable(item.icon));
             } else {
