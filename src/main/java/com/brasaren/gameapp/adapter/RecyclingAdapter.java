@@ -77,12 +77,15 @@ public class RecyclingAdapter extends BaseQuickAdapter<MyGameModel, BaseViewHold
                 // Unclaimed bonus is shown but not counted in the total
                 int pendingBonus = (int) (item.usedTime * item.platformRate - item.usedTime * item.normalRate) > limiteSum ? limiteSum : (int) (item.usedTime * item.platformRate - item.usedTime * item.normalRate);
 
-                // A zero or negative pending amount leaves the icon, colour and text as a recycled
-                // row last set them.
+                // A zero or negative pending amount hides the icon and clears the text.
                 if (pendingBonus > 0) {
                     icon_bonus.setVisibility(View.VISIBLE);
                     tv_bonus.setTextColor(mContext.getResources().getColor(R.color.c9));
                     tv_bonus.setText(pendingBonus+"");
+                } else {
+                    icon_bonus.setVisibility(View.GONE);
+                    tv_bonus.setTextColor(mContext.getResources().getColor(R.color.c8));
+                    tv_bonus.setText("");
                 }
 
                 break;
