@@ -26,9 +26,9 @@ public class ScoreShopViewAdapter extends BaseQuickAdapter<ScoreShopModel, BaseV
         ImageView iv_shop = helper.getView(R.id.iv_shop);
         TextView tv_count = helper.getView(R.id.tv_count);
         Glide.with(mContext).load("http://static.cdn.example"+item.getOriginalImg()).into(iv_shop);
-        // Strikes through the market price. setFlags replaces all paint flags rather than adding
-        // one.
-        tv_count.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strikes through the market price. The strike-through flag is added to the existing paint
+        // flags.
+        tv_count.getPaint().setFlags(tv_count.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
 
