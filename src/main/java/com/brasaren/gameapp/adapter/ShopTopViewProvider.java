@@ -40,8 +40,6 @@ public class ShopTopViewProvider extends ItemViewProvider<ShopTypeModel, ShopTop
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ShopTypeModel content) {
         // Five spans per row, so types wrap onto a new row after every fifth item.
         holder.recyclerView.setLayoutManager(new GridLayoutManager(holder.itemView.getContext(), 5));
-        holder.recyclerView.addItemDecoration(new RecyclerItemDecoration(50, 1));
-
         // Grid items come from the adapter field, not from content.
         holder.recyclerView.setAdapter(adapter);
 
@@ -66,6 +64,7 @@ public class ShopTopViewProvider extends ItemViewProvider<ShopTypeModel, ShopTop
         ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            recyclerView.addItemDecoration(new RecyclerItemDecoration(50, 1));
         }
     }
 
