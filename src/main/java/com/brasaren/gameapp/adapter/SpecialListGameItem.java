@@ -161,8 +161,8 @@ public class SpecialListGameItem extends BaseDownView {
         List<String> typeList = new ArrayList<String>();
         List<String> getMatchTypeList = new ArrayList<>();
         List<String> noMathTypeList = new ArrayList<>();
-        // tvSize is written here only when there is no type. With types it is written only below,
-        // and only if at least one type matched.
+        // tvSize is written here only when there is no type. With types it is written below, with
+        // the matched types or as the plain size when none matched.
         if (TextUtils.isEmpty(gameBean.getType())) {
             tvSize.setText(gameBean.getSize());
         } else {
@@ -196,8 +196,10 @@ public class SpecialListGameItem extends BaseDownView {
         tvOneword.setText(gameBean.getOneWord());
         if (TasksManager.getImpl().getStatusText(gameBean.getGameId() + "").equals("下载") && (TextUtils.isEmpty(gameBean.getcType()) || gameBean.getcType().equals("0"))) {
             tvDownStatus.setText("安装");
-        } else {
+        } else if (TasksManager.getImpl().getStatusText(gameBean.getGameId() + "").equals("下载") && (TextUtils.isEmpty(gameBean.getcType()) || gameBean.getcType().equals("1"))) {
             tvDownStatus.setText("安装");
+        } else {
+            tvDownStatus.setText(TasksManager.getImpl().getStatusText(gameBean.getGameId() + ""));
         }
         Log.w(TAG, "setGameBean: " + gameBean.getIcon());
         GlideDisplay.display(ivGameImg, "http://static.games.example" + gameBean.getIcon(), R.mipmap.icon_load);
@@ -210,6 +212,8 @@ public class SpecialListGameItem extends BaseDownView {
                     .append("</font>");
             String html = stringBuilder.toString();
             tvSize.setText(Html.fromHtml(html));
+        } else {
+            tvSize.setText(gameBean.getSize());
         }
         // Chips are rebuilt on every bind, so old ones must be cleared or they pile up.
         gameTagView.removeAllViews();
