@@ -50,8 +50,8 @@ public class SpecialListProvider extends ItemViewProvider<HomeSpecialModel.DataB
         if (topicsBean == null) {
             return;
         }
-        // Only topics whose isTop equals 3 are filled in; for any other value no view in the
-        // holder is touched.
+        // Only topics whose isTop equals 3 are filled in; for any other value the holder's
+        // title, image, inner list and click listeners are cleared.
         if (topicsBean.getIsTop()==3) {
             holder.setData(topicsBean.getList());
             holder.tvHead.setText(topicsBean.getTitle());
@@ -81,6 +81,13 @@ public class SpecialListProvider extends ItemViewProvider<HomeSpecialModel.DataB
                 // passed as a string. The five zero arguments and null are passed unchanged.
                 GameListActivity.start(view.getContext(),holder.tvHead.getText().toString(), 0, 0, 0, 0, 0, topicsBean.getId() + "",null);
             });
+        } else {
+            holder.tvHead.setText("");
+            Glide.clear(holder.ivGmgImg);
+            holder.ivGmgImg.setImageDrawable(null);
+            holder.recyclerview.setAdapter(null);
+            holder.ivGmgImg.setOnClickListener(null);
+            holder.llTitle.setOnClickListener(null);
         }
 
     }
