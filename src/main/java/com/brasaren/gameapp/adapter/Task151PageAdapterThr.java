@@ -39,7 +39,7 @@ public class Task151PageAdapterThr extends ArrayAdapter {
         // For example, a reward of 10 is shown as "+10 ".
         task_reward.setText("+" + ip.getTask_reward() + " ");
         TextView task_desc = view.findViewById(R.id.task_desc);
-        task_desc.setText("+" + ip.getTask_desc() + " ");
+        task_desc.setText(ip.getTask_desc());
         task_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
