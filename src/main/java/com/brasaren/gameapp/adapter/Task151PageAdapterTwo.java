@@ -51,6 +51,7 @@ public class Task151PageAdapterTwo extends BaseQuickAdapter<SwTaskData, BaseView
 
         //第三层内部的listViww
         final ListView listView = helper.getView(R.id.listView);
+        listView.setVisibility(View.GONE);
         // A new sub-task adapter is created on every bind from this item's data beans.
         Task151PageAdapterThr Thr = new Task151PageAdapterThr(mContext, R.layout.item_task151_thr, item.getDataBeans());
         listView.setAdapter(Thr);
@@ -145,9 +146,9 @@ public class Task151PageAdapterTwo extends BaseQuickAdapter<SwTaskData, BaseView
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // With no rows, the result is minus one divider height. The list must already have layout
+        // With no rows, the result is clamped to zero. The list must already have layout
         // params, or this line throws.
-        params.height = totalHeight + (listView.getDividerHeight() * (listView.getCount() - 1));
+        params.height = Math.max(0, totalHeight + (listView.getDividerHeight() * (listView.getCount() - 1)));
         //listView.getDividerHeight()获取子项间分隔符占用的高度
         //params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
