@@ -66,9 +66,9 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListModel, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, TaskListModel item) {
-        // Switches on the quest name, not the quest number used elsewhere. A name of "S0027" is
-        // shown alone, with no reward part.
-        switch (item.getQuestName()){
+        // Switches on the quest number, as elsewhere. Quest "S0027" shows its name alone, with no
+        // reward part.
+        switch (item.getQuestNum()){
             case "S0027":
                 title = item.getQuestName();
                 break;
