@@ -59,7 +59,7 @@ public class WelfareInAdapter extends BaseQuickAdapter<WelfareModel, BaseViewHol
 
         // The cast requires tvFollow's background to be a shape (GradientDrawable). Its fill
         // colour follows the follow state on every bind.
-        GradientDrawable drawable = (GradientDrawable) tvFollow.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tvFollow.getBackground().mutate();
         drawable.setColor(Color.parseColor((item.getIsAttention() == 0) ? "#09C1FF" : "#EBEBEB"));
 
         //参与者
