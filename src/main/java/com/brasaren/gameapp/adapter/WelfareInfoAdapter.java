@@ -167,12 +167,13 @@ public class WelfareInfoAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem,
                     ViewUtil.closeDefaultAnimator(rvIntro);
                     rvIntro.setLayoutManager(new LinearLayoutManager(mContext));
                     rvIntro.setNestedScrollingEnabled(false);
-                    // Reverses the list held by the item in place, then swaps indexes 1 and 2,
+                    // Reverses a copy of the list held by the item, then swaps indexes 1 and 2,
                     // e.g. [A, B, C] becomes [C, B, A] and then [C, A, B].
-                    Collections.reverse(companiesBeans);
+                    List<WelfareInfo.CompaniesBean> orderedBeans = new ArrayList<>(companiesBeans);
+                    Collections.reverse(orderedBeans);
                     // The swap needs at least three entries. Shorter lists are only reversed.
-                    if (companiesBeans.size()>=3)CollectUtil.swapElement(companiesBeans, 1, 2);
-                    fundedAdapter = new WelfareFundedAdapter(companiesBeans);
+                    if (orderedBeans.size()>=3)CollectUtil.swapElement(orderedBeans, 1, 2);
+                    fundedAdapter = new WelfareFundedAdapter(orderedBeans);
                     rvIntro.setAdapter(fundedAdapter);
                     fundedAdapter.setOnItemChildClickListener((adapter1, view, position) -> {
                         switch (view.getId()) {
