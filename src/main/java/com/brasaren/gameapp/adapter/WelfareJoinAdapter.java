@@ -61,7 +61,7 @@ public class WelfareJoinAdapter extends BaseQuickAdapter<WelfareModel,BaseViewHo
         // Start time is in seconds; the 1000L multiply gives milliseconds in long range. The
         // percent uses integer math, e.g. 30 of 120 shows 25%.
         helper.setText(R.id.tvName, item.getName())
-                .setText(R.id.tvLocation, item.getAddress()+welfareState)
+                .setText(R.id.tvLocation, item.getAddress()+(welfareState == null ? "" : welfareState))
                 .setText(R.id.tvTime, "执行时间："+formatTime.format(new Date(item.getStartTIme() * 1000L)))
                 .setProgress(R.id.progressBar, item.getCurBean(), item.getRaiseBean())
                 .setText(R.id.tvPresent,  String.format("%d", item.getCurBean() * 100 / item.getRaiseBean()) + "%")
