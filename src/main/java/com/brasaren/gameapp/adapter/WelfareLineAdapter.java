@@ -34,6 +34,8 @@ public class WelfareLineAdapter extends BaseQuickAdapter<WelfareInfo.NodesBean,B
     @Override
     protected void convert(BaseViewHolder helper, WelfareInfo.NodesBean item) {
         //去掉第一个和最后一个的线
+        helper.setVisible(R.id.tv_line_top, true)
+                .setVisible(R.id.tv_line_bottom, true);
         if (helper.getAdapterPosition() == 0) {
             helper.setVisible(R.id.tv_line_top, false);
         } else if (helper.getAdapterPosition() == getData().size() - 1) {
