@@ -40,7 +40,7 @@ public class WelfareTaidouAdapter extends BaseQuickAdapter<WelfareInfo.DonateIte
         // Requires the row background to be a GradientDrawable, or the cast throws. It must run
         // after setChecked, since the stroke colour follows the checkbox state: blue when checked,
         // grey otherwise.
-        GradientDrawable drawable = (GradientDrawable) llContent.getBackground();
+        GradientDrawable drawable = (GradientDrawable) llContent.getBackground().mutate();
         drawable.setStroke(2, Color.parseColor(cbTag.isChecked() ? "#09C1FF" : "#C7C7C7"));
 
     }
