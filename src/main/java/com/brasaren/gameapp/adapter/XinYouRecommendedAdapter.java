@@ -74,6 +74,8 @@ public class XinYouRecommendedAdapter extends ItemViewProvider<HomeSubjectModel.
             }
             // Cards 2 and 3 are filled and shown only when the list has that many entries and the
             // entry is non-null.
+            holder.giv_view2.setVisibility(View.GONE);
+            holder.giv_view3.setVisibility(View.GONE);
             if (item.getList().size() > 1) {
                 if (item.getList().get(1) != null) {
                     Gson gson = new Gson();
