@@ -90,10 +90,11 @@ public class XinYouRecommendedListAdapter extends BaseQuickAdapter<HomeSubjectMo
         TextView tv_game_down = holder.getView(R.id.tv_down_status);
         // The status label comes from the task manager, keyed by the game id as a string.
         tv_game_down.setText(TasksManager.getImpl().getStatusText(String.valueOf(listBean.getGameId())));
-        if (TasksManager.getImpl().getStatusText(String.valueOf(listBean.getGameId())).equals("下载") && (TextUtils.isEmpty(String.valueOf(listBean.getCtype())) || "0".equals(String.valueOf(listBean.getCtype())))) {
+        tv_game_down.setTag(R.id.tv_down_status, String.valueOf(listBean.getGameId()));
+        if (TasksManager.getImpl().getStatusText(String.valueOf(listBean.getGameId())).equals("下载") && (TextUtils.isEmpty(String.valueOf(listBean.getCtype())) || "0".equals(String.valueOf(listBean.getCtype())) || "1".equals(String.valueOf(listBean.getCtype())))) {
             tv_game_down.setText("安装");
         } else {
-            tv_game_down.setText("安装");
+            tv_game_down.setText(TasksManager.getImpl().getStatusText(String.valueOf(listBean.getGameId())));
         }
         // A user who is not logged in is sent to the login page and no download starts. They have
         // to tap again after logging in.
@@ -102,13 +103,13 @@ public class XinYouRecommendedListAdapter extends BaseQuickAdapter<HomeSubjectMo
                 Intent intent = new Intent(mContext, NewLoginActivity.class);
                 mContext.startActivity(intent);
             } else {
-                // Every callback below writes to the label captured from this bind.
+                // Every callback below writes to the label captured from this bind while it still shows this game.
                 DownloadHelper.onClick(String.valueOf(listBean.getGameId()), new ApklDownloadListener() {
                     @Override
                     public void pending(TasksManagerModel model, int soFarBytes, int totalBytes) {
                         // Before the first progress tick, the label shows the percentage the task
                         // manager already holds.
-                        tv_game_down.setText(TasksManager.getImpl().getProgress(model.getId()) + "%");
+                        setDownStatusText(tv_game_down, listBean.getGameId() + "", TasksManager.getImpl().getProgress(model.getId()) + "%");
                         // Only pending, completed and the Delete callback refresh the download
                         // manager page. Progress ticks do not.
                         updateDownLoadManagerActivity();
@@ -116,23 +117,23 @@ public class XinYouRecommendedListAdapter extends BaseQuickAdapter<HomeSubjectMo
 
                     @Override
                     public void progress(TasksManagerModel model, int soFarBytes, int totalBytes) {
-                        tv_game_down.setText(TasksManager.getImpl().getProgress(model.getId()) + "%");
+                        setDownStatusText(tv_game_down, listBean.getGameId() + "", TasksManager.getImpl().getProgress(model.getId()) + "%");
                     }
 
                     @Override
                     public void completed(TasksManagerModel model) {
-                        tv_game_down.setText(TasksManager.getImpl().getStatusText(listBean.getGameId() + ""));
+                        setDownStatusText(tv_game_down, listBean.getGameId() + "", TasksManager.getImpl().getStatusText(listBean.getGameId() + ""));
                         updateDownLoadManagerActivity();
                     }
 
                     @Override
                     public void paused(TasksManagerModel model, int soFarBytes, int totalBytes) {
-                        tv_game_down.setText(TasksManager.getImpl().getStatusText(listBean.getGameId() + ""));
+                        setDownStatusText(tv_game_down, listBean.getGameId() + "", TasksManager.getImpl().getStatusText(listBean.getGameId() + ""));
                     }
 
                     @Override
                     public void error(TasksManagerModel model, Throwable e) {
-                        tv_game_down.setText(TasksManager.getImpl().getStatusText(listBean.getGameId() + ""));
+                        setDownStatusText(tv_game_down, listBean.getGameId() + "", TasksManager.getImpl().getStatusText(listBean.getGameId() + ""));
                     }
 
                     @Override
@@ -170,12 +171,12 @@ public class XinYouRecommendedListAdapter extends BaseQuickAdapter<HomeSubjectMo
                         // ctype is 0, 1 or empty. Otherwise it shows the current status.
                         if (TasksManager.getImpl().getStatusText(listBean.getGameId() + "").equals("下载")
                                 && (TextUtils.isEmpty(listBean.getCtype() + "") || "0".equals(listBean.getCtype() + ""))) {
-                            tv_game_down.setText("安装");
+                            setDownStatusText(tv_game_down, listBean.getGameId() + "", "安装");
                         } else if (TasksManager.getImpl().getStatusText(listBean.getGameId() + "").equals("下载")
                                 && (TextUtils.isEmpty(listBean.getCtype() + "") || "1".equals(listBean.getCtype() + ""))) {
-                            tv_game_down.setText("安装");
+                            setDownStatusText(tv_game_down, listBean.getGameId() + "", "安装");
                         } else {
-                            tv_game_down.setText(TasksManager.getImpl().getStatusText(listBean.getGameId() + ""));
+                            setDownStatusText(tv_game_down, listBean.getGameId() + "", TasksManager.getImpl().getStatusText(listBean.getGameId() + ""));
                         }
                     }
 
@@ -191,11 +192,17 @@ public class XinYouRecommendedListAdapter extends BaseQuickAdapter<HomeSubjectMo
 
                     @Override
                     public void installSuccess() {
-                        tv_game_down.setText(TasksManager.getImpl().getStatusText(listBean.getGameId() + ""));
+                        setDownStatusText(tv_game_down, listBean.getGameId() + "", TasksManager.getImpl().getStatusText(listBean.getGameId() + ""));
                     }
                 });
             }
         });
+    }
+
+    private static void setDownStatusText(TextView tv, String gameId, String text) {
+        if (gameId.equals(tv.getTag(R.id.tv_down_status))) {
+            tv.setText(text);
+        }
     }
 
     /**
