@@ -172,10 +172,11 @@ public class YoutaiTaskAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, 
                 RecyclerView mCouponRecyclerView = baseViewHolder.getView(R.id.mCouponRecyclerView);
                 // The coupon adapter is created only once and later binds just swap its data with
                 // setNewData. The layout manager, the 2-column item decoration and the click
-                // listener are attached only in this first setup, so repeated binds don't stack
-                // decorations.
-                if (couponAdapter == null) {
-                    couponAdapter = new CouponCurrencyAdapter(couponLists);
+                // listener are attached only when this holder's list does not show the adapter
+                // yet, so repeated binds don't stack decorations.
+                if (couponAdapter == null || mCouponRecyclerView.getAdapter() != couponAdapter) {
+                    if (couponAdapter == null)
+                        couponAdapter = new CouponCurrencyAdapter(couponLists);
                     mCouponRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
                     mCouponRecyclerView.addItemDecoration(new DivideSpaceItemDecoration((int) mContext.getResources().getDimension(R.dimen.x30), 2));
                     mCouponRecyclerView.setAdapter(couponAdapter);
@@ -326,8 +327,10 @@ public class YoutaiTaskAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, 
                 // With no gifts the "more" link is hidden and the nested list is not built.
                 if (gameGiftList == null || gameGiftList.isEmpty()) {
                     tvGiftMore.setVisibility(View.GONE);
+                    ((RecyclerView) baseViewHolder.getView(R.id.mGiftRecyclerView)).setAdapter(null);
                     return;
                 }
+                tvGiftMore.setVisibility(View.VISIBLE);
                 tvGiftMore.setOnClickListener(view -> {
                     if (!CustomClick.onClick())
                         return;
@@ -473,9 +476,10 @@ public class YoutaiTaskAdapter extends BaseMultiItemQuickAdapter<MultiTypeItem, 
                     long currentTime = System.currentTimeMillis();
                     if (currentTime - lastTime > 1000) {
                         try {
-                            // The game list opens only once usage access is granted. Otherwise the
-                            // confirm dialog sends the user to the system usage-access settings.
-                            if (!isStatAccessPermissionSet(mContext)){
+                            // On Android 5.0 and later the game list opens only once usage access
+                            // is granted. Otherwise the confirm dialog sends the user to the
+                            // system usage-access settings.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isStatAccessPermissionSet(mContext)){
                                 new XPopup.Builder(mContext)
                                         .asConfirm("提示", "请开启使用情况访问权限。",
                                                 "取消", "确定",
