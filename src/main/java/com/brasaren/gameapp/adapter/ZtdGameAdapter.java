@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.game.sdk.model.TaskListModel;
@@ -42,18 +39,13 @@ public class ZtdGameAdapter extends BaseQuickAdapter<TaskListModel, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, TaskListModel item) {
         RoundedImageView ivLogo = helper.getView(R.id.iv_logo);
-        // The icon is set on ivLogo only in onResourceReady, once the load finishes.
+        // The icon is loaded into ivLogo, which shows the placeholder until the load finishes.
         Glide.with(mContext)
                 .load(item.getQuestExt().getIcon())
                 .error(R.drawable.game_logo_default_icon)
                 .placeholder(R.drawable.game_logo_default_icon)
                 .fallback(R.drawable.game_logo_default_icon)
-                .into(new SimpleTarget<GlideDrawable>() {
-                    @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        ivLogo.setImageDrawable(resource);
-                    }
-                });
+                .into(ivLogo);
         helper.<TextView>getView(R.id.tv_game_name).setText(item.getQuestName());
         helper.<TextView>getView(R.id.tv_game_desc).setText(item.getQuestExt().getDocDesc());
         TextView tvTableOne = helper.getView(R.id.tv_table_one);
@@ -102,7 +94,7 @@ public class ZtdGameAdapter extends BaseQuickAdapter<TaskListModel, BaseViewHold
         });
         // The background must be a GradientDrawable or this cast throws.
         TextView tvGatTdBtn = helper.getView(R.id.tv_get_taidou_btn);
-        GradientDrawable background = (GradientDrawable) tvGatTdBtn.getBackground();
+        GradientDrawable background = (GradientDrawable) tvGatTdBtn.getBackground().mutate();
         String btnText = "赚钛豆";
         // The colour and text are reset to the default "赚钛豆" on every bind, so a recycled grey
         // "已完成" button turns blue again. They change only if the game appears in the local game
