@@ -54,7 +54,6 @@ public class BdAdUtils implements LifecycleObserver {
     private BdAdUtils() {
     }
 
-    private static BdAdUtils instance;
     private android.content.Context mContext;
     private String mCodeId;
     private String userId;
@@ -64,12 +63,11 @@ public class BdAdUtils implements LifecycleObserver {
 
 
     /**
-     * Each call builds a new object and overwrites the static field, so no listener, code id or
+     * Each call builds a new object, so no listener, code id or
      * cached ads carry over between callers.
      */
     public static BdAdUtils getInstance() {
-        instance = new BdAdUtils();
-        return instance;
+        return new BdAdUtils();
     }
 
     /**
@@ -237,6 +235,9 @@ public class BdAdUtils implements LifecycleObserver {
     public void loadBannersAds(ViewGroup relativeLayout, FoxSize foxSize) {
 
         foxStreamerView = new FoxStreamerView(mContext, foxSize);
+        if (relativeLayout != null) {
+            relativeLayout.addView(foxStreamerView);
+        }
         foxStreamerView.setAdListener(new FoxListener() {
             @Override
             public void onReceiveAd() {
