@@ -27,6 +27,9 @@ public class FoxTempletInfoFeedHolder {
         handler.post(listener::onAdExposure);
     }
 
+    public void destroy() {
+    }
+
     public interface LoadInfoAdListener {
 
         void infoAdSuccess(List<IFoxTempletInfoFeedAd> ads);

@@ -130,8 +130,12 @@ public class TuiAdUtils implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
+        if (instance == this)
+            instance = null;
         if (foxNativeSplashHolder != null)
             foxNativeSplashHolder.destroy();  // 资源释放
+        if (mFoxTempletInfoFeedHolder != null)
+            mFoxTempletInfoFeedHolder.destroy();  // 资源释放
         if (foxStreamerView != null)
             foxStreamerView.destroy();  // 资源释放
         if (mTMItAd != null)
@@ -219,15 +223,19 @@ public class TuiAdUtils implements LifecycleObserver {
     }
 
     /**
-     * The view argument is not used, and the banner is not attached to any container here. Its
-     * listener only logs, so adListener hears nothing.
+     * The banner is attached to the view argument when one is given. Its listener forwards
+     * receive, failure and click events to adListener.
      */
     public void loadBannersAds(ViewGroup view, FoxSize foxSize) {
         foxStreamerView = new FoxStreamerView(mContext, foxSize);
+        if (view != null)
+            view.addView(foxStreamerView);
         foxStreamerView.setAdListener(new FoxListener() {
             @Override
             public void onReceiveAd() {
                 Log.d(TAG, "onReceiveAd");
+                if (adListener != null)
+                    adListener.onADShow("success");
             }
 
             @Override
@@ -238,16 +246,22 @@ public class TuiAdUtils implements LifecycleObserver {
             @Override
             public void onLoadFailed() {
                 Log.d(TAG, "onLoadFailed");
+                if (adListener != null)
+                    adListener.onError("failed");
             }
 
             @Override
             public void onCloseClick() {
                 Log.d(TAG, "onCloseClick");
+                if (adListener != null)
+                    adListener.onADClicked("close");
             }
 
             @Override
             public void onAdClick() {
                 Log.d(TAG, "onClick");
+                if (adListener != null)
+                    adListener.onADClicked("click");
             }
 
             @Override
@@ -271,14 +285,17 @@ public class TuiAdUtils implements LifecycleObserver {
             @Override
             public void infoAdSuccess(List<IFoxTempletInfoFeedAd> infoAdList) {
                 Log.e(TAG, "infoAdSuccess()");
-                // Success is reported before the list is checked, so an empty result still looks
-                // shown to the caller.
+                // An empty result takes the same fallback and error path as onError. This guard
+                // also keeps nextInt below from receiving 0, which would throw
+                // IllegalArgumentException.
+                if (FoxBaseCommonUtils.isEmpty(infoAdList)) {
+                    AdLoadFailUtils.loadAd(mContext, adType, mView);
+                    if (adListener != null)
+                        adListener.onError("empty");
+                    return;
+                }
                 if (adListener != null)
                     adListener.onADShow("success");
-                // This guard keeps nextInt below from receiving 0, which would throw
-                // IllegalArgumentException.
-                if (FoxBaseCommonUtils.isEmpty(infoAdList))
-                    return;
                 Random rand = new Random();
                 // nextInt(size) is already in [0, size), so the modulo leaves it unchanged. For
                 // example, with size 3 the value is 0 to 2, and taking it mod 4 gives the same
