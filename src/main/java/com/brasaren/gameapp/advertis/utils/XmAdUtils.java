@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Routes Xm SDK splash, feed and video ads to one listener and container. On ON_DESTROY it only
- * clears the static reference.
+ * Routes Xm SDK splash, feed and video ads to one listener and container. On ON_DESTROY the
+ * latest instance clears the static reference and replaces the SDK callback with an empty one.
  */
 public class XmAdUtils implements LifecycleObserver {
     private static XmAdUtils instance;
@@ -117,7 +117,12 @@ public class XmAdUtils implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        instance = null;
+        // A later instance may own the SDK callback by now, so only the latest one clears it.
+        if (instance == this) {
+            instance = null;
+            XmAdsManager.getInstance().setCallback((code, msg, holder) -> {
+            });
+        }
     }
 
     public void loadSplashAds(String codeId, String mSelMode, ViewGroup mSplashContainer) {
