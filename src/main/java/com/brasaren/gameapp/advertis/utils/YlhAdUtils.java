@@ -163,8 +163,9 @@ public class YlhAdUtils implements LifecycleObserver {
     }
 
     /**
-     * Runs only if this object is registered as an observer of a lifecycle. It drops the
-     * references to the rewarded and native ads, and the static instance.
+     * Runs only if this object is registered as an observer of a lifecycle. It destroys the
+     * current native ad view and drops the references to the rewarded and native ads, and the
+     * static instance.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
@@ -173,6 +174,10 @@ public class YlhAdUtils implements LifecycleObserver {
         }
         if (nativeExpressAD!=null){
             nativeExpressAD=null;
+        }
+        if (nativeExpressADView != null) {
+            nativeExpressADView.destroy();
+            nativeExpressADView = null;
         }
         instance = null;
     }
