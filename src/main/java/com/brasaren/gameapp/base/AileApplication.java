@@ -91,7 +91,7 @@ public class AileApplication extends BaseApplication {
      * Empty until the background thread in initSdk replaces it with the installed-app list, so
      * early readers see an empty list.
      */
-    public static List<AppUtils.AppInfo> appInfos = new ArrayList<>();
+    public static volatile List<AppUtils.AppInfo> appInfos = new ArrayList<>();
 
     private static String oaid = "";
 
@@ -504,7 +504,8 @@ public class AileApplication extends BaseApplication {
                     if (applicationInfo.metaData != null) {
                         // Concatenation turns a non-string metadata value, such as a number, into
                         // text.
-                        channelName = applicationInfo.metaData.get("UMENG_CHANNEL") + "";
+                        Object channel = applicationInfo.metaData.get("UMENG_CHANNEL");
+                        channelName = channel == null ? null : channel + "";
                     }
                 }
             }
