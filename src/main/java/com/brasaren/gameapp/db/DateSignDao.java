@@ -44,6 +44,7 @@ public class DateSignDao {
         } else {
             Log.d("saveRecordData", "数据库中已存在" + date);
         }
+        query.close();
     }
 
     /**
