@@ -73,7 +73,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         // assets/sql/update1_2.sql and then update2_3.sql, in that order.
         int existCount = newVersion - oldVersion;
 
-        for (int i = 1, j = 2; i <= existCount; i++, j++) {
+        for (int i = oldVersion, j = oldVersion + 1; i < oldVersion + existCount; i++, j++) {
             String fileName = base + i + "_" + j + ".sql";
             executeAssetsSQL(db, fileName);
         }
