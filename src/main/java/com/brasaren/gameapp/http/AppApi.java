@@ -419,14 +419,14 @@ public class AppApi {
      * 加载h5代码，解决字体错误
      */
     public static void loadMobileHtmlContent(WebView webView, String data) {
-        // The charset is set as the WebView default and again in the MIME type, and the meta tag
+        // The charset is set as the WebView default and again as the load encoding, and the meta tag
         // repeats it inside the markup.
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
         // data is inserted unescaped right after the head element and before the closing html tag.
         String html_data = "<!Doctype html>" + "<html xmlns=http://www.w3.org/1999/xhtml>"
                 + "<head><meta http-equiv=Content-Type content=\"text/html;charset=utf-8\"></head>" + data + "</html>";
-        // A null encoding means the string is not decoded as base64.
-        webView.loadData(html_data, "text/html; charset=UTF-8", null);
+        // Loaded with a null base URL so the markup is taken as is, without URL escaping.
+        webView.loadDataWithBaseURL(null, html_data, "text/html", "UTF-8", null);
     }
 
 }
