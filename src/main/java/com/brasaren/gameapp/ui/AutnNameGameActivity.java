@@ -172,6 +172,10 @@ public class AutnNameGameActivity extends ImmerseActivity {
         realBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (!Checked) {
+                    T.s(AutnNameGameActivity.this, "请先阅读并同意用户注册协议和隐私协议");
+                    return;
+                }
                 realIdAndName();
             }
         });
