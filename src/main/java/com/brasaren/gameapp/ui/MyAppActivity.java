@@ -117,6 +117,8 @@ public class MyAppActivity extends ImmerseActivity {
             @Override
             public void onDataSuccess(BaseGameModel data) {
                 if (data != null && data.data != null) {
+                    models.clear();
+                    listMmodels.clear();
                     models.addAll(data.data);
                     handleMyGameAndRecyclerData();
                 }
@@ -256,13 +258,14 @@ public class MyAppActivity extends ImmerseActivity {
             if (menuBridge.getDirection() == SwipeRecyclerView.RIGHT_DIRECTION) {
                 Map<String, Object> map = new HashMap<>();
                 // The id of the row under the menu is sent as "ids".
-                map.put("ids", adapter.getData().get(position).id);
+                final MyGameModel deleted = adapter.getData().get(position);
+                map.put("ids", deleted.id);
                 RxVolley.jsonPost("https://api.example/369GPM/del/games", new HttpParam(map).getHttpParams(), new HttpCallbackUtil<BaseModel>(mContext, BaseModel.class) {
                     @Override
                     public void onDataSuccess(BaseModel data) {
                         // The row is removed only after the server confirms. models is not
                         // touched, so it keeps the entry until the next getList.
-                        listMmodels.remove(position);
+                        listMmodels.remove(deleted);
                         handleGamesData();
                     }
 
