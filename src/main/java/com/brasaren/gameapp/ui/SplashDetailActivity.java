@@ -1,5 +1,6 @@
 package com.brasaren.gameapp.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,7 +47,10 @@ public class SplashDetailActivity extends ImmerseActivity {
                 wvAdDetail.goBack(); //goBack()表示返回WebView的上一页面
                 return true;
             }
-             onBackPressed();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                onBackPressed();
+                return true;
+            }
         return super.onKeyDown(keyCode, event);
 
     }
@@ -116,7 +120,11 @@ public class SplashDetailActivity extends ImmerseActivity {
 
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this link; the download is skipped.
+            }
 
         }
     }
