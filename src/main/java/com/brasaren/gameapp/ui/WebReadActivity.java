@@ -421,6 +421,11 @@ public class WebReadActivity extends ImmerseActivity {
         if (webView!=null) {
             webView.onResume();
         }
+        if (timer != null) {
+            // A timer made while paused already runs; cancel first so it ticks once a second.
+            timer.cancel();
+            timer.start();
+        }
     }
 
     @Override
@@ -428,6 +433,10 @@ public class WebReadActivity extends ImmerseActivity {
         super.onPause();
         if (webView!=null) {
             webView.onPause();
+        }
+        if (timer != null) {
+            mHandler.removeMessages(600);
+            timer.cancel();
         }
     }
 
@@ -449,6 +458,8 @@ public class WebReadActivity extends ImmerseActivity {
                 showHongBaoPop(num, "-1");
                 Log.e("test随机数", num + "");
             }
+        } else {
+            timer_stop = false;
         }
     }
 
