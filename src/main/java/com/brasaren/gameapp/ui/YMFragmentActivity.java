@@ -109,7 +109,7 @@ public class YMFragmentActivity extends ImmerseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back goes to the fragment first. Only when it does not consume the event does the
         // default key handling run.
-        if (yjfFragment.onBackPressed()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && yjfFragment.onBackPressed()) {
             // 若onBackPressed返回true，则yjfFragment会响应&消费返回事件，页面退回，
 
         } else {
