@@ -32,12 +32,14 @@ public class CashCollectionAdapter extends BaseQuickAdapter<CashCollectionModel.
             }
 
             // Create times are in seconds, so 1000L turns them into milliseconds in long
-            // arithmetic, e.g. 2 becomes 2000. For zero or negative times text_info is not set.
+            // arithmetic, e.g. 2 becomes 2000. For zero or negative times text_info is cleared.
             if (item.getCreateTime() > 0) {
                 SimpleDateFormat formatter = new SimpleDateFormat ("yyyy/MM/dd HH:mm");
                 Date curDate = new Date(item.getCreateTime() * 1000L);
                 String str = formatter.format(curDate);
                 helper.setText(R.id.text_info, str);
+            } else {
+                helper.setText(R.id.text_info, "");
             }
 
             // Positive counts get a plus sign, e.g. 3 shows "+3张"; zero or less shows "0".
