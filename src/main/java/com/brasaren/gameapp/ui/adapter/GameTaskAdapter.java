@@ -54,7 +54,7 @@ public class GameTaskAdapter extends BaseQuickAdapter<TaskListModel, BaseViewHol
         TextView tvBtn = helper.getView(R.id.tv_get_btn);
         // The button background in the layout must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        GradientDrawable gradientDrawable = (GradientDrawable) tvBtn.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) tvBtn.getBackground().mutate();
 
         if ("0".equals(item.getIncrease())) { //是否增长 0无增长 1有增长
             gradientDrawable.setColor(Color.parseColor("#c7c7c7"));
