@@ -36,7 +36,7 @@ public class HaveMaterialAdapter extends BaseQuickAdapter<TaskListModel, BaseVie
         imageView.setImageDrawable(ContextCompat.getDrawable(mContext, getResource(TextUtils.isEmpty(item.getQuestNum())
                 ? "" : item.getQuestNum())));
         TextView tvBtn = helper.getView(R.id.tv_get_btn);
-        GradientDrawable gradientDrawable = (GradientDrawable) tvBtn.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) tvBtn.getBackground().mutate();
 
         //C10003直接判断是否完成
         if ("C10003".equals(item.getQuestNum())) {
@@ -74,7 +74,8 @@ public class HaveMaterialAdapter extends BaseQuickAdapter<TaskListModel, BaseVie
         } else {
             tvTitle.setText(item.getQuestName());
         }
-        ((TextView) helper.getView(R.id.tv_content)).setText(getTaidouHint(item.getQuestNum(), item.getRewardBean(), item.getQuestName()));
+        ((TextView) helper.getView(R.id.tv_content)).setText(getTaidouHint(TextUtils.isEmpty(item.getQuestNum())
+                ? "" : item.getQuestNum(), item.getRewardBean(), item.getQuestName()));
     }
 
     /**
