@@ -76,9 +76,10 @@ public class NewCalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     public void setCurrentTime(TaskListModel questBean) {
-        // Adds the device's raw UTC offset and then formats in GMT, so titles show local dates.
-        // getRawOffset excludes daylight saving time.
-        setCurrentTime(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset(), questBean);
+        // Adds the device's current UTC offset and then formats in GMT, so titles show local dates.
+        // getOffset includes daylight saving time.
+        long now = System.currentTimeMillis();
+        setCurrentTime(now + TimeZone.getDefault().getOffset(now), questBean);
     }
 
     /**
