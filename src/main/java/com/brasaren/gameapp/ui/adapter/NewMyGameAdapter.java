@@ -49,6 +49,7 @@ public class NewMyGameAdapter extends BaseItemDraggableAdapter<MyGameModel, Base
     @Override
     protected void convert(BaseViewHolder helper, MyGameModel item) {
         RoundedImageView headIcon = (RoundedImageView) helper.getView(R.id.iv_logo);
+        headIcon.setTag(R.id.iv_logo, item);
         // Default entries load the icon from the static server into a SimpleTarget, which sets the
         // drawable by hand. Other entries use the icon bytes on the item, or the default drawable
         // when those are null.
@@ -61,10 +62,13 @@ public class NewMyGameAdapter extends BaseItemDraggableAdapter<MyGameModel, Base
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable glideDrawable, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                            headIcon.setImageDrawable(glideDrawable);
+                            if (headIcon.getTag(R.id.iv_logo) == item) {
+                                headIcon.setImageDrawable(glideDrawable);
+                            }
                         }
                     });
         } else {
+            headIcon.setImageDrawable(null);
             if (item.icon != null) {
                 headIcon.setBackground(ConvertUtils.bytes2Drawable(item.icon));
             } else {
