@@ -35,10 +35,13 @@ public class OldTaskAdapter extends BaseQuickAdapter<OldTaskBean.DataBean, BaseV
         tvTitle.setText(item.getConditions() + item.getRate());
         tvTime.setText(item.getValidity());
         tvContent.setText(item.getTask_desc());
-        // With no icon name, no load starts and the view keeps whatever it showed last.
+        // With no icon name, the default icon is shown in place of whatever the row showed last.
         if (!TextUtils.isEmpty(item.getGameIcon())) {
             Glide.with(mContext).load("http://static.vendor.example/" + item.getGameIcon())
                     .error(R.drawable.game_logo_default_icon)
+                    .into((ImageView) holder.getView(R.id.iv_sign));
+        } else {
+            Glide.with(mContext).load(R.drawable.game_logo_default_icon)
                     .into((ImageView) holder.getView(R.id.iv_sign));
         }
         String buttonText;
