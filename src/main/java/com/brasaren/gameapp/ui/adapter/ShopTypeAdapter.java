@@ -108,7 +108,7 @@ public class ShopTypeAdapter extends BaseQuickAdapter<ShopTypeModel, BaseViewHol
         }
         // Compared against the position at bind time.
         if (choosePos == helper.getAdapterPosition()) {
-            tv_name.setTextColor(R.drawable.shop_tv_color);
+            tv_name.setTextColor(ContextCompat.getColorStateList(mContext, R.drawable.shop_tv_color));
             tv_type.setVisibility(View.VISIBLE);
             Log.e("点击中间banner", "convert: " + choosePos);
             Log.e("点击中间banner", "convert: " + helper.getAdapterPosition());
