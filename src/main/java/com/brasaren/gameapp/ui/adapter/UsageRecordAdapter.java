@@ -30,11 +30,13 @@ public class UsageRecordAdapter extends BaseQuickAdapter<CashCollectionModel.Dat
                 helper.setText(R.id.text_title,"");
             }
             // createTime is in seconds. The 1000L keeps the product in long, for example
-            // 1,600,000,000 s becomes 1,600,000,000,000 ms. A zero or negative time leaves
-            // text_info unchanged.
+            // 1,600,000,000 s becomes 1,600,000,000,000 ms. A zero or negative time clears
+            // text_info.
             if (item.getCreateTime()>0){
                 SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
                 helper.setText(R.id.text_info,format.format(new Date(item.getCreateTime()*1000L)));
+            }else {
+                helper.setText(R.id.text_info,"");
             }
             if (item.getNum()>0){
                 // A positive num is shown as a deduction, for example 5 gives "-5张". Zero or a
