@@ -147,7 +147,7 @@ public class GameBookDetailActivity extends ImmerseActivity {
             recyclerGift.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(gameBean.getGift_explain())) {
-            tvGiftTitle.setVisibility(View.VISIBLE);
+            tvGiftExplainTitle.setVisibility(View.VISIBLE);
             tvBenefitExplain.setVisibility(View.VISIBLE);
             tvBenefitExplain.setText(gameBean.getGift_explain());
         }
