@@ -229,6 +229,17 @@ public class ADVideoActivity extends ImmerseActivity {
 
             @Override
             public void onVideoDownloadSuccess() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mRewardVideoAd != null) {
+                            mRewardVideoAd.show();
+                        } else {
+                            Toast.makeText(ADVideoActivity.this, "请成功加载后在进行广告展示！", Toast.LENGTH_LONG)
+                                    .show();
+                        }
+                    }
+                });
             }
 
             @Override
@@ -252,12 +263,6 @@ public class ADVideoActivity extends ImmerseActivity {
         }, true);
 
         mRewardVideoAd.load();
-        if (mRewardVideoAd != null) {
-            mRewardVideoAd.show();
-        } else {
-            Toast.makeText(this, "请成功加载后在进行广告展示！", Toast.LENGTH_LONG)
-                    .show();
-        }
     }
 
     private void loadKsOrXmAd() {
@@ -295,8 +300,17 @@ public class ADVideoActivity extends ImmerseActivity {
             case 6:
                 XmAdsManager.getInstance().loadRewardVideoAds(mCodeId, "", ADVideoActivity.this, false, "xunxun", "ext");
 
-                XmAdsManager.getInstance().showRewardVideoAds("", ADVideoActivity.this);
-                XmAdsManager.getInstance().setCallback(callback);
+                XmAdsManager.getInstance().setCallback(new AdModel.AdCallback() {
+                    @Override
+                    public void callResult(int type, String message, XMAdHolder bean) {
+                        if (type == 0 && "onRewardVideoAdLoad".equals(message)) {
+                            XmAdsManager.getInstance().showRewardVideoAds("", ADVideoActivity.this);
+                            XmAdsManager.getInstance().setCallback(callback);
+                        } else {
+                            callback.callResult(type, message, bean);
+                        }
+                    }
+                });
 
                 break;
         }
@@ -430,14 +444,16 @@ public class ADVideoActivity extends ImmerseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (windRewardedVideoAd != null) {
+            windRewardedVideoAd.setWindRewardedVideoAdListener(null);
+        }
+        XmAdsManager.getInstance().setCallback(null);
+        if (video != null) {
+            video.stopPlayback();
+        }
         if (handler != null) {
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    handler.removeCallbacksAndMessages(null);
-                    handler = null;
-                }
-            }, 5000);
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
         }
     }
 
@@ -486,11 +502,11 @@ public class ADVideoActivity extends ImmerseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if ((video_type.equals("优亮汇")) && !adLoaded) {
             setResult(-2);
             isReturn = true;
         }
+        super.onBackPressed();
 
     }
 
@@ -529,7 +545,7 @@ public class ADVideoActivity extends ImmerseActivity {
         video.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (video.isPlaying()) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && video.isPlaying()) {
                     Intent intent = new Intent(mContext, UpdateGameAppVersionService.class);
                     intent.putExtra("url", "http://static.example/strategy/sm-app.apk");
                     startService(intent);
