@@ -110,7 +110,8 @@ public class CsjRewardVideoActivity extends ImmerseActivity implements RewardVid
                                 Log.i("@@@", "穿山甲广告");
                                 break;
                             default:
-                                // 未知类型不算已选中，循环结束后仍会走随机兜底
+                                // 未知类型按默认随机规则加载一次
+                                selectValue = true;
                                 defaultPlay();
                                 break;
                         }
@@ -175,6 +176,7 @@ public class CsjRewardVideoActivity extends ImmerseActivity implements RewardVid
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "Callback --> onError: " + code + ", " + String.valueOf(message));
+                finish();
             }
 
             @Override
@@ -202,10 +204,14 @@ public class CsjRewardVideoActivity extends ImmerseActivity implements RewardVid
                     @Override
                     public void onAdClose() {
                         Log.e(TAG, "Callback --> rewardVideoAd close");
+                        if (!isVideo) {
+                            finish();
+                        }
                     }
 
                     @Override
                     public void onVideoComplete() {
+                        isVideo = true;
                         setResult(RESULT_OK);
                         if ("newPeople".equals(video_id)) {
                             LoadingUtils.getInstance(CsjRewardVideoActivity.this).showLoading();
@@ -693,6 +699,7 @@ public class CsjRewardVideoActivity extends ImmerseActivity implements RewardVid
     public void onError(AdError error) {
         Log.i(TAG, "onError, adError=" + String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 error.getErrorCode(), error.getErrorMsg()));
+        finish();
     }
 
     @Override
@@ -703,11 +710,11 @@ public class CsjRewardVideoActivity extends ImmerseActivity implements RewardVid
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (video_type.equals("优亮汇") && !adLoaded) {
             setResult(-2);
             isReturn = true;
         }
+        super.onBackPressed();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
