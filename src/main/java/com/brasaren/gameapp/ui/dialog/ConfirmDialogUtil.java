@@ -46,6 +46,9 @@ public class ConfirmDialogUtil {
 					return;
 				}
 				dismiss();
+				if (listener != null) {
+					listener.cancel();
+				}
 			}
 		});
 
@@ -55,12 +58,12 @@ public class ConfirmDialogUtil {
 				if (!CustomClick.onClick()) {
 					return;
 				}
-				// Without a listener, OK does nothing and the dialog stays open. The Cancel button
-				// never calls listener.cancel().
+				// Without a listener, OK just closes the dialog. The Cancel button
+				// calls listener.cancel() when a listener is set.
 				if (listener != null) {
 					listener.ok();
-					dismiss();
 				}
+				dismiss();
 			}
 		});
 
