@@ -99,10 +99,10 @@ public class ExchangeDialog extends Dialog implements View.OnClickListener {
             bean.getIntegral();
             double taibiCount = (!TextUtils.isEmpty(bean.getPtbPrice())?
                     Double.parseDouble(bean.getPtbPrice()): 0) * num;
-            // youtaiCount adds postage, but the label below shows only price × quantity. For
-            // example, price "2.5" and count 3 gives 7.5, shown as "7.5钛豆".
+            // youtaiCount adds postage, and the label below shows that total. For example, price
+            // "2.5", count 3 and no postage gives 7.5, shown as "7.5钛豆".
             youtaiCount = cDetail+ taibiCount;
-            tvPayCount.setText(new BigDecimal(taibiCount).stripTrailingZeros().toPlainString() + "钛豆");
+            tvPayCount.setText(new BigDecimal(youtaiCount).stripTrailingZeros().toPlainString() + "钛豆");
         }
     };
 
@@ -331,8 +331,8 @@ public class ExchangeDialog extends Dialog implements View.OnClickListener {
                 Double.parseDouble(bean.getPtbPrice()): 0) * num;
         youtaiCount = cDetail+ taibiCount;
         tvPayCount.setText(new BigDecimal(taibiCount).stripTrailingZeros().toPlainString() + "钛豆");
-        // Fired by the coupon dialog. Type 0 is a free-postage coupon and leaves cDetail
-        // unchanged. Any other type charges its detail in beans. For example, price 2, quantity 3
+        // Fired by the coupon dialog. Type 0 is a free-postage coupon and clears cDetail.
+        // Any other type charges its detail in beans. For example, price 2, quantity 3
         // and detail 10 gives a total of 16.
         couponDialog.setResultClickListener((couponModel, postAge, b) -> {
             tvExpress.setText(couponModel.getsName());
@@ -340,6 +340,7 @@ public class ExchangeDialog extends Dialog implements View.OnClickListener {
             if (postAge.getType() == 0) {
                 tvVolume.setText("包邮券:");
                 tvVolumeCount.setText("  *  1");
+                cDetail = 0;
             } else {
                 tvVolume.setText("钛豆:");
                 tvVolumeCount.setText("  * " + postAge.getDetail());
@@ -433,7 +434,7 @@ public class ExchangeDialog extends Dialog implements View.OnClickListener {
         View contentView = LayoutInflater.from(context).inflate(R.layout.popup_type_postage, null);
         // A new popup is built on every tap; outside touches dismiss it.
         mPopWindow = new PopupWindow(contentView);
-        mPopWindow.setWidth((int) DensityUtil.px2dp(context, context.getResources().getDimension(R.dimen.x1150)));
+        mPopWindow.setWidth((int) context.getResources().getDimension(R.dimen.x1150));
         mPopWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWindow.setOutsideTouchable(true);
         RecyclerView mRecyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
@@ -446,6 +447,11 @@ public class ExchangeDialog extends Dialog implements View.OnClickListener {
             // The pay-type bar is shown only for the paid "12" mailing option.
             if(list.get(position).contains("12")){
                 mClPayTypeBar.setVisibility(View.VISIBLE);
+                postAge = null;
+                cDetail = 0;
+                llVolume.setVisibility(View.GONE);
+                youtaiCount = (TextUtils.isEmpty(bean.getPtbPrice()) ? 0 : Double.parseDouble(bean.getPtbPrice())) * num;
+                tvPayCount.setText(new BigDecimal(youtaiCount).stripTrailingZeros().toPlainString() + "钛豆");
             }else{
                 mClPayTypeBar.setVisibility(View.GONE);
             }
