@@ -109,9 +109,9 @@ public class GoodsCompareDialogFragment extends DialogFragment {
                 // Failure goes to clickListener2 and success to clickListener. Continue does not
                 // dismiss the dialog itself.
                 if (!state){
-                    clickListener2.doContinue();
+                    if (clickListener2 != null) clickListener2.doContinue();
                 }else {
-                    clickListener.doContinue();
+                    if (clickListener != null) clickListener.doContinue();
                 }
 
                 break;
