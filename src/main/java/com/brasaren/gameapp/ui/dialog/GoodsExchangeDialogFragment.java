@@ -42,16 +42,14 @@ public class GoodsExchangeDialogFragment extends DialogFragment {
     private double ptb;
     private String msg;
     /**
-     * Static and absent from the bundle. It holds whatever the most recent newInstance call set,
-     * across all instances.
+     * Read from the bundle, so each instance keeps the value its newInstance call set.
      */
-    private static String isFrom;
+    private String isFrom;
 
     /**
-     * Clears isFrom, so the description shows needScore and the ptb line uses the first label.
+     * Leaves isFrom unset, so the description shows needScore and the ptb line uses the first label.
      */
     public static GoodsExchangeDialogFragment newInstance(boolean state, double myScore,double needScore, double ptb, String msg) {
-        isFrom = null;
         Bundle args = new Bundle();
         args.putBoolean("state", state);
         args.putDouble("my_score", myScore);
@@ -67,8 +65,8 @@ public class GoodsExchangeDialogFragment extends DialogFragment {
     public static GoodsExchangeDialogFragment newInstance(boolean state, double myScore, double ptb, String msg) {
         // A non-empty isFrom makes the description show ptb and the ptb line use the second label.
         // need_score is not put in the bundle, so needScore reads back as 0.0.
-        isFrom = "兑换商品";
         Bundle args = new Bundle();
+        args.putString("is_from", "兑换商品");
         args.putBoolean("state", state);
         args.putDouble("my_score", myScore);
         args.putDouble("ptb", ptb);
@@ -99,6 +97,7 @@ public class GoodsExchangeDialogFragment extends DialogFragment {
             needScore = getArguments().getDouble("need_score");
             ptb = getArguments().getDouble("ptb");
             msg = getArguments().getString("msg");
+            isFrom = getArguments().getString("is_from");
         }
     }
 
