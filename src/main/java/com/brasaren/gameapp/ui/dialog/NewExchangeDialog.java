@@ -136,8 +136,8 @@ public class NewExchangeDialog extends Dialog implements View.OnClickListener {
         newDialog.setAddAddressListener(new NewAddressDialog.AddAddressListener() {
             @Override
             public void getAddressInfo(ExchangeInfo.DataBean.AddressInfoBean addressInfoBean) {
-                // The form is closed and loading shown, then the save request is sent. Without
-                // waiting for the reply, the new address is shown as the current one.
+                // The form is closed and loading shown, then the save request is sent. The new
+                // address is shown as the current one once the server accepts it.
                 newDialog.dismiss();
                 LoadingUtils.getInstance(context).showLoading();
                 Map<String, Object> map = new HashMap<>();
@@ -153,11 +153,14 @@ public class NewExchangeDialog extends Dialog implements View.OnClickListener {
                         // loading.
                         if (data.getResult().equals("01")) {
                             ToastUtils.showShort("添加成功");
-                            // The request is asynchronous, so this writes the server id onto
-                            // whatever addr holds when the reply arrives, normally the bean
-                            // assigned below.
-                            addr.setId(data.getData().getMsg().getId());
+                            // The server id is written onto the new bean before it becomes addr.
+                            addressInfoBean.setId(data.getData().getMsg().getId());
                             Log.i("@@@", "data.getData().getMsg().getId()" + data.getData().getMsg().getId());
+                            mTvAddressInfo.setVisibility(View.VISIBLE);
+                            mTvDefaultAddress.setVisibility(View.VISIBLE);
+                            mTvAddAddressBtn.setVisibility(View.GONE);
+                            addr = addressInfoBean;
+                            setAddressInfo(addr);
                         }
                         LoadingUtils.getInstance(context).hideLoading();
                     }
@@ -172,13 +175,6 @@ public class NewExchangeDialog extends Dialog implements View.OnClickListener {
 
                 };
                 RxVolley.jsonPost("https://game.app-host.example/369GPM/add/viewMemAddress", params.getHttpParams(), httpCallback);
-                // The view switches to the new address before the server answers, even if the save
-                // later fails.
-                mTvAddressInfo.setVisibility(View.VISIBLE);
-                mTvDefaultAddress.setVisibility(View.VISIBLE);
-                mTvAddAddressBtn.setVisibility(View.GONE);
-                addr = addressInfoBean;
-                setAddressInfo(addr);
             }
 
         });
