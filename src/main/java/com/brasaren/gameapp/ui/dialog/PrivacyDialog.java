@@ -137,6 +137,9 @@ public class PrivacyDialog extends Dialog {
 
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#00c5ff")), str.indexOf("《隐私政策》"), str.indexOf("以便了解我们收集、"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_content.setText(spannableString);
+        if (content_text != null) {
+            tv_content_text.setText(content_text);
+        }
 
 
         tv_yes.setOnClickListener(new View.OnClickListener() {
