@@ -174,7 +174,13 @@ public class RechargeDialog extends Dialog {
             int haveCount = Integer.parseInt(TextUtils.isEmpty(taibiCount) ? "0" : taibiCount);
             // cost = amount × truncated 1/rate, e.g. amount 5 at rate 0.25 costs 20. Without a
             // bean this check is skipped and the request is still sent.
-            int cost = Math.abs(Integer.parseInt(amount) * ((int) (1 / bean.data.rate.doubleValue())));
+            int cost;
+            try {
+                cost = Math.abs(Integer.parseInt(amount) * ((int) (1 / bean.data.rate.doubleValue())));
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext, "请输入您要兑换的钛币数", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (haveCount < cost) {
                 Toast.makeText(mContext, "钛豆余额不足", Toast.LENGTH_SHORT).show();
                 return;
