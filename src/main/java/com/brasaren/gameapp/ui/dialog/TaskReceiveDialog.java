@@ -161,7 +161,7 @@ public class TaskReceiveDialog extends Dialog implements View.OnClickListener {
         // The quantity row is hidden, so num stays 1 unless the counter callback fires.
         llCount.setVisibility(View.GONE);
         // 显示默认地址
-        if (info.getData().getAddressInfo() != null) {
+        if (info.getData().getAddressInfo() != null && !info.getData().getAddressInfo().isEmpty()) {
             llPhone.setVisibility(View.VISIBLE);
             llPerson.setVisibility(View.VISIBLE);
             llAddress.setVisibility(View.VISIBLE);
