@@ -234,13 +234,14 @@ public class UnionPayDialog extends Dialog implements GridPasswordView.OnPasswor
 
     /**
      * Code 1 means paid, 2 means an SMS code is needed, 3 means accepted and still processing. Any
-     * other code changes only the SMS hint.
+     * other code sets the SMS hint and shows the submit button again.
      */
     private void doActionPay(UnionPayModel.DataBean modelData) {
         payModelData = modelData;
         // The hint is set before the code check, so it is filled even when the SMS page never
         // shows.
-        tvSmsHint.setText("短信已发送：*******" + modelData.getMobile());
+        if (modelData != null)
+            tvSmsHint.setText("短信已发送：*******" + modelData.getMobile());
         if (payNativeListener != null && payModelData != null) {
             switch (modelData.getCode()) {
                 case 1:
@@ -252,6 +253,10 @@ public class UnionPayDialog extends Dialog implements GridPasswordView.OnPasswor
                     break;
                 case 3:
                     payNativeListener.unionPayed("充值成功，正在处理请稍候");
+                    break;
+                default:
+                    btnSubmit.setEnabled(true);
+                    btnSubmit.setVisibility(View.VISIBLE);
                     break;
             }
         }
