@@ -60,7 +60,7 @@ public class WelfareCompany extends Dialog {
         String pattern = companiesBean.getContent();
 
         // The content is treated as an HTML string, not as a URL to load.
-        webView.loadData(pattern, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, pattern, "text/html", "UTF-8", null);
     }
 
     public void setData(WelfareInfo.CompaniesBean companiesBean) {
