@@ -50,7 +50,7 @@ public class WelfareContent extends Dialog {
         window.setAttributes(params);
 
         // mContent must be set through setContent before show(), since it is loaded here.
-        webView.loadData(mContent, "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, mContent, "text/html", "UTF-8", null);
     }
 
     /**
