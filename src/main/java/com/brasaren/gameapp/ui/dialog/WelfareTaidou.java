@@ -183,6 +183,7 @@ public class WelfareTaidou extends Dialog {
     }
 
     private void leftBtnStatus() {
+        _content = etContent.getText().toString().trim();
         // A new bean with id 0 under the current charity stands for a free-amount donation rather
         // than a preset item.
         _donateItemsBean = new WelfareInfo.DonateItemsBean();
