@@ -158,10 +158,10 @@ public class AllowanceFragment extends AutoLazyFragment {
     }
 
     private void showCouponDialog(CurrencyModel model, int couponId) {
+        if (couponTaskDialog != null && couponTaskDialog.isShowing()) return;
         couponTaskDialog = new CouponTaskDialog(getActivity());
         couponTaskDialog.setData(model);
 
-        if (couponTaskDialog.isShowing()) return;
         // Showing a dialog on a finishing activity throws, so it is skipped then.
         if (!getActivity().isFinishing()) {
             couponTaskDialog.show();
@@ -202,6 +202,9 @@ public class AllowanceFragment extends AutoLazyFragment {
                             showCouponList(true, model.getData());
                             taskListAdapter.setEnableLoadMore(true);
                         } else {
+                            // An empty page ends paging, so load more stays off.
+                            if (model.getData() != null && !model.getData().isEmpty())
+                                taskListAdapter.setEnableLoadMore(true);
                             showCouponList(false, model.getData());
                         }
                     }
