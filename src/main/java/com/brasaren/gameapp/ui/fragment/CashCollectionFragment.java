@@ -73,7 +73,7 @@ public class CashCollectionFragment extends AutoLazyFragment {
         });
     }
 
-    private void getListData(int page) {
+    private void getListData(final int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("memId", AppLoginControl.getMemId());
         map.put("page", page);
@@ -105,6 +105,10 @@ public class CashCollectionFragment extends AutoLazyFragment {
             @Override
             public void onFailure(String errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                // A failed load-more gives its page back so the next attempt requests it again.
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 // Both indicators are stopped on failure too, so the spinner does not hang.
                 if (mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.finishRefresh();
