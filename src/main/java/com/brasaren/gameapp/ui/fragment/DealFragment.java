@@ -168,7 +168,8 @@ public class DealFragment extends AutoLazyFragment implements AdvRefreshListener
             pageItems.clear();
             getMyGameBefore4();
         } else {
-            // pageItems is not cleared here, so entries from earlier pages stay in it.
+            // pageItems is cleared here, so it holds only the entries of the requested page.
+            pageItems.clear();
             getAccountData(requestPageNo);
         }
     }
@@ -320,7 +321,7 @@ public class DealFragment extends AutoLazyFragment implements AdvRefreshListener
                             baseRefreshLayout.resultLoadData(items, new ArrayList(), requestPageNo - 1);
                         } else {
                             //如果myGame有数据，则加入到头位置
-                            if (myGameData != null) {
+                            if (myGameData != null && requestPageNo == 1) {
                                 // The my-game entry is added before the account entries, so it
                                 // shows at the head of the list.
                                 pageItems.add(myGameData);
