@@ -104,9 +104,9 @@ public class DealGameByIdFragment extends AutoLazyFragment implements AdvRefresh
                         if (data==null||data.getData()==null||data.getData().getList()==null){
                             baseRefreshLayout.resultLoadData(items,new ArrayList(),pageNo-1);
                         }else {
-                            // Total pages from the item count at 20 per page: 45 items gives
-                            // ceil(2.25) = 3.
-                            int pageNum = (int) Math.ceil(data.getData().getCount()/20.0);  //计算多少页
+                            // Total pages from the item count at 10 per page: 45 items gives
+                            // ceil(4.5) = 5.
+                            int pageNum = (int) Math.ceil(data.getData().getCount()/10.0);  //计算多少页
                             baseRefreshLayout.resultLoadData(items,data.getData().getList(),pageNum );
                         }
 
