@@ -151,11 +151,11 @@ public class DiYongJinFragment extends AutoLazyFragment {
     }
 
     private void showCouponDialog(CurrencyModel model, int id) {
-        couponTaskDialog = new CouponTaskDialog(getActivity());
-        couponTaskDialog.setData(model);
-        if (couponTaskDialog.isShowing()) {
+        if (couponTaskDialog != null && couponTaskDialog.isShowing()) {
             return;
         }
+        couponTaskDialog = new CouponTaskDialog(getActivity());
+        couponTaskDialog.setData(model);
         // Showing a dialog on a finishing activity is skipped.
         if (!getActivity().isFinishing()) {
             couponTaskDialog.show();//显示对话框
@@ -168,8 +168,8 @@ public class DiYongJinFragment extends AutoLazyFragment {
      * 代金券列表
      */
     private void couponCurrency() {
-        // Load more stays off while the request runs. Success on the first page or any failure
-        // turns it back on.
+        // Load more stays off while the request runs. A non-empty page, an empty first page or
+        // any failure turns it back on.
         taskListAdapter.setEnableLoadMore(false);
         Map<String, Object> map = new HashMap<>();
         HttpParam params = new HttpParam(map);
@@ -187,7 +187,13 @@ public class DiYongJinFragment extends AutoLazyFragment {
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
                         showCouponList(false, data.getData());
+                        taskListAdapter.setEnableLoadMore(true);
                     }
+                } else if (num == 0) {
+                    taskListAdapter.setNewData(null);
+                    showCouponList(true, null);
+                    taskListAdapter.setEnableLoadMore(true);
+                    mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
 
