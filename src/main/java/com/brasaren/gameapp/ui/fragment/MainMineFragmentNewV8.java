@@ -237,6 +237,13 @@ public class MainMineFragmentNewV8 extends AutoLazyFragment {
                 public void onDataSuccess(isVipModel data) {
                     isVip=data.getData().isVip();
                     Log.i("@@@", "onDataSuccess");
+                    if (isVip){
+                        Ivtaitan_vip.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.vip_icon));
+                        tvGetCoupon.setText("使用");
+                    }else {
+                        Ivtaitan_vip.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.iv_no_vip));
+                        tvGetCoupon.setText("领取");
+                    }
                 }
                 @Override
                 public void onFailure(String errorCode, String msg) {
@@ -689,13 +696,13 @@ public class MainMineFragmentNewV8 extends AutoLazyFragment {
                         menuList.add(new CommMenu(R.mipmap.icon_kefu_new, "联系客服"));
                         menuList.add(new CommMenu(R.mipmap.icon_feedback_new, "意见反馈"));
                         menuList.add(new CommMenu(R.mipmap.icon_setting_new, "设置"));
-                        // The adapter is notified only when data and getData() are both non-null.
-                        // Otherwise the three cleared-and-added items are not redrawn yet.
-                        optionAdapter.notifyDataSetChanged();
                     }
 
 
                 }
+                // The adapter is notified in every case, so the cleared-and-added items are
+                // always redrawn.
+                optionAdapter.notifyDataSetChanged();
                 Log.e("test_兑换钛币", System.currentTimeMillis() + "---");
             }
 
@@ -907,6 +914,10 @@ public class MainMineFragmentNewV8 extends AutoLazyFragment {
         RxVolley.jsonPost("https://game.example/369GPM/query/SDKGameAward", httpParam.getHttpParams(), new HttpCallbackUtil<zigeModel>(mContext, zigeModel.class) {
             @Override
             public void onDataSuccess(zigeModel data) {
+                if (data.getData() == null || data.getData().getMsg() == null) {
+                    tvTaibi.setText("0");
+                    return;
+                }
                 Log.i("@@@", data.getData().getMsg());
                 String msg = data.getData().getMsg();
                 // An empty message shows "0". Otherwise the fractional part is dropped before
