@@ -344,6 +344,9 @@ public class MainMineFragmentNewV8_ViewBinding<T extends MainMineFragmentNewV8> 
 
     target.view = null;
     target.rivHead = null;
+    target.gradientsImageView = null;
+    target.imageView = null;
+    target.Ivtaitan_vip = null;
     target.tvName = null;
     target.llCredit = null;
     target.ivBindMobile = null;
