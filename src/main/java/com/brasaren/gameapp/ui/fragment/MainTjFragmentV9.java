@@ -118,6 +118,8 @@ public class MainTjFragmentV9 extends AutoLazyFragment {
     private HomeTypeAdapter mAdapter;
     private String bannerJson;
     private String specialJson;
+    /** The member id last passed to YwSDK init, here or in EarnBeansAdapter. */
+    public static String ywInitMemId;
 
     @Override
     public void onAttach(Context context) {
@@ -253,10 +255,12 @@ public class MainTjFragmentV9 extends AutoLazyFragment {
                             startActivity(intent);
                             return;
                         }
-                        // Initialises only while checkInit() reports false, passing the member id
-                        // that is logged in at that moment.
-                        if (!YwSDK.Companion.checkInit()) {
+                        // Initialises when checkInit() reports false or the logged-in member id
+                        // differs from the one last passed, using the member id logged in now.
+                        String ywMemId = String.valueOf(AppLoginControl.getMemId());
+                        if (!YwSDK.Companion.checkInit() || !TextUtils.equals(ywInitMemId, ywMemId)) {
                             YwSDK.Companion.init(AileApplication.getInstance(), "YW_APP_SECRET", "YW_APP_ID", AppLoginControl.getMemId(), "1", "");
+                            ywInitMemId = ywMemId;
                         }
                         Log.e("testid", AppLoginControl.getMemId() + "");
                         YwSDK_WebActivity.Companion.open(getActivity());
