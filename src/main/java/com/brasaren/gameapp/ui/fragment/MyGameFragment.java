@@ -219,6 +219,7 @@ public class MyGameFragment extends AutoLazyFragment {
             }
         }
         //是否安装
+        List<AppUtils.AppInfo> appInfos = MyGameFragment.appInfos;
         Iterator<MyGameModel> it = models.iterator();
         Log.e("test回收???", String.valueOf(appInfos.size()));
         // Each game is matched to an installed app by display name, not package. On a match it is
@@ -644,7 +645,8 @@ public class MyGameFragment extends AutoLazyFragment {
             if (direction == -1) {
                 //删除
                 Map<String, Object> map = new HashMap<>();
-                map.put("ids", adapter.getData().get(position).id);
+                MyGameModel item = adapter.getData().get(position);
+                map.put("ids", item.id);
                 RxVolley.jsonPost("https://game.example/369GPM/del/games",
                         new HttpParam(map).getHttpParams(),
                         new HttpCallbackUtil<BaseModel>(mContext, BaseModel.class) {
@@ -653,7 +655,7 @@ public class MyGameFragment extends AutoLazyFragment {
                                 // The row leaves the displayed list only after the server
                                 // confirms. isDelete then keeps the tip popup away if the list is
                                 // now empty.
-                                listMmodels.remove(position);
+                                listMmodels.remove(item);
                                 isDelete = true;
                                 EventBus.getDefault().post("我的游戏");
                             }
