@@ -221,6 +221,7 @@ public class ScoreRecordFragmentYY extends AutoLazyFragment {
     private void getTaiBiRecordData() {
         ChargeRrcordListRequestBean mbean = new ChargeRrcordListRequestBean();
         mbean.setPage(page);
+        final int reqPage = page;
         // Page size is 10; setData compares the running item count against the server total
         // instead of this size.
         mbean.setOffset(10);
@@ -230,8 +231,11 @@ public class ScoreRecordFragmentYY extends AutoLazyFragment {
             @Override
             public void onDataSuccess(ChargeRecordListBean data) {
                 Log.e("test钛币记录", new Gson().toJson(data));
+                if (reqPage != page) {
+                    return;
+                }
                 // Page 1 means a refresh, so its data replaces the list instead of being appended.
-                if (page == 1) {
+                if (reqPage == 1) {
                     setData(true, data.getList(),data.getCount());
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
@@ -242,6 +246,7 @@ public class ScoreRecordFragmentYY extends AutoLazyFragment {
             @Override
             public void onFailure(String code, String msg) {
                 mSwipeRefreshLayout.setRefreshing(false);
+                mQuickAdapter.loadMoreFail();
             }
         };
         mCallback.setShowTs(true);
@@ -272,7 +277,7 @@ public class ScoreRecordFragmentYY extends AutoLazyFragment {
 
         // count is the server total. More pages are requested only while fewer items are shown
         // than that.
-        if (mQuickAdapter.getItemCount()<count){
+        if (mQuickAdapter.getData().size()<count){
             mQuickAdapter.loadMoreComplete();
         }else {
             mQuickAdapter.loadMoreEnd();
@@ -288,6 +293,7 @@ public class ScoreRecordFragmentYY extends AutoLazyFragment {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("memId",AppLoginControl.getMemId());
         dataMap.put("page",goodsPage);
+        final int reqPage = goodsPage;
         // Page size is 20, unlike the 10 used for the recharge list.
         dataMap.put("offset",20);
 
@@ -295,7 +301,10 @@ public class ScoreRecordFragmentYY extends AutoLazyFragment {
             @Override
             public void onDataSuccess(ExchangeHistoryModel rechargeRecordData) {
                 Log.e("test兑换记录", new Gson().toJson(rechargeRecordData));
-                if (goodsPage == 1) {
+                if (reqPage != goodsPage) {
+                    return;
+                }
+                if (reqPage == 1) {
                     setGoodsData(true, rechargeRecordData.getData().getList(),rechargeRecordData.getData().getCount());
                     mSwipeRefreshLayout.setRefreshing(false);
                     // The empty-page view is switched only on the first page; later pages never
@@ -317,6 +326,7 @@ public class ScoreRecordFragmentYY extends AutoLazyFragment {
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
                 mSwipeRefreshLayout.setRefreshing(false);
+                mQuickAdapter.loadMoreFail();
             }
         });
 
@@ -340,7 +350,7 @@ public class ScoreRecordFragmentYY extends AutoLazyFragment {
             mQuickAdapter.addData(list);
         }
 
-        if (mQuickAdapter.getItemCount()<count){
+        if (mQuickAdapter.getData().size()<count){
             mQuickAdapter.loadMoreComplete();
         }else {
             mQuickAdapter.loadMoreEnd();
