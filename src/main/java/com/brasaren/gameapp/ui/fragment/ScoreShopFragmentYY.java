@@ -66,8 +66,7 @@ public class ScoreShopFragmentYY extends AutoLazyFragment {
     private String cateNum;
     /**
      * This field is static, so every instance sees the model from the latest newInstance call. In
-     * a fresh process it is null even when arguments are restored, and then getPageData sends
-     * nothing.
+     * a fresh process it is null even when arguments are restored.
      */
     private static ShopTypeModel sModel;
 
@@ -189,7 +188,7 @@ public class ScoreShopFragmentYY extends AutoLazyFragment {
 
     public void getPageData(String cateNum, final int pageIndex) {
 
-        if (sModel==null){
+        if (cateStatus==null){
             return;
         }
 
@@ -199,7 +198,7 @@ public class ScoreShopFragmentYY extends AutoLazyFragment {
         // the 20 checked in showGoodList.
         dataMap.put("n",String.valueOf((pageIndex - 1) * 20));
         dataMap.put("c","20");
-        dataMap.put("cateStatus",sModel.getCateStatus());
+        dataMap.put("cateStatus",cateStatus);
 
         // cateStatus must not be null. The location string puts longitude first, then latitude.
         if (cateStatus.equals("1")){
@@ -224,6 +223,8 @@ public class ScoreShopFragmentYY extends AutoLazyFragment {
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
+                if (pageIndex != 1 && shopAdapter != null)
+                    shopAdapter.loadMoreFail();
                 if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing())
                     mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -237,9 +238,9 @@ public class ScoreShopFragmentYY extends AutoLazyFragment {
             return;
         }
 
-        // An empty or missing list returns before requestPageNo++ and leaves the load-more state
-        // unchanged.
+        // An empty or missing list ends load-more and returns before requestPageNo++.
         if (mScoreShopModel.getData() == null || mScoreShopModel.getData().isEmpty()) {
+            shopAdapter.loadMoreEnd(isRefresh);
             return;
         }
 
@@ -315,9 +316,23 @@ public class ScoreShopFragmentYY extends AutoLazyFragment {
                     });
                 }
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 1 || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        getLocationInfo();
     }
 
     /**
