@@ -213,13 +213,13 @@ public class ShopFragmentV8 extends AutoLazyFragment {
             return;
 
         adModels = data.getData();
-        // The model is cached before the empty check. An empty or null ad list is therefore stored
-        // too, and it also stops later fetches in getBanner.
-        String json = new Gson().toJson(data);
-        ACache.get(mContext).put("shop_banner_data", json);
+        // The model is cached only after the empty check, so an empty or null ad list is not
+        // stored and later calls to getBanner fetch again.
         if (adModels == null || adModels.isEmpty()) {
             return;
         }
+        String json = new Gson().toJson(data);
+        ACache.get(mContext).put("shop_banner_data", json);
 
         // Image URLs keep the order of adModels, so a clicked page position indexes adModels
         // directly.
@@ -347,7 +347,7 @@ public class ShopFragmentV8 extends AutoLazyFragment {
         // ViewPager raises a limit below 1 to 1.
         mViewPager.setOffscreenPageLimit(fragmentList.size());
         mViewPager.setCanScroll(true);
-        pagerAdapter = new FragmentStatePagerAdapter(getFragmentManager()) {
+        pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int arg0) {
                 return fragmentList.get(arg0);
