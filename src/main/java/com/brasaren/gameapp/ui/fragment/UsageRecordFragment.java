@@ -72,7 +72,7 @@ public class UsageRecordFragment extends AutoLazyFragment {
         });
     }
 
-    private void getListData(int page) {
+    private void getListData(final int page) {
         Map<String, Object> map = new HashMap<>();
         map.put("memId", AppLoginControl.getMemId());
         map.put("page", page);
@@ -105,6 +105,9 @@ public class UsageRecordFragment extends AutoLazyFragment {
             @Override
             public void onFailure(String errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
                 if (mSwipeRefreshLayout!=null){
                     mSwipeRefreshLayout.finishRefresh();
                 }
