@@ -218,8 +218,8 @@ public class WelfareFragment extends AutoLazyFragment {
      * 请求广告栏
      */
     private void reqBannerData() {
-        // When offline, the cached banner is only read into bannerBean. setupBannerView is not
-        // called, so no pages are built from the cache.
+        // When offline, the cached banner is read into bannerBean and setupBannerView builds the
+        // pages from it.
         if (NetworkUtils.isNetworkConnected(mActivity)) {
             Map<String, Object> map = new HashMap<>();
             RxVolley.get("https://game.example/charity/res/query/banner", new HttpParam(map).getHttpParams(), new HttpCallbackUtil<WelfareBannerBean>(mActivity, WelfareBannerBean.class) {
@@ -234,6 +234,7 @@ public class WelfareFragment extends AutoLazyFragment {
             String banner = ACache.get(mActivity).getAsString("welfare_banner_data");
             if (!TextUtils.isEmpty(banner)) {
                 bannerBean = new Gson().fromJson(banner, WelfareBannerBean.class);
+                setupBannerView();
             }
         }
     }
@@ -340,7 +341,9 @@ public class WelfareFragment extends AutoLazyFragment {
             // Reads the board cached by the success branch above.
             List<WelfareSort> welfareSorts = new Gson().fromJson(jsonCache, new TypeToken<List<WelfareSort>>() {
             }.getType());
-            setSortData(true, welfareSorts);
+            if (welfareSorts != null) {
+                setSortData(true, welfareSorts);
+            }
         }
     }
 
@@ -356,7 +359,7 @@ public class WelfareFragment extends AutoLazyFragment {
         if (refresh) {
             list.clear();
             if (welfareOption == 1) {
-                for (WelfareModel welfare : list1) {
+                for (WelfareModel welfare : list1 == null ? new ArrayList<WelfareModel>() : list1) {
                     //   0-筹集中， 1-公示期， 2-执行中， 3-结束, 4-未通过
                     if (welfare.getStatus() == 2) {
                         list.add(welfare);
@@ -365,7 +368,7 @@ public class WelfareFragment extends AutoLazyFragment {
                 mQuickAdapter.setNewData(list);
             }
             if (welfareOption == 3) {
-                for (WelfareModel welfare : list1) {
+                for (WelfareModel welfare : list1 == null ? new ArrayList<WelfareModel>() : list1) {
                     if (welfare.getStatus() == 3) {
                         list.add(welfare);
                     }
@@ -378,7 +381,17 @@ public class WelfareFragment extends AutoLazyFragment {
             }
         } else {
             if (size > 0) {
-                mQuickAdapter.addData(list1);
+                if (welfareOption == 1 || welfareOption == 3) {
+                    List<WelfareModel> filtered = new ArrayList<>();
+                    for (WelfareModel welfare : list1) {
+                        if (welfare.getStatus() == (welfareOption == 1 ? 2 : 3)) {
+                            filtered.add(welfare);
+                        }
+                    }
+                    mQuickAdapter.addData(filtered);
+                } else {
+                    mQuickAdapter.addData(list1);
+                }
             }
         }
 
@@ -416,6 +429,9 @@ public class WelfareFragment extends AutoLazyFragment {
 
         // Posted to the RecyclerView, so the pinned row is filled on a later pass of the UI loop.
         mRecyclerView.post(() -> {
+            if (mWelfareSort == null) {
+                return;
+            }
             llSort.setVisibility(View.VISIBLE);
             tvName.setText(mWelfareSort.getUserName());
             tvCount.setText("捐钛豆：" + mWelfareSort.getBean());
@@ -576,8 +592,8 @@ public class WelfareFragment extends AutoLazyFragment {
      */
     private void changeItemChildClick(View view, int position) {
         // The position, model and follow view are remembered so filterAds and the async follow
-        // reply act on this row. A second child click before the reply arrives replaces them, so
-        // the reply then updates the newer row.
+        // reply act on this row. A follow request keeps its own copies, so a later child click
+        // does not change the row its reply updates.
         mPosition = position;
         if (mQuickAdapter instanceof WelfareInAdapter) {
             // view is the clicked child. On a tvFollow click, findViewById returns that view
@@ -652,6 +668,9 @@ public class WelfareFragment extends AutoLazyFragment {
      * @param strImage      备注
      */
     private void reqData(int mode, int charityId, int donateItemId, String donate, String strImage) {
+        final TextView followView = tvFollow;
+        final WelfareModel followModel = _welfareModel;
+        final int followPosition = mPosition;
         Map<String, Object> map = new HashMap<>();
         map.put("mode", mode);
         map.put("memId", AppLoginControl.getMemId());
@@ -663,15 +682,15 @@ public class WelfareFragment extends AutoLazyFragment {
             @Override
             public void onDataSuccess(BaseModel model) {
                 // tvFollow's background must be a GradientDrawable, or this cast throws.
-                GradientDrawable tvFollowBg = (GradientDrawable) tvFollow.getBackground();
+                GradientDrawable tvFollowBg = (GradientDrawable) followView.getBackground();
                 tvFollowBg.setColor(Color.parseColor("#EBEBEB"));
-                tvFollow.setTextColor(Color.parseColor("#A0A0A0"));
-                tvFollow.setText("已关注");
+                followView.setTextColor(Color.parseColor("#A0A0A0"));
+                followView.setText("已关注");
 
                 // Flagging the model keeps the followed state on rebind, and the isAttention check
                 // blocks repeat requests.
-                _welfareModel.setIsAttention(1);
-                mQuickAdapter.notifyItemChanged(mPosition);
+                followModel.setIsAttention(1);
+                mQuickAdapter.notifyItemChanged(followPosition);
             }
         });
     }
