@@ -169,7 +169,7 @@ public class MainVideoFragment extends AutoLazyFragment {
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.activity_content_alliance);
-        ButterKnife.bind(Objects.requireNonNull(getActivity()));
+        ButterKnife.bind(this, rootView);
 
         // tempNum is the number of entries for ad code 9, or 2 when there are none; it caps how
         // many clicks go through an ad.
@@ -381,7 +381,9 @@ public class MainVideoFragment extends AutoLazyFragment {
 
             @Override
             public void onFinish() {
-                countDown();
+                if (timer == null) {
+                    countDown();
+                }
                 super.onFinish();
             }
         });
@@ -568,6 +570,8 @@ public class MainVideoFragment extends AutoLazyFragment {
             if (num > 1) {
                 num--;
             }
+        } else {
+            timer_stop = false;
         }
 
     }
