@@ -54,6 +54,8 @@ public class NewGameFragment extends Fragment {
     tabLayout = view.findViewById(R.id.tabLayout);
     viewPager = view.findViewById(R.id.viewPager);
 
+    titleList.clear();
+    fragments.clear();
     titleList.add("小游戏");
     titleList.add("H5游戏");
     fragments.add(new MGCGameFragment());
