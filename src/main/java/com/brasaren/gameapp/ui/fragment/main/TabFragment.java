@@ -335,11 +335,8 @@ public class TabFragment extends Fragment implements NativeCPUManager.CPUAdListe
         }
         if (basicCPUDataList != null && basicCPUDataList.size() > 0) {
             nrAdList.addAll(basicCPUDataList);
-            // The adapter is notified only when nrAdList holds exactly this batch, which is the
-            // case after a refresh or the first load.
-            if (nrAdList.size() == basicCPUDataList.size()) {
-                adapter.notifyDataSetChanged();
-            }
+            // The adapter is notified for every batch, whether it replaced or extended nrAdList.
+            adapter.notifyDataSetChanged();
             Log.e("加载视频", "加载完成:");
         }
         // Runs even when the batch is null or empty, so the loading state ends on every successful
@@ -353,6 +350,7 @@ public class TabFragment extends Fragment implements NativeCPUManager.CPUAdListe
     public void onAdError(String reason, int i) {
         Log.e("加载视频", "onAdError reason:" + reason);
         ToastUtil.showToast(mActivity, "加载失败" + reason);
+        mRefreshLoadView.onLoadFinish();
     }
 
     //失败回调-无广告
@@ -360,6 +358,7 @@ public class TabFragment extends Fragment implements NativeCPUManager.CPUAdListe
     public void onNoAd(String reason, int i) {
         Log.e("加载视频", "onNoAd reason:" + reason);
         ToastUtil.showToast(mActivity, "加载失败" + reason);
+        mRefreshLoadView.onLoadFinish();
     }
 
     @Override
