@@ -112,6 +112,8 @@ public class XinYouRecommendedListActivity extends ImmerseActivity {
                 }
             };
             RxVolley.jsonPost("https://game.example/369GPM/query/homeRecos", httpParam.getHttpParams(), callbackUtil);
+        } else {
+            hideRefreshing();
         }
     }
 
