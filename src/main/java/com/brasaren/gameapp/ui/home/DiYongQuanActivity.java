@@ -84,9 +84,8 @@ public class DiYongQuanActivity extends ImmerseActivity {
         taskListAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page index is advanced here before the request, and showCouponList advances
-                // it again after every non-empty page.
-                num++;
+                // The page index was already advanced by showCouponList after the previous
+                // non-empty page.
                 couponCurrency();
             }
         }, mRecyclerView);
@@ -241,8 +240,7 @@ public class DiYongQuanActivity extends ImmerseActivity {
      * 抵用券列表
      */
     private void showCouponList(boolean isNew, List<CouponModel> data) {
-        // A null or empty reply changes nothing: num, the adapter data and the load-more state all
-        // stay as they were.
+        // A null or empty reply leaves num and the adapter data as they were, and ends load-more.
         if (data != null && !data.isEmpty()) {
             num++;
             int size;
@@ -268,6 +266,8 @@ public class DiYongQuanActivity extends ImmerseActivity {
                 taskListAdapter.loadMoreEnd();
             }
 
+        } else {
+            taskListAdapter.loadMoreEnd();
         }
     }
 
