@@ -261,6 +261,7 @@ public class GameDetailActivity extends ImmerseActivity {
     }
 
     private static DownloadListener mListener;
+    private DownloadListener downloadListener;
 
     /**
      * Starts the new screen first, then finishes the caller if it is itself a detail screen, so
@@ -352,6 +353,7 @@ public class GameDetailActivity extends ImmerseActivity {
     private String url = "http://www.kaixin001.com/city/news/";
 
     private void setupUI(Intent intent) {
+        downloadListener = mListener;
         if (intent != null) {
             gameId = intent.getStringExtra("gameId");
         } else {
@@ -434,9 +436,9 @@ public class GameDetailActivity extends ImmerseActivity {
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This is the largest scrollY the scroll view can reach. For example, with 3000px
                 // of content in an 1800px viewport, n is 1200, and the next comment page is
-                // requested each time the scroll hits 1200 exactly.
+                // requested when the scroll hits 1200 exactly and the last page was full.
                 int n = v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight();
-                if (scrollY == n) {
+                if (scrollY == n && pinglunList.size() == 10) {
                     requestPageNo++;
                     //加载下一页数据
                     getCommentData();
@@ -475,11 +477,11 @@ public class GameDetailActivity extends ImmerseActivity {
     private CouponTaskDialog couponTaskDialog;
 
     private void showCouponDialog(CurrencyModel data, int voucherId) {
-        couponTaskDialog = new CouponTaskDialog(this);
-        couponTaskDialog.setData(data);
-        if (couponTaskDialog.isShowing()) {
+        if (couponTaskDialog != null && couponTaskDialog.isShowing()) {
             return;
         }
+        couponTaskDialog = new CouponTaskDialog(this);
+        couponTaskDialog.setData(data);
         if (!isFinishing())
             couponTaskDialog.show();
         // Confirming closes the dialog and then sends the exchange for the voucher that was
@@ -649,7 +651,7 @@ public class GameDetailActivity extends ImmerseActivity {
             @Override
             public void onDataSuccess(FlagModel model) {
                 //联运类型按钮
-                iv_tp.setVisibility(View.GONE);
+                iv_tp.setVisibility(View.VISIBLE);
                 flag = model.getData().getFlag();
                 // Maps the flag string to the icon for its type. Any other value hides the icon.
                 if (flag.equals("SDK")) {
@@ -680,8 +682,8 @@ public class GameDetailActivity extends ImmerseActivity {
             return;
         }
         params.put("gameid", gameId);
-        // requestPageNo is set to 1 by refresh and the refreshComment event, and increased by the
-        // scroll listener.
+        // requestPageNo is set to 1 by refresh and the refreshComment event, increased by the
+        // scroll listener, and stepped back when a later page fails.
         params.put("page", requestPageNo);
         // offset is the page size, and must match the 10 checked when deciding whether more pages
         // exist.
@@ -707,6 +709,7 @@ public class GameDetailActivity extends ImmerseActivity {
                     pinglunList = data.getData().getList();
                 } else {
                     // A null list is treated as the end of the comments.
+                    pinglunList = new ArrayList<>();
                     pinglunAdapter.loadMoreEnd();
                     return;
                 }
@@ -747,6 +750,9 @@ public class GameDetailActivity extends ImmerseActivity {
             public void onFailure(int code, String msg, String passval) {
                 if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
+                }
+                if (requestPageNo > 1) {
+                    requestPageNo--;
                 }
                 pinglunAdapter.loadMoreFail();
             }
@@ -793,7 +799,7 @@ public class GameDetailActivity extends ImmerseActivity {
         tvGameSize.setText("大小•" + gameBean.getSize());
         gameBean.getcType();
         // 显示下载按钮
-        gameDetailDownView.setGameBean(gameBean, mListener);
+        gameDetailDownView.setGameBean(gameBean, downloadListener);
 
         //设置评分为7
         starRatingView.setRate(7);
@@ -934,6 +940,9 @@ public class GameDetailActivity extends ImmerseActivity {
         // Pairs with the register call in onCreate, so the bus drops its reference to this
         // activity.
         EventBus.getDefault().unregister(this);
+        if (isFinishing() && mListener == downloadListener) {
+            mListener = null;
+        }
     }
 
     /**
