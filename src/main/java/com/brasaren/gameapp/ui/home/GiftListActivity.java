@@ -70,7 +70,6 @@ public class GiftListActivity extends ImmerseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                num++;
                 couponCurrency();
             }
         }, mRecyclerView);
@@ -101,7 +100,8 @@ public class GiftListActivity extends ImmerseActivity {
     public void couponCurrency() {
         HttpParams httpParams = AppApi.getCommonHttpParams("gift/list");
         httpParams.put("gameid", gameId);
-        httpParams.put("page", num);
+        // num counts the pages shown so far; the server numbers its pages from 1.
+        httpParams.put("page", num + 1);
         // Page size 20 must stay equal to the full-page check in showCouponList.
         httpParams.put("offset", 20);
         NetRequest.request(this).setParams(httpParams).get(AppApi.getUrl("gift/list"),
@@ -151,11 +151,12 @@ public class GiftListActivity extends ImmerseActivity {
     }
 
     /**
-     * Shows one page. A null or empty page returns at once and leaves the adapter and num
+     * Shows one page. A null or empty page ends paging and returns, leaving the data and num
      * unchanged; otherwise num advances past this page.
      */
     private void showCouponList(boolean isrefresh, List<GiftListItem> couponBeanList) {
         if (couponBeanList == null || couponBeanList.isEmpty()){
+            adapter.loadMoreEnd();
             return;
         }
         //更新查询下一页的游标
