@@ -119,8 +119,8 @@ public class KaifuActivity extends ImmerseActivity {
                         if (swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);
                         }
-                        loadInfo.setVisibility(View.GONE);
-                        mRecyclerView.setVisibility(View.VISIBLE);
+                        loadInfo.setVisibility(View.VISIBLE);
+                        mRecyclerView.setVisibility(View.GONE);
                     }
 
                     @Override
