@@ -106,6 +106,7 @@ public class NewMessageActivity extends ImmerseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("memId", AppLoginControl.getMemId());
         params.put("page", String.valueOf(curPage));
+        final int page = curPage;
         // Page size 20; it must match the divisor used to compute totalPage.
         params.put("offset", 20);
         HttpParam param = new HttpParam(params);
@@ -113,6 +114,10 @@ public class NewMessageActivity extends ImmerseActivity {
             @Override
             public void onDataSuccess(MessageListResBean messageListResBean) {
                 Log.e("test消息", new Gson().toJson(messageListResBean));
+                // A later page that returns after the list was reset to page 1 is dropped.
+                if (page != 1 && page != curPage) {
+                    return;
+                }
                 if (messageListResBean != null && messageListResBean.getData() != null) {
                     // Ceiling of count / 20. For example, 45 messages give 45/20 = 2 with
                     // remainder 5, so 3 pages; 40 give exactly 2; 0 give 0.
@@ -121,7 +126,7 @@ public class NewMessageActivity extends ImmerseActivity {
                     // Page 1 replaces both lists and later pages append to both. datas must mirror
                     // the adapter rows in the same order, because the delete handler reads ids
                     // from datas by adapter position.
-                    if (curPage == 1) {
+                    if (page == 1) {
                         datas.clear();
                         datas.addAll(messageListResBean.getData().getData());
                         mAdapter.setNewData(messageListResBean.getData().getData());
@@ -139,10 +144,10 @@ public class NewMessageActivity extends ImmerseActivity {
                     }
                     // Once the last page has arrived, load-more is ended so no further page is
                     // requested.
-                    if (curPage == totalPage) {
+                    if (page == totalPage) {
                         mAdapter.loadMoreEnd(true);
                     }else{
-                        mAdapter.loadMoreEnd(false);
+                        mAdapter.loadMoreComplete();
                     }
                 }
                 // Runs even when the bean or its data is null, so the spinner and load-more state
@@ -210,7 +215,8 @@ public class NewMessageActivity extends ImmerseActivity {
                 params.put("memId", AppLoginControl.getMemId());
                 // position is an adapter index used against datas, which holds only if both lists
                 // stay in the same order.
-                params.put("msgid", String.valueOf(datas.get(position).getId()));
+                final MessageListResBean.DataBeanX.DataBean bean = datas.get(position);
+                params.put("msgid", String.valueOf(bean.getId()));
                 HttpParam param = new HttpParam(params);
                 HttpCallbackUtil httpCallbackUtil = new HttpCallbackUtil<MessageListResBean>(NewMessageActivity.this, MessageListResBean.class) {
                     @Override
@@ -218,8 +224,11 @@ public class NewMessageActivity extends ImmerseActivity {
                         Log.e("test消息", new Gson().toJson(messageListResBean));
                         showToast("删除成功");
                         // keep the id list in step with the adapter's own list
-                        datas.remove(position);
-                        mAdapter.remove(position);
+                        int index = datas.indexOf(bean);
+                        if (index >= 0) {
+                            datas.remove(index);
+                            mAdapter.remove(index);
+                        }
                     }
                 };
                 RxVolleyCache.jsonPostNoCacheRetry(AppApi.getUrl("user/new_msg/del"), param.getHttpParams(), httpCallbackUtil);
