@@ -97,6 +97,12 @@ public class CreditAuthInfoActivity extends ImmerseActivity {
 
     @Override
     protected void onDestroy() {
+        if (subscriber != null && !subscriber.isUnsubscribed()) subscriber.unsubscribe();
+        if (loadingDialogView != null) loadingDialogView.dismiss();
+        File[] captures = new File(getFilesDir(), "credit").listFiles();
+        if (captures != null) {
+            for (File capture : captures) capture.delete();
+        }
         super.onDestroy();
         // Bound fields are null after this; the unbinder is kept from onCreate for this call.
         unbinder.unbind();
@@ -136,10 +142,11 @@ public class CreditAuthInfoActivity extends ImmerseActivity {
      */
     private String createPicturePath() {
         // Name is the current time in milliseconds plus .png, so each capture gets a new file. It
-        // is only set while storage is mounted; otherwise the previous mFile is returned.
+        // is only set while storage is mounted; otherwise the previous mFile, or null if there is
+        // none, is returned.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            String fileName = SAVED_IMAGE_DIR_PATH + System.currentTimeMillis() + ".png";
-            File dir = new File(SAVED_IMAGE_DIR_PATH);
+            File dir = new File(getFilesDir(), "credit");
+            String fileName = dir.getPath() + "/" + System.currentTimeMillis() + ".png";
 
             if (!dir.exists()) {
                 dir.mkdirs();//创建目录
@@ -148,21 +155,31 @@ public class CreditAuthInfoActivity extends ImmerseActivity {
             mFile = new File(fileName);
 
         }
-        return mFile.getAbsolutePath();
+        return mFile == null ? null : mFile.getAbsolutePath();
     }
 
     private void takeIdCardFront() {
+        String outputPath = createPicturePath();
+        if (outputPath == null) {
+            showMessage("存储不可用");
+            return;
+        }
         Intent intent = new Intent(this, CameraActivity.class);
         // The camera screen receives the output path and the ID side as extras.
-        intent.putExtra("outputFilePath", createPicturePath());
+        intent.putExtra("outputFilePath", outputPath);
         intent.putExtra("contentType", "IDCardFront");
         startActivityForResult(intent, TAKE_PHOTO_FRONT);
     }
 
     private void takeIdCardBack() {
+        String outputPath = createPicturePath();
+        if (outputPath == null) {
+            showMessage("存储不可用");
+            return;
+        }
         Intent intent = new Intent(this, CameraActivity.class);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra("outputFilePath", createPicturePath());
+        intent.putExtra("outputFilePath", outputPath);
         intent.putExtra("contentType", "IDCardBack");
         startActivityForResult(intent, TAKE_PHOTO_BACK);
     }
@@ -228,6 +245,7 @@ public class CreditAuthInfoActivity extends ImmerseActivity {
             public void onError(Throwable e) {
                 if (loadingDialogView != null)
                     loadingDialogView.dismiss();
+                showMessage("上传失败，请重新上传");
                 Log.d(TAG, e.getMessage());
             }
 
@@ -250,9 +268,8 @@ public class CreditAuthInfoActivity extends ImmerseActivity {
     }
 
     private void submitCreditInfo() {
-        // The check uses the local capture paths only, not the uploaded URLs in frontStr and
-        // backStr.
-        if (frontPath == null || backPath == null){
+        // The check uses the uploaded URLs in frontStr and backStr, not the local capture paths.
+        if (frontStr == null || backStr == null){
             showMessage("请先上传证件");
             return;
         }
