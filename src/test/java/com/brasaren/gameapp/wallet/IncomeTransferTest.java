@@ -82,7 +82,7 @@ public class IncomeTransferTest {
         Screens.waitFor(1500);
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("您可到账单中查看详情", ((TextView) result.findViewById(R.id.message)).getText().toString());
-        assertEquals("1.5", ((TextView) screen.get().findViewById(R.id.balance)).getText().toString());
+        assertEquals("1.50", ((TextView) screen.get().findViewById(R.id.balance)).getText().toString());
         assertEquals(15000, WalletRoutes.gameIncome(sender));
         assertEquals(10000, WalletRoutes.gameIncome(receiver));
         result.dismiss();

@@ -32,8 +32,11 @@ import com.brasaren.gameapp.util.ResaUtils;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +111,7 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
         Confirm_transfer = findViewById(R.id.Confirm_transfer);
 
         //数字转为保留两位小数格式
-        DecimalFormat df = new DecimalFormat("###.00");
+        DecimalFormat df = new DecimalFormat("###.00", new DecimalFormatSymbols(Locale.US));
         double value = Double.parseDouble(balance);
         BigDecimal number = new BigDecimal(df.format(value));
         balance = number.toString();
@@ -247,10 +250,17 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
                 }
 
                 //判断输入的金额是否符合要求
-                if (Double.parseDouble(migey) == 0) {
+                double amount;
+                try {
+                    amount = Double.parseDouble(migey);
+                } catch (NumberFormatException e) {
                     T.s(IncomeTransferActivity.this, "请输入大于0的转账金额");
                     return;
-                } else if (Double.parseDouble(migey) > Double.parseDouble(balance)) {
+                }
+                if (amount == 0) {
+                    T.s(IncomeTransferActivity.this, "请输入大于0的转账金额");
+                    return;
+                } else if (amount > Double.parseDouble(balance)) {
                     T.s(IncomeTransferActivity.this, "输入的游戏收益大于可转游戏收益，请重新填写");
                     return;
                 } else {
@@ -375,8 +385,9 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
                 // message is shown in a failure dialog.
                 if (s.contains("success")) {//转账成功
                     //UI变化
-                    double migrys = Double.parseDouble(balance) - Double.parseDouble(migey);
-                    tv_balance.setText("" + migrys);
+                    BigDecimal migrys = new BigDecimal(balance).subtract(new BigDecimal(migey)).setScale(2, RoundingMode.HALF_UP);
+                    balance = migrys.toString();
+                    tv_balance.setText(balance);
                     // Every String subscriber receives this, including onGiftVisibility here,
                     // which ignores it.
                     EventBus.getDefault().post("转账成功");
