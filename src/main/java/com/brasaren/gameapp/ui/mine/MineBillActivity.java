@@ -195,6 +195,7 @@ public class MineBillActivity extends ImmerseActivity {
             public void onDataSuccess(UserInfoResultBean data) {
                 if (data != null) {
                     setUserInfo(data);
+                    if (tvScore == null) return;
                     // Going through a String gives BigDecimal the double's printed form, and
                     // toPlainString avoids exponent notation. For example, 1.0E7 is shown as
                     // 10000000 and 12.5 stays 12.5.
