@@ -41,4 +41,12 @@ public class MineMurphyNewsActivity extends MurphyNewsActivity {
         countDown();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 }
