@@ -98,7 +98,14 @@ public class SetAmountActivity extends ImmerseActivity {
         } else {
             // The amount must be a whole number above zero. For example "0" is rejected with a
             // toast.
-            if (Integer.parseInt(trans_money) <= 0) {
+            int amount;
+            try {
+                amount = Integer.parseInt(trans_money);
+            } catch (NumberFormatException e) {
+                Toast.makeText(this, "请输入正确的金额", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if (amount <= 0) {
                 Toast.makeText(this, "金额必须大于0", Toast.LENGTH_SHORT).show();
                 return;
             }
