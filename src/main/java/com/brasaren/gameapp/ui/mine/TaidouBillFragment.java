@@ -249,6 +249,9 @@ public class TaidouBillFragment extends AutoLazyFragment {
             @Override
             public void onFailure(String errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (curPage > 1) {
+                    curPage--;
+                }
                 hideRefreshing();
             }
         });
@@ -307,10 +310,10 @@ public class TaidouBillFragment extends AutoLazyFragment {
                         mTvWeekTaidou.setText(TextUtils.isEmpty(data.getData().getWeekBeans()) ? "0" : data.getData().getWeekBeans());
                         mTvMonthTaidou.setText(TextUtils.isEmpty(data.getData().getMonthBeans()) ? "0" : data.getData().getMonthBeans());
                     }
-                    // Counted only when data is present. A success with null data leaves the
-                    // counter unchanged.
-                    requestDownHideLoading();
                 }
+                // Counted on every success, even with null data, so the statistics request always
+                // counts once toward hiding the loading view.
+                requestDownHideLoading();
             }
 
             @Override
