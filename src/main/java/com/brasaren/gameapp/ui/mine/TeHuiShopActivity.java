@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -228,6 +229,10 @@ public class TeHuiShopActivity extends ImmerseActivity{
         super.onDestroy();
         // The countdown is stopped even when it was never started.
         timeView.setStopTimer();
+        if (webview.getParent() instanceof ViewGroup) {
+            ((ViewGroup) webview.getParent()).removeView(webview);
+        }
+        webview.destroy();
     }
     /**
      * Online uses LOAD_DEFAULT and offline reads the cache first. On an exception the mode stays
