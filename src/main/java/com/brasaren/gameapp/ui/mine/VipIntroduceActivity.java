@@ -187,6 +187,8 @@ public class VipIntroduceActivity extends ImmerseActivity {
             public void onFailure(String t, String strMsg) {
                 super.onFailure(t, strMsg);
                 Log.e("TAG", strMsg);
+                hideRefreshing();
+                hideLoading();
             }
         };
         // The VIP info is posted as JSON to a fixed URL rather than through AppApi.getUrl.
@@ -282,8 +284,8 @@ public class VipIntroduceActivity extends ImmerseActivity {
 
     }
     private void setVipData(NewVipInfoBean vipInfoBean) {
-        // The position is taken from the full server list, before type 2 entries are removed
-        // below. The top card, badge and time are drawn from that list.
+        // The top card, badge and time are drawn from the full server list, before type 2
+        // entries are removed below.
         temPosition =getVIPPosition(vipInfoBean);
         setVipOne(vipInfoBean.getData(),temPosition);
         setVipTop(vipInfoBean.getData(),temPosition);
@@ -291,8 +293,10 @@ public class VipIntroduceActivity extends ImmerseActivity {
         for (int i =0;i<vipInfoBean.getData().size();i++){
             if (vipInfoBean.getData().get(i).getType()==2){
                 vipInfoBean.getData().remove(i);
+                i--;
             }
         }
+        temPosition =getVIPPosition(vipInfoBean);
 
         if (temPosition==-1){
             showTop(vipInfoBean.getData());
