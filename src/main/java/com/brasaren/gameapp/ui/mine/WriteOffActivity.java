@@ -160,8 +160,8 @@ public class WriteOffActivity extends ImmerseActivity {
     }
 
     /**
-     * Sends the server logout. Local login state is cleared only in onDataSuccess, so if the call
-     * fails the user stays logged in locally.
+     * Sends the server logout. Local login state is cleared in onDataSuccess and in onFailure, so
+     * the user is logged out locally even if the call fails.
      */
     private void logout() {
         BaseRequestBean baseRequestBean = new BaseRequestBean();
@@ -181,6 +181,12 @@ public class WriteOffActivity extends ImmerseActivity {
 
             @Override
             public void onFailure(String errorNo, String strMsg) {
+                LoginControl.clearLogin();
+                AppLoginControl.clearLogin();
+                AppLoginControl.clearMemId();
+                AppLoginControl.setFirstRun(false);
+                EventBus.getDefault().post(new TaskEvent("10000"));
+                EventBus.getDefault().post("11112");
             }
         };
 
