@@ -132,6 +132,12 @@ public class YoutayApplyActivity extends ImmerseActivity implements ICommonActio
         StatusBarUtil.setTranslucentForImageView(this, 0, null);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Callers pass a non-null list; a null one would throw in the loop below.
      */
