@@ -82,8 +82,8 @@ public class BankAddCardActivity extends ImmerseActivity {
     private String acctType;
     private CountDownTimerUtils timerUtils;
     /**
-     * Set only when the bind request fails. Once true, every later code request goes to the resend
-     * path.
+     * Set only when a bind request fails after a bind response was stored. Once true, every later
+     * code request goes to the resend path.
      */
     private boolean isResendSMS;
     /**
@@ -111,6 +111,9 @@ public class BankAddCardActivity extends ImmerseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
         unbinder.unbind();
     }
 
@@ -311,9 +314,9 @@ public class BankAddCardActivity extends ImmerseActivity {
             public void onFailure(String responseMsg, String code) {
                 super.onFailure(responseMsg, code);
                 loadWaitDialogUtil.dismiss();
-                // After a failure, later taps call bindResend instead of repeating the bind
-                // request.
-                isResendSMS = true;
+                // After a failure with a stored bind response, later taps call bindResend instead
+                // of repeating the bind request.
+                isResendSMS = applyCardModel != null;
             }
         };
         RxVolley.jsonPost("https://game.example/369GPM/bankcard/bind", httpParam.getHttpParams(), callbackUtil);
