@@ -130,7 +130,10 @@ public class BankListActivity extends ImmerseActivity {
 
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The previous item is deselected first so that only one card is ever marked selected.
-        bankAdapter.getItem(mPosition).setSelected(false);
+        final BankModel.DataBean previous = bankAdapter.getItem(mPosition);
+        if (previous != null) {
+            previous.setSelected(false);
+        }
         mPosition = position;
         final BankModel.DataBean item = bankAdapter.getItem(mPosition);
         item.setSelected(true);
