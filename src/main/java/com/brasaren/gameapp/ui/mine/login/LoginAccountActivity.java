@@ -198,7 +198,7 @@ public class LoginAccountActivity extends ImmerseActivity implements SelectAccou
         showLoading("正在登录...");
         //保存原始用户信息--作为历史记录
         AppLoginControl.saveUserName(username);
-        AppLoginControl.savePassword(password);
+        AppLoginControl.savePassword(isRememberPassword ? password : "");
         //上传登陆请求
         LoginRequestBean model = new LoginRequestBean();
         model.setUsername(username);
