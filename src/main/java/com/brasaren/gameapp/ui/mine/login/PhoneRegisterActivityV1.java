@@ -123,6 +123,14 @@ public class PhoneRegisterActivityV1 extends ImmerseActivity implements ICommonA
     }
 
     @Override
+    protected void onDestroy() {
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void setStatusBar() {
         StatusBarUtil.setColor(PhoneRegisterActivityV1.this, ContextCompat.getColor(this, R.color.white), 0);
         StatusUtils.setStatusBarMode(PhoneRegisterActivityV1.this, true, R.color.black1);
@@ -165,7 +173,7 @@ public class PhoneRegisterActivityV1 extends ImmerseActivity implements ICommonA
                 if (huoSdkImgShowPwd.isSelected()) {
                     huoSdkEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
-                    huoSdkEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    huoSdkEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                 huoSdkImgShowPwd.setSelected(!huoSdkImgShowPwd.isSelected());
                 break;
