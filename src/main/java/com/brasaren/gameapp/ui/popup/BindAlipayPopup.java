@@ -187,6 +187,7 @@ public class BindAlipayPopup extends CenterPopupView {
             switch (type) {
                 case 1:
                 case 2:
+                case 5:
                     MobclickAgent.onEvent(mContext, "Member_Opening");
                     Intent it = new Intent(mContext, VipIntroduceActivity.class);
                     mContext.startActivity(it);
