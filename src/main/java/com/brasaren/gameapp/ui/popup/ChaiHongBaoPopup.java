@@ -109,7 +109,7 @@ public class ChaiHongBaoPopup extends CenterPopupView {
         // Only the presence of the key is checked, not its value; it is written when the opening
         // spin ends.
         Boolean hasOpenHongbao = SPUtils.contains("is_open_hongbao");
-        if (hasOpenHongbao) {
+        if (hasOpenHongbao || dataBean != null) {
 
             if (dataBean == null) {
 
@@ -270,8 +270,11 @@ public class ChaiHongBaoPopup extends CenterPopupView {
             public void onDataSuccess(HongBaoBean data) {
                 Log.e("红包弹窗", new Gson().toJson(data));
 
-                // Saved before the emptiness check, so an empty result also replaces the cache.
-                SPUtils.put("bind_alipay", new Gson().toJson(data.getData()));
+                // Saved before the emptiness check, so an empty result with a data object also
+                // replaces the cache.
+                if (data != null && data.getData() != null) {
+                    SPUtils.put("bind_alipay", new Gson().toJson(data.getData()));
+                }
 
                 SPUtils.put("DATE", DateUtil.getCurYearMonthDayDate());
                 Log.e("testriqi", DateUtil.getCurYearMonthDayDate());
@@ -282,7 +285,7 @@ public class ChaiHongBaoPopup extends CenterPopupView {
                     LoadingUtils.getInstance(context).hideLoading();
                 }
 
-                if (data != null && !TextUtils.isEmpty(data.getData().getMoney()) && !TextUtils.isEmpty(data.getData().getTai())) {
+                if (data != null && data.getData() != null && !TextUtils.isEmpty(data.getData().getMoney()) && !TextUtils.isEmpty(data.getData().getTai())) {
                     tvAmout.setText(data.getData().getMoney());
                     taidouCount = data.getData().getTai();
                     tvTitle.setText("恭喜您获得钛豆" + data.getData().getTai() + "个");
