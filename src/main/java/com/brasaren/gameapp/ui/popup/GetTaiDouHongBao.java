@@ -90,7 +90,9 @@ public class GetTaiDouHongBao extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         FrameLayout popFrame = findViewById(R.id.pop_frame);
         ConstraintLayout clFirst = findViewById(R.id.cl_first);
         LinearLayout clThreeBar = findViewById(R.id.cl_three_bar);
@@ -253,6 +255,20 @@ public class GetTaiDouHongBao extends CenterPopupView {
         });
 
         refreshAd();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
