@@ -71,6 +71,7 @@ public class ReceivePopup extends CenterPopupView {
         recyclerView.setAdapter(adapter);
 
         if(mDataBean == null){
+            findViewById(R.id.receive_close).setOnClickListener(v -> dismiss());
             return;
         }
         int s1 = 0;
