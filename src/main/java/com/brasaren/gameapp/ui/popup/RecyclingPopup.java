@@ -61,6 +61,10 @@ public class RecyclingPopup extends CenterPopupView {
         recycler_view.setLayoutManager(new LinearLayoutManager(getContext()));
         recycler_view.setAdapter(new RecyclingAdapter(models));
         if(mDataBean == null){
+            findViewById(R.id.tv_add_game_btn).setOnClickListener(v -> {
+                ToastUtils.showShort("暂无可领取钛豆");
+                dismiss();
+            });
             return;
         }
 
