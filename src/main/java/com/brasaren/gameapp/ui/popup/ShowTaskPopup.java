@@ -58,7 +58,9 @@ public class ShowTaskPopup extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         TextView title = findViewById(R.id.title);
         ImageView icon = findViewById(R.id.icon);
         TextView name = findViewById(R.id.name);
@@ -82,6 +84,20 @@ public class ShowTaskPopup extends CenterPopupView {
                 dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
