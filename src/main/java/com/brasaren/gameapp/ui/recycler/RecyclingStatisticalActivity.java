@@ -199,7 +199,7 @@ public class RecyclingStatisticalActivity extends ImmerseActivity implements IBt
                 if (mRecyclerListData.size() > 0) {
                     String countStr = mRecyclerListData.get(0).getCanGetCount();
                     countStr = TextUtils.isEmpty(countStr) ? "0" : countStr;
-                    if (Integer.parseInt(countStr) < Integer.parseInt(entry.getValue().getCanGetCount())) {
+                    if (Integer.parseInt(countStr) < Integer.parseInt(TextUtils.isEmpty(entry.getValue().getCanGetCount()) ? "0" : entry.getValue().getCanGetCount())) {
                         mRecyclerListData.add(0, entry.getValue());
                     } else {
                         mRecyclerListData.add(entry.getValue());
@@ -439,6 +439,8 @@ public class RecyclingStatisticalActivity extends ImmerseActivity implements IBt
                             hideLoading();
                             if (data != null && data.getData() != null) {
                                 EventBus.getDefault().post(data.getData());
+                            } else {
+                                return;
                             }
                             LogUtils.e("回收成功" + what);
                             int el = 200 - data.getData().getTotalBeans();
@@ -470,6 +472,8 @@ public class RecyclingStatisticalActivity extends ImmerseActivity implements IBt
                                         countStr1 = ((TextView) mAdapter.getViewByPosition(i, R.id.tv_get_count)).getText().toString();
                                         int getCount = Integer.parseInt(countStr1);
                                         mRecyclerListData.get(i).setTitaniumBeans(String.valueOf(getCount + count1));
+                                        mRecyclerListData.get(i).setCanGetCount("0");
+                                        mRecyclerListData.get(i).setUseTime(0);
                                     } else {
                                         countStr1 = ((TextView) mAdapter.getViewByPosition(i, R.id.tv_get_count)).getText().toString();
                                         count1 = Integer.parseInt(countStr1);
@@ -595,7 +599,7 @@ public class RecyclingStatisticalActivity extends ImmerseActivity implements IBt
                             return;
                         }
                         if (!TextUtils.isEmpty(mTvCanGetTaidouCount.getText().toString()) && !"0".equals(mTvCanGetTaidouCount.getText().toString())) {
-                            clickRecyclerBtn(mRecyclerListData.get(mPosition));
+                            clickRecyclerBtn(mRecyclerListData.isEmpty() ? null : mRecyclerListData.get(mPosition));
                         } else {
                             ToastUtils.showShort("暂无可领取钛豆");
                             finish();
