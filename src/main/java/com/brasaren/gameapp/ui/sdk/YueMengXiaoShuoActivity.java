@@ -293,6 +293,8 @@ public class YueMengXiaoShuoActivity extends ImmerseActivity {
                 showHongBaoPop(id, "-1");
                 Log.e("test随机数", "" + id);
             }
+        } else {
+            timer_stop = false;
         }
     }
 
@@ -315,6 +317,15 @@ public class YueMengXiaoShuoActivity extends ImmerseActivity {
 
                 }))
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
