@@ -275,8 +275,8 @@ public class GoodsSearchActivity extends ImmerseActivity {
 
     }
     private void showGoodList(boolean isRefresh, ScoreShopModel data) {
-        // A null response leaves every view as it was; an empty list falls through to the "nothing
-        // found" views.
+        // A null response leaves every view as it was; an empty first page falls through to the
+        // "nothing found" views, and an empty later page only ends load-more.
         if (data == null ) return;
 
         if (data != null && data.getData() != null && !data.getData().isEmpty()) {
@@ -302,11 +302,15 @@ public class GoodsSearchActivity extends ImmerseActivity {
             }
 
             // Fewer than 20 items marks the last page; on a first page the end footer is hidden.
+            shopListAdapter.setEnableLoadMore(true);
             if (size < 20) {
                 shopListAdapter.loadMoreEnd(isRefresh);
             } else {
                 shopListAdapter.loadMoreComplete();
             }
+        } else if (!isRefresh) {
+            shopListAdapter.setEnableLoadMore(true);
+            shopListAdapter.loadMoreEnd();
         } else {
             mIvDefaultPage.setVisibility(View.VISIBLE);
             mTvTip.setVisibility(View.VISIBLE);
