@@ -67,9 +67,11 @@ import com.youth.banner.loader.ImageLoader;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -425,17 +427,18 @@ public class NewShopActivity extends ImmerseActivity {
                     if (TextUtils.isEmpty(shopSDK) && tv_price != null) {
                         tv_price.setText("0");
                     } else {
-                        DecimalFormat df = new DecimalFormat("###.00");
+                        DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
                         //保留两位小数
                         if (Double.parseDouble(shopSDK) >= 10000) {
                             decimal = new BigDecimal(df.format((Double.parseDouble(shopSDK) / 10000)));
                         }
                         // Amounts of at least 100000000 are shown in units of 100000000 with two
-                        // decimals, for example 250000000 becomes "2.50". Otherwise the raw amount
-                        // is formatted, for example 12.5 becomes "12.50".
+                        // decimals, for example 250000000 becomes "2.50". Amounts of at least 10000
+                        // are shown in units of 10000, and smaller raw amounts are formatted, for
+                        // example 12.5 becomes "12.50".
                         if (Double.parseDouble(shopSDK) >= 100000000) {
                             decimal = new BigDecimal(df.format((Double.parseDouble(shopSDK) / 100000000)));
-                        } else {
+                        } else if (Double.parseDouble(shopSDK) < 10000) {
                             decimal = new BigDecimal(df.format(Double.parseDouble(shopSDK)));
                         }
                         tv_price.setText(decimal.toString());
@@ -694,6 +697,7 @@ public class NewShopActivity extends ImmerseActivity {
                 @Override
                 public void onFailure(String errorNo, String strMsg) {
                     super.onFailure(errorNo, strMsg);
+                    if (requestPageNo > 1) requestPageNo--;
                     hideRefreshing();
                 }
             };
@@ -720,12 +724,16 @@ public class NewShopActivity extends ImmerseActivity {
                     @Override
                     public void onFailure(String errorNo, String strMsg) {
                         super.onFailure(errorNo, strMsg);
+                        if (requestPageNo > 1) requestPageNo--;
                         hideRefreshing();
                     }
                 };
                 RxVolley.jsonPost("https://game.shop.example/369GPM/query/goods", hp.getHttpParams(), httpCallbackUtil);
-            } else {
+            } else if (requestPageNo == 1) {
                 handleShopData(new Gson().fromJson(data, ScoreShopModel.class));
+            } else {
+                requestPageNo--;
+                shopListAdapter.loadMoreEnd(true);
             }
         }
     }
@@ -733,7 +741,7 @@ public class NewShopActivity extends ImmerseActivity {
     private void handleShopData(ScoreShopModel data) {
         Log.e("test有礼商城", new Gson().toJson(data));
         // Only the latest response is cached, whatever its page or category. The offline path in
-        // getPageData replays it.
+        // getPageData replays it as the first page only.
         ACache.get(mContext).put("new_shop_category_data", GsonUtil.GsonString(data));
         for (ScoreShopModel shopModel : data.getData()) {
             // Every item is stamped with the category that was selected when the response was
@@ -761,6 +769,7 @@ public class NewShopActivity extends ImmerseActivity {
             shopListAdapter.loadMoreEnd(false);
         }
         shopListAdapter.notifyDataSetChanged();
+        if (AppLoginControl.isLogin()) requestData(true);
         hideRefreshing();
     }
 
@@ -805,7 +814,7 @@ public class NewShopActivity extends ImmerseActivity {
                 if (scoreShopModel.getGoodsId() == msgBean.getGoodId()) {
                     // Copies the cart row id onto the list item with the same goods id.
                     // deleteShopCar sends model.getId(), so an item can only be removed from the
-                    // cart once this has run after adding it.
+                    // cart once this has run.
                     scoreShopModel.setId(msgBean.getId() + "");
                     datas.set(i, scoreShopModel);
                 }
@@ -855,6 +864,7 @@ public class NewShopActivity extends ImmerseActivity {
         }
         switch (view.getId()) {
             case R.id.banner_lin:
+                if (shopTypeAdapter == null) break;
                 chooseTypePos = 0;
                 // The shortcut buttons select fixed category positions 0 and 2, the same ones
                 // shown in the header.
@@ -863,6 +873,7 @@ public class NewShopActivity extends ImmerseActivity {
                 refershListData();
                 break;
             case R.id.banner_lin2:
+                if (shopTypeAdapter == null) break;
                 chooseTypePos = 2;
                 shopTypeAdapter.setChooseType(chooseTypePos);
                 requestPageNo = 1;
@@ -931,14 +942,24 @@ public class NewShopActivity extends ImmerseActivity {
                     GPSUtils.getInstance(mContext).getLngAndLat(new GPSUtils.OnLocationResultListener() {
                         @Override
                         public void onLocationResult(Location location) {
+                            boolean reload = latitude == 0 && longitude == 0;
                             latitude = location.getLatitude();   // 纬度
                             longitude = location.getLongitude();   // 经度
+                            if (reload && "1".equals(shopTypeModel.getCateStatus())) {
+                                requestPageNo = 1;
+                                getPageData();
+                            }
                         }
 
                         @Override
                         public void OnLocationChange(Location location) {
+                            boolean reload = latitude == 0 && longitude == 0;
                             latitude = location.getLatitude();   // 纬度
                             longitude = location.getLongitude();   // 经度
+                            if (reload && "1".equals(shopTypeModel.getCateStatus())) {
+                                requestPageNo = 1;
+                                getPageData();
+                            }
                         }
                     });
                 } else {
@@ -957,6 +978,7 @@ public class NewShopActivity extends ImmerseActivity {
                             dialog.dismiss();
                         }
                     });
+                    dialog.show();
                 }
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,//位置权限
