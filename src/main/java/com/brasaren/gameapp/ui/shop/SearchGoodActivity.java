@@ -207,10 +207,10 @@ public class SearchGoodActivity extends ImmerseActivity {
 		SystemUtils.hideKeyboard(etKeyword);
 		// Blank or whitespace-only input neither hides the history nor gets saved. searchKeyWords
 		// then returns without a request.
-		if (!TextUtils.isEmpty(etKeyword.getText().toString().trim())) {
+		searchKey = etKeyword.getText().toString().trim();
+		if (!TextUtils.isEmpty(searchKey)) {
 			scvSearchGame.setVisibility(View.GONE);
 			mSwipeRefreshLayout.setVisibility(View.VISIBLE);
-			searchKey = etKeyword.getText().toString().trim();
 
 			SearchGoodsHistoryUtil.getInstance(this).addSearchHistory(searchKey);
 			tagGroupHistory.setTags(SearchGoodsHistoryUtil.getInstance(this).getSearchHistory());
@@ -221,7 +221,7 @@ public class SearchGoodActivity extends ImmerseActivity {
 	}
 
 	private void searchKeyWords() {
-		String keyword = etKeyword.getText().toString().trim();
+		String keyword = searchKey;
 		// An empty keyword sends nothing and only closes the loading dialog.
 		if (TextUtils.isEmpty(keyword)) {
 			dialog.dismiss();
@@ -238,6 +238,9 @@ public class SearchGoodActivity extends ImmerseActivity {
 		RxVolley.jsonPost("https://api.example/369GPM/query/search", new HttpParam(data).getHttpParams(), new HttpCallbackUtil<ScoreShopModel>(this.mContext, ScoreShopModel.class) {
 			@Override
 			public void onDataSuccess(ScoreShopModel model) {
+				if (mSwipeRefreshLayout == null) {
+					return;
+				}
 				dialog.dismiss();
 				// The first page replaces the list and ends the pull refresh. Later pages are
 				// appended.
@@ -252,6 +255,9 @@ public class SearchGoodActivity extends ImmerseActivity {
 			@Override
 			public void onFailure(String errorNo, String strMsg) {
 				super.onFailure(errorNo, strMsg);
+				if (mSwipeRefreshLayout == null) {
+					return;
+				}
 				dialog.dismiss();
 				mSwipeRefreshLayout.setRefreshing(false);
 			}
@@ -264,11 +270,15 @@ public class SearchGoodActivity extends ImmerseActivity {
 	 */
 	private void showGoodList(boolean isRefresh, ScoreShopModel model) {
 		// A null or empty response returns before page++, so the next load-more asks for the same
-		// offset again. The list and load-more state are left untouched.
+		// offset again. An empty first page clears the list; otherwise the list and load-more
+		// state are left untouched.
 		if (model == null) {
 			return;
 		}
 		if (model.getData() == null || model.getData().isEmpty()) {
+			if (isRefresh) {
+				shopAdapter.setNewData(null);
+			}
 			return;
 		}
 		page++;
@@ -278,6 +288,7 @@ public class SearchGoodActivity extends ImmerseActivity {
 		} else {
 			shopAdapter.addData(model.getData());
 		}
+		shopAdapter.setEnableLoadMore(true);
 		// Fewer than 20 items means there is no further page. Exactly 20 leaves load-more open for
 		// another request.
 		if (count < 20) {
