@@ -191,6 +191,7 @@ public class ShoppingCartActivity extends ImmerseActivity {
                         if (i == 0) {
                             ShoppingCartActivity.this.map.put(i, true);
                             chooseShopCount = mDatas.get(i).getNum();
+                            chooseItemPos = 0;
                         } else {
                             ShoppingCartActivity.this.map.put(i, false);
                         }
@@ -208,6 +209,9 @@ public class ShoppingCartActivity extends ImmerseActivity {
                             if (data != null && data.getData() != null) {
                                 isVip = data.getData().isMsg();
                                 setRealAmount(0);
+                                requestFreeTicket();
+                            } else {
+                                isVip = false;
                                 requestFreeTicket();
                             }
                         }
@@ -235,7 +239,7 @@ public class ShoppingCartActivity extends ImmerseActivity {
                                 @Override
                                 public void onFailure(String errorNo, String strMsg) {
                                     super.onFailure(errorNo, strMsg);
-                                    hideLoading();
+                                    handleData();
                                 }
                             };
                             RxVolley.jsonPost("https://api.gameshop.example/369GPM/vip/listMemFreeTicket", requestData.getHttpParams(), httpCallbackUtil);
@@ -509,7 +513,7 @@ public class ShoppingCartActivity extends ImmerseActivity {
                     String shopSDK = info.getData().getShopSDK();
                     try {
                         myScore = String.valueOf(shopSDK);
-                        if (!TextUtils.isEmpty(mDatas.get(chooseItemPos).getPtbPrice()) && Double.parseDouble(shopSDK) >= Double.parseDouble(mDatas.get(chooseItemPos).getPtbPrice())) {
+                        if (!TextUtils.isEmpty(mDatas.get(chooseItemPos).getPtbPrice()) && Double.parseDouble(shopSDK) >= Double.parseDouble(mDatas.get(chooseItemPos).getPtbPrice()) * (mDatas.get(chooseItemPos).getIsReal() == 2 ? chooseShopCount : 1)) {
                             showDialog();
                         } else {
                             showCompareState(false, "您的游戏收益不足");
@@ -840,6 +844,15 @@ public class ShoppingCartActivity extends ImmerseActivity {
                                 hideLoading();
                                 showExchangeState(true, message);
                                 adapter.remove(chooseItemPos);
+                                for (int i = chooseItemPos; i < mDatas.size(); i++) {
+                                    ShoppingCartActivity.this.map.put(i, ShoppingCartActivity.this.map.get(i + 1));
+                                    freeTicketMap.put(i, freeTicketMap.get(i + 1));
+                                }
+                                ShoppingCartActivity.this.map.remove(mDatas.size());
+                                freeTicketMap.remove(mDatas.size());
+                                chooseItemPos = -1;
+                                mTvPrice.setText("0元");
+                                adapter.setMap(ShoppingCartActivity.this.map);
                                 if (mDatas.size() == 0) {
                                     mRecyclerView.setVisibility(View.GONE);
                                     mClBottomBar.setVisibility(View.GONE);
@@ -857,6 +870,7 @@ public class ShoppingCartActivity extends ImmerseActivity {
                         RxVolley.jsonPost("https://api.gameshop.example/369GPM/car/byGoodForCar", requestData.getHttpParams(), callbackUtil);
 
                     } else {
+                        hideLoading();
                         showExchangeState(false, message);
 
                     }
@@ -907,8 +921,7 @@ public class ShoppingCartActivity extends ImmerseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        dialog.dismiss();
-                        showExchangeState(true, "恭喜您你，兑换成功!");
+                        submitOrder();
 
                     } else {
                         ToastUtils.showShort("支付失败");
