@@ -142,11 +142,11 @@ public class CouponListActivity extends ImmerseActivity {
      * 购买代金券弹窗
      */
     private void showCouponDialog(CurrencyModel obj, int productId) {
-        couponTaskDialog = new CouponTaskDialog(this);
-        couponTaskDialog.setData(obj);
-        if (couponTaskDialog.isShowing()) {
+        if (couponTaskDialog != null && couponTaskDialog.isShowing()) {
             return;
         }
+        couponTaskDialog = new CouponTaskDialog(this);
+        couponTaskDialog.setData(obj);
         if (!isFinishing()) {
             couponTaskDialog.show();
         }
@@ -164,11 +164,16 @@ public class CouponListActivity extends ImmerseActivity {
 
                     @Override
                     public void onDataSuccess(CouponModel obj) {
+                        if (mSwipeRefreshLayout == null) {
+                            return;
+                        }
                         if (num == 0) {
                             showCouponList(true, obj.getData());
                             taskListAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
+                            // Enabled first, so the load-more end set in showCouponList is kept.
+                            taskListAdapter.setEnableLoadMore(true);
                             showCouponList(false, obj.getData());
                         }
                     }
@@ -176,6 +181,9 @@ public class CouponListActivity extends ImmerseActivity {
                     @Override
                     public void onFailure(String code, String msg) {
                         super.onFailure(code, msg);
+                        if (mSwipeRefreshLayout == null) {
+                            return;
+                        }
                         taskListAdapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
@@ -220,6 +228,10 @@ public class CouponListActivity extends ImmerseActivity {
      */
     private void showCouponList(boolean newData, List<CouponModel> list) {
         if (list == null || list.isEmpty()) {
+            if (newData) {
+                taskListAdapter.setNewData(list);
+            }
+            taskListAdapter.loadMoreEnd(newData);
             return;
         }
         num++;
