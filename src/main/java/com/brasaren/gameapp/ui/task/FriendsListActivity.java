@@ -181,8 +181,8 @@ public class FriendsListActivity extends ImmerseActivity{
                         adapter.loadMoreEnd();
                     } else {
                         adapter.loadMoreComplete();
+                        adapter.addData(models);
                     }
-                    adapter.addData(models);
                 }
                 // This runs even after an empty page. A later refresh resets it to 0.
                 offset++;
@@ -193,6 +193,9 @@ public class FriendsListActivity extends ImmerseActivity{
                 // the same page again.
                 if (swipelayout.isRefreshing()){
                     swipelayout.setRefreshing(false);
+                }
+                if (offset != 0) {
+                    adapter.loadMoreFail();
                 }
                 super.onFailure(errorNo, strMsg);
             }
