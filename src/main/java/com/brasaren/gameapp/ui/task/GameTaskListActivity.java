@@ -83,7 +83,7 @@ public class GameTaskListActivity extends ImmerseActivity {
     public void taskEventBus(TaskEvent taskEvent) {
         // Status codes are mapped to the label of the last-tapped row: 10012 shows installing,
         // 10013 paused, 10001 claim. Empty messages and other codes leave the label unchanged.
-        if (!TextUtils.isEmpty(taskEvent.getMessage())) {
+        if (tvContent != null && !TextUtils.isEmpty(taskEvent.getMessage())) {
             switch (taskEvent.getMessage()) {
                 case "10012":
                     tvContent.setText("安装中");
