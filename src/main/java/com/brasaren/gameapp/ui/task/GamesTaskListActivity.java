@@ -100,10 +100,10 @@ public class GamesTaskListActivity extends ImmerseActivity {
         // it.
         switch (event.getMessage()) {
             case "10012":
-                tvDownload.setText("安装中");
+                if (tvDownload != null) tvDownload.setText("安装中");
                 break;
             case "10013":
-                tvDownload.setText("暂停");
+                if (tvDownload != null) tvDownload.setText("暂停");
                 break;
             // Reloads the task list, then resets the clicked row's button text.
             case "10001":
@@ -111,7 +111,7 @@ public class GamesTaskListActivity extends ImmerseActivity {
                 if (downloadAdapter != null) {
                     downloadAdapter.notifyDataSetChanged();
                 }
-                tvDownload.setText("领取");
+                if (tvDownload != null) tvDownload.setText("领取");
                 break;
         }
     }
