@@ -266,6 +266,7 @@ public class InvitationCodeActivity extends ImmerseActivity {
         if (!CustomClick.onClick()) return;
         switch (view.getId()) {
             case R.id.tv_mine_code:
+                if (AppLoginControl.getMemId().isEmpty()) break;
                 ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("Code", MD5.createCode(Long.parseLong(AppLoginControl.getMemId()))));
