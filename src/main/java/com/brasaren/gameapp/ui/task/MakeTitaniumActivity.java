@@ -231,7 +231,7 @@ public class MakeTitaniumActivity extends ImmerseActivity implements
 
     /**
      * Chooses which SDK serves the native ad. This config string is re-read from preferences and
-     * parsed again into a new VideoConfig, replacing the one built in onCreate.
+     * parsed again into a local VideoConfig, leaving the one built in onCreate untouched.
      */
     public void initAd() {
         String config = preferences.getString("video_config", "");
@@ -245,7 +245,7 @@ public class MakeTitaniumActivity extends ImmerseActivity implements
                 loadExpressAd(csjad());
             }
         } else {
-            videoConfig = new VideoConfig();
+            VideoConfig videoConfig = new VideoConfig();
             videoConfig.getGson(config);
             boolean csj = false;
             if (videoConfig.getData() != null && videoConfig.getData().getMsg() != null)
@@ -662,10 +662,10 @@ public class MakeTitaniumActivity extends ImmerseActivity implements
         }
         mTvFirstTitle.setText(downloadList.get(0).getQuestName());
         mTvGameDesc.setText(downloadList.get(0).getQuestExt().getDocDesc());
-        // The list gets a subList view of downloadList starting after the featured entry.
+        // The list gets a copy of the downloadList entries after the featured entry.
         if (downloadList.size() > 1) {
             if (mGameAdapter == null) {
-                mGameAdapter = new ZtdGameAdapter(downloadList.subList(1, downloadList.size()));
+                mGameAdapter = new ZtdGameAdapter(new ArrayList<>(downloadList.subList(1, downloadList.size())));
                 mRecyclerViewTop.setAdapter(mGameAdapter);
                 mRecyclerViewTop.setLayoutManager(new LinearLayoutManager(this) {
                     @Override
@@ -696,7 +696,7 @@ public class MakeTitaniumActivity extends ImmerseActivity implements
                     }
                 });
             } else {
-                mGameAdapter.setNewData(downloadList.subList(1, downloadList.size()));
+                mGameAdapter.setNewData(new ArrayList<>(downloadList.subList(1, downloadList.size())));
             }
         }
     }
@@ -844,6 +844,7 @@ public class MakeTitaniumActivity extends ImmerseActivity implements
                     return;
                 Log.i("@@@", "gameId" + gameId);
                 if (gameId == null) return;
+                listModel = downloadList.get(0);
                 btnClickListener(gameId);
                 break;
             case R.id.cl_first_bar:
@@ -871,10 +872,12 @@ public class MakeTitaniumActivity extends ImmerseActivity implements
                 case "10012":
                     // tvDownload is set only in the list adapter's onBtnClick, so these updates go
                     // to the list button last tapped.
-                    tvDownload.setText("安装中");
+                    if (tvDownload != null)
+                        tvDownload.setText("安装中");
                     break;
                 case "10013":
-                    tvDownload.setText("暂停");
+                    if (tvDownload != null)
+                        tvDownload.setText("暂停");
                     break;
                 // 10001 reloads both requests and marks the last tapped button as claimable.
                 case "10001":
@@ -882,7 +885,8 @@ public class MakeTitaniumActivity extends ImmerseActivity implements
                     onRefresh();
                     if (mGameAdapter != null)
                         mGameAdapter.notifyDataSetChanged();
-                    tvDownload.setText("领取");
+                    if (tvDownload != null)
+                        tvDownload.setText("领取");
                     break;
             }
         }
