@@ -222,7 +222,7 @@ public class NewFriendInviteActivity extends AppCompatActivity {
                             // A limit of 3 keeps all three poster pages alive, so each fragment's
                             // bitmap is still there when the user shares from any page.
                             mViewPager.setOffscreenPageLimit(3);
-                            mViewPager.setPageMargin((int) DensityUtil.px2dp(NewFriendInviteActivity.this, getResources().getDimension(R.dimen.x80)));
+                            mViewPager.setPageMargin((int) getResources().getDimension(R.dimen.x80));
                             // Opens on the middle poster, so there is a neighbour on each side.
                             mViewPager.setCurrentItem(1);
                             //viewPager切换时的监听
@@ -313,7 +313,7 @@ public class NewFriendInviteActivity extends AppCompatActivity {
                 // is passed.
                 if (getIntent() != null
                         && getIntent().getExtras() != null
-                        && !getIntent().getExtras().getString("taskId").isEmpty()) {
+                        && !TextUtils.isEmpty(getIntent().getExtras().getString("taskId"))) {
                     NewFriendsListActivity.start(this, getIntent().getExtras().getString("taskId"));
                 } else {
                     NewFriendsListActivity.start(this, "");
