@@ -75,6 +75,7 @@ public class NewFriendsListActivity extends AppCompatActivity {
     FriendListAdapter friendListAdapter;
     List<FriendList> friendLists = new ArrayList<>();
     int page = 1;
+    private boolean loading;
     @BindView(R.id.list_null)
     ImageView imageView;
     String taskId;
@@ -170,6 +171,8 @@ public class NewFriendsListActivity extends AppCompatActivity {
      * the next time the list reaches the bottom. After the first successful load, page is 2.
      */
     public void getData() {
+        if (loading) return;
+        loading = true;
         Map<String, Object> params = new HashMap<>();
         params.put("memId", AppLoginControl.getMemId());
         params.put("size", "20");
@@ -178,6 +181,7 @@ public class NewFriendsListActivity extends AppCompatActivity {
             @Override
             public void onDataSuccess(PublicFriendModel response) {
                 Log.e("好友列表",new Gson().toJson(response));
+                loading = false;
                 page++;
                 // When the server sends an empty value, the layout's default text stays.
                 if (!response.getData().getMyTotalIncomeBeans().isEmpty()) {
@@ -188,16 +192,16 @@ public class NewFriendsListActivity extends AppCompatActivity {
                     tv_one.setText("我邀请的好友: "+response.getData().getTotalFriends()+"个");
                 }
 
-                // A non-empty list means the adapter already exists, so only the new rows are
+                // Once the adapter exists, only the new rows are
                 // announced. With 20 rows held and 20 received, this calls
                 // notifyItemRangeInserted(20, 20).
-                if (friendLists.size() > 0) {
+                if (friendListAdapter != null) {
                     int size = friendLists.size();
                     friendLists.addAll(response.getData().getList());
                     friendListAdapter.notifyItemRangeInserted(size, friendLists.size() - size);
                 } else {
-                    // This branch runs whenever the list is still empty, including after an empty
-                    // page. The empty-state image is hidden only when rows arrive.
+                    // This branch runs only until the adapter has been created. The empty-state
+                    // image is hidden only when rows arrive.
                     if (response.getData().getList().size() > 0) {
                         imageView.setVisibility(View.GONE);
                     }
@@ -220,6 +224,7 @@ public class NewFriendsListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String errorNo, String strMsg) {
+                loading = false;
                 super.onFailure(errorNo, strMsg);
             }
         });
