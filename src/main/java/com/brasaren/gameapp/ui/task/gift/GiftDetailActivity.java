@@ -132,7 +132,7 @@ public class GiftDetailActivity extends ImmerseActivity implements View.OnClickL
                     public void onDataSuccess(GiftDetail giftDetail) {
                         // An empty response leaves the views untouched but still switches the
                         // loader to success.
-                        if (giftDetail != null && giftDetail.getData() != null) {
+                        if (loadview != null && giftDetail != null && giftDetail.getData() != null) {
                             updateGiftData(giftDetail.getData());
                         }
                         if (loadview != null) {
