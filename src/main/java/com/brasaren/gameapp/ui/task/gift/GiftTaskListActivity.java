@@ -105,7 +105,8 @@ public class GiftTaskListActivity extends ImmerseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("appId", 0);
         map.put("memId", AppLoginControl.getMemId());
-        map.put("offset", num);
+        final int offset = num;
+        map.put("offset", offset);
         // Page size. showGiftList compares against the same 20 to decide whether more pages exist,
         // so the two values must stay equal.
         map.put("page", 20);
@@ -117,7 +118,9 @@ public class GiftTaskListActivity extends ImmerseActivity {
                         // unbound it.
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing())
                             mSwipeRefreshLayout.setRefreshing(false);
-                        if (num == 0) {
+                        // A response to a request made before a later refresh no longer fits the list.
+                        if (offset != num) return;
+                        if (offset == 0) {
                             showGiftList(true, model.getData());
                         } else {
                             showGiftList(false, model.getData());
@@ -129,15 +132,16 @@ public class GiftTaskListActivity extends ImmerseActivity {
                         super.onFailure(code, msg);
                         if (mSwipeRefreshLayout != null)
                             mSwipeRefreshLayout.setRefreshing(false);
+                        if (offset != 0)
+                            gameGiftAdapter.loadMoreFail();
                     }
                 });
     }
 
     private void showGiftList(boolean isRefresh, List<GameGiftModel> modelList) {
         // An empty page leaves num unchanged, so the next request asks for the same offset again.
-        if (modelList == null || modelList.isEmpty()) return;
-        num++;
         int pagerSize = modelList == null ? 0 : modelList.size();
+        if (pagerSize > 0) num++;
         if (isRefresh) gameGiftAdapter.setNewData(modelList);
         else {
             if (pagerSize > 0) {
