@@ -452,7 +452,11 @@ public class InviteFriendByThreeActivity extends ImmerseActivity {
      */
     int pageSize = 8;
     int page = 1;
+    private boolean loadingFriends;
+    private boolean noMoreFriends;
+    private RecyclerView.OnScrollListener friendScrollListener;
     public void getTdNumber() {
+        loadingFriends = true;
         Map<String, Object> map = new HashMap<>();
         map.put("memId", AppLoginControl.getMemId());
         map.put("size", pageSize);
@@ -461,10 +465,12 @@ public class InviteFriendByThreeActivity extends ImmerseActivity {
         RxVolley.jsonPost("https://game.invite-app.example/369GPM/query/friends", param.getHttpParams(), new HttpCallbackUtil<PublicFriendModel>(this, PublicFriendModel.class) {
             @Override
             public void onDataSuccess(PublicFriendModel model) {
+                loadingFriends = false;
                 Log.e("好友列表", new Gson().toJson(model));
                 // An empty page after the first means paging has reached the end. Returning keeps
                 // the rows already shown and leaves the empty-state view hidden.
                 if (model.getData().getList().size() == 0 && page > 1){
+                    noMoreFriends = true;
                     return;
                 }
                 if (model.getData().getList().size() >0){
@@ -504,7 +510,9 @@ public class InviteFriendByThreeActivity extends ImmerseActivity {
                                     animation.setFillAfter(true);
                                     ivMore.setAnimation(animation);
                                     friendLists.clear();
+                                    friendListAdapter.notifyDataSetChanged();
                                     page = 1;
+                                    noMoreFriends = false;
                                     getTdNumber();
                                     tvMore.setText("查看更多");
                                 } else {
@@ -519,20 +527,22 @@ public class InviteFriendByThreeActivity extends ImmerseActivity {
                                     page++;
                                     getTdNumber();
                                     tvMore.setText("收起更多");
-                                    recyclerFriend.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                                    if (friendScrollListener != null) recyclerFriend.removeOnScrollListener(friendScrollListener);
+                                    friendScrollListener = new RecyclerView.OnScrollListener() {
                                         @Override
                                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                                             super.onScrolled(recyclerView, dx, dy);
                                             boolean slideToBottom = isSlideToBottom(recyclerView);
                                             // The page > 1 check keeps bottom-of-list scrolling
                                             // from loading more while the list is collapsed.
-                                            if (slideToBottom && page >1){
+                                            if (slideToBottom && page >1 && !loadingFriends && !noMoreFriends){
                                                 page++;
                                                 getTdNumber();
                                                 Log.i("invite_friend",""+page+"  -- "+pageSize);
                                             }
                                         }
-                                    });
+                                    };
+                                    recyclerFriend.addOnScrollListener(friendScrollListener);
 
                                 }
                             });
@@ -552,6 +562,7 @@ public class InviteFriendByThreeActivity extends ImmerseActivity {
 
             @Override
             public void onFailure(String errorNo, String strMsg) {
+                loadingFriends = false;
                 super.onFailure(errorNo, strMsg);
             }
         });
@@ -597,6 +608,10 @@ public class InviteFriendByThreeActivity extends ImmerseActivity {
                 String text;
                 // Recomputed from the member id instead of read from the TextView, which also
                 // holds the "我的邀请码：" prefix.
+                if (AppLoginControl.getMemId().isEmpty()) {
+                    T.s(InviteFriendByThreeActivity.this, "暂无邀请码");
+                    break;
+                }
                 text = MD5.createCode(Long.parseLong(AppLoginControl.getMemId()));
                 myClip = ClipData.newPlainText("Code", text);
                 myClipboard.setPrimaryClip(myClip);
@@ -628,13 +643,13 @@ public class InviteFriendByThreeActivity extends ImmerseActivity {
                 // and showShare then falls back to a link share.
                 switch (currentItem) {
                     case 0:
-                        showShare(SHARE_MEDIA.WEIXIN,oneFragment.bitmap);
+                        showShare(SHARE_MEDIA.WEIXIN,oneFragment == null ? null : oneFragment.bitmap);
                         break;
                     case 1:
-                        showShare(SHARE_MEDIA.WEIXIN,twoFragment.bitmap);
+                        showShare(SHARE_MEDIA.WEIXIN,twoFragment == null ? null : twoFragment.bitmap);
                         break;
                     case 2:
-                        showShare(SHARE_MEDIA.WEIXIN,threeFragment.bitmap);
+                        showShare(SHARE_MEDIA.WEIXIN,threeFragment == null ? null : threeFragment.bitmap);
                         break;
                 }
                 break;
