@@ -61,7 +61,7 @@ public class ReportOneFragment extends BaseFragment {
         mIvVcode.setImageBitmap(Qrutils.Create2DCode(getArguments().getString("url")));
 
         mHandler = new Handler();
-        mClMainLayout.setDrawingCacheEnabled(false);
+        mClMainLayout.setDrawingCacheEnabled(true);
         mClMainLayout.buildDrawingCache();
 
         // A zero delay still queues the capture until after lazyLoad returns, when the layout may
