@@ -115,8 +115,8 @@ public class TransactionAccountActivity extends ImmerseActivity implements AdvRe
                         public void onDataSuccess(ShopListBean data) {
                             if (data != null && data.getData() != null && data.getData().getList() != null) {
                                 // The page total comes from the item count, e.g. count 45 gives
-                                // ceil(45 / 20.0) = 3.
-                                int totalPageCount = (int) Math.ceil((data.getData().getCount()) / 20.0);
+                                // ceil(45 / 10.0) = 5.
+                                int totalPageCount = (int) Math.ceil((data.getData().getCount()) / 10.0);
                                 baseRefreshLayout.resultLoadData(items, data.getData().getList(), totalPageCount);
                             } else {
                                 // With no list, the page total passed is one below the requested
