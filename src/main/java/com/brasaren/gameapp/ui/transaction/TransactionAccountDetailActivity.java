@@ -2,6 +2,7 @@ package com.brasaren.gameapp.ui.transaction;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -94,6 +95,8 @@ public class TransactionAccountDetailActivity extends ImmerseActivity {
     Items newSaleItems = new Items();
     private int id;
     private ShopAccountDetailBean.DataBean data;
+    private CharSequence buyText;
+    private Drawable buyBackground;
     /**
      * The pattern has no year, so listings from different years with the same day and time look
      * alike.
@@ -116,6 +119,8 @@ public class TransactionAccountDetailActivity extends ImmerseActivity {
 
     private void setupUI() {
         tvTitleName.setText("商品详情");
+        buyText = btnBuy.getText();
+        buyBackground = btnBuy.getBackground();
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 3));
         rvGame.setLayoutManager(new LinearLayoutManager(this));
         rvPhoto.setNestedScrollingEnabled(false);
@@ -248,6 +253,10 @@ public class TransactionAccountDetailActivity extends ImmerseActivity {
           btnBuy.setText("已交易");
           btnBuy.setBackgroundResource(R.drawable.bg_button_unenable);
           btnBuy.setClickable(false);
+      } else {
+          btnBuy.setText(buyText);
+          btnBuy.setBackgroundDrawable(buyBackground);
+          btnBuy.setClickable(true);
       }
       // Other listings of the same game are reloaded after every detail load.
       getMore("" + data.getGameid());
@@ -277,11 +286,15 @@ public class TransactionAccountDetailActivity extends ImmerseActivity {
             });
             break;
         case R.id.ll_game_detail:
-            GameDetailActivity.start(mContext, "" + data.getGameid());
+            if (data != null) {
+                GameDetailActivity.start(mContext, "" + data.getGameid());
+            }
             break;
         case R.id.tv_more:
             // Opens the sale list in "normal" mode, filtered to this listing's game.
-            TransactionAccountActivity.start(mContext, "normal", data.getGamename(), "" + data.getGameid());
+            if (data != null) {
+                TransactionAccountActivity.start(mContext, "normal", data.getGamename(), "" + data.getGameid());
+            }
             break;
         case R.id.iv_titleLeft:
             finish();
