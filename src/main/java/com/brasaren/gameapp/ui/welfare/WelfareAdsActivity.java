@@ -94,7 +94,7 @@ public class WelfareAdsActivity extends ImmerseActivity {
 
         // The content is HTML text, not a URL, so it is passed in directly with its MIME type and
         // encoding.
-        mWebView.loadData(welfareFlow.getContent(),"text/html","UTF-8");
+        mWebView.loadDataWithBaseURL(null, welfareFlow.getContent(), "text/html", "UTF-8", null);
     }
 
     @Override
