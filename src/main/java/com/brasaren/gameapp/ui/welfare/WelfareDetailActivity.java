@@ -351,12 +351,18 @@ public class WelfareDetailActivity extends ImmerseActivity {
                 return;
             }
             //评论请求
+            if (_welfareInfo == null) {
+                return;
+            }
             reqWelfareCommentData(_welfareInfo.getId(), commentContent);
         });
     }
 
     //公益弹窗
     private void showWelfareDialog() {
+        if (_welfareInfo == null) {
+            return;
+        }
         if (welfareTaidou == null) {
             welfareTaidou = new WelfareTaidou(mContext);
             // Donation items are set only when the dialog is first created, so later changes to
@@ -454,9 +460,9 @@ public class WelfareDetailActivity extends ImmerseActivity {
     //事件监听
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShareOptionevent(ShareOptionEvent event) {
-        // Only events tagged "NewFriendInviteActivity" are handled; any other plat value is
-        // ignored.
-        if (event.getToPath().equals("NewFriendInviteActivity")) {
+        // Only events tagged with this activity's simple class name are handled; any other plat
+        // value is ignored.
+        if (WelfareDetailActivity.class.getSimpleName().equals(event.getToPath())) {
             switch (event.getPlat()) {
                 case "wx":
                     showShare(SHARE_MEDIA.WEIXIN, null);
