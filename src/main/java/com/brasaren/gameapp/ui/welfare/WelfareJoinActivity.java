@@ -241,13 +241,15 @@ public class WelfareJoinActivity extends ImmerseActivity {
         map.put("donate", donate);
         map.put("note", messages);
         String url = "https://game.sample-games.example/369Charity/charity/mem/action";
+        final WelfareModel followedModel = _welfareModel;
+        final int followedPosition = mPosition;
         RxVolley.jsonPost(url, new HttpParam(map).getHttpParams(), new HttpCallbackUtil<BaseModel>(mActivity, BaseModel.class) {
             @Override
             public void onDataSuccess(BaseModel data) {
-                // The cached item is marked as followed, and the item is passed as payload so only
-                // that row rebinds.
-                _welfareModel.setIsAttention(1);
-                welfareJoinAdapter.notifyItemChanged(mPosition, _welfareModel);
+                // The item captured when the request was sent is marked as followed, and the item
+                // is passed as payload so only that row rebinds.
+                followedModel.setIsAttention(1);
+                welfareJoinAdapter.notifyItemChanged(followedPosition, followedModel);
             }
         });
     }
@@ -269,6 +271,7 @@ public class WelfareJoinActivity extends ImmerseActivity {
 
     private void joinFollow(String memId) {
         // The role constant itself (2 or 3) is what the list request sends as "mode".
+        page = 0;
         initMineJoinOrFollow(mode, page, mode == ROLE_OTHRE ? memId : AppLoginControl.getMemId());
     }
 
@@ -364,6 +367,7 @@ public class WelfareJoinActivity extends ImmerseActivity {
 
     private void refreshData(int welfareTypeID) {
         welfareOption = welfareTypeID;
+        page = 0;
         Map<String, Object> map = new HashMap<>();
         // Options 1 and 3 both request mode 1 and are told apart only by the status filter in
         // setData. For example, option 3 sends mode 1 and keeps items with status 3.
@@ -391,8 +395,13 @@ public class WelfareJoinActivity extends ImmerseActivity {
         // page advances on every response, including refreshes.
         page++;
         int count = data == null ? 0 : data.size();
+        if (data == null) data = new ArrayList<>();
         if (freshed) {
             list.clear();
+            if (welfareOption == 0) {
+                list.addAll(data);
+                welfareJoinAdapter.setNewData(list);
+            }
             if (welfareOption == 1) {
                 for (WelfareModel welfareModel : data) {
                     if (welfareModel.getStatus() == 2)
