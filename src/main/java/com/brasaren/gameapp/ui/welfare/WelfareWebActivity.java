@@ -48,7 +48,7 @@ public class WelfareWebActivity extends ImmerseActivity {
                 mWebView.getSettings()
                                         .setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                 // The WEB_CONTENT extra holds the HTML markup itself, not a URL to load.
-                mWebView.loadData(content, "text/html", "UTF-8");
+                mWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
               }
 
       @Override
