@@ -20,7 +20,7 @@ public class GameGetTaidouRecordAdapter extends BaseQuickAdapter<GameGetTaidouRe
     // getRecIntegral is parsed as an int. A non-numeric or out-of-range value throws
     // NumberFormatException while the row is bound.
     int score = Integer.parseInt(item.getRecIntegral());
-    String scoreStr = null;
+    String scoreStr = String.valueOf(score);
     if (score > 0) {
       // Positive scores get an explicit plus sign, e.g. 20 shows as "+20钛豆".
       scoreStr = String.format("+%s", score);
