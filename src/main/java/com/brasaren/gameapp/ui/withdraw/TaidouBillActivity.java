@@ -94,6 +94,9 @@ public class TaidouBillActivity extends ImmerseActivity {
             @Override
             public void onDataSuccess(RecordLogModel model) {
                 Log.e("test钛豆记录", new Gson().toJson(model));
+                // Runs after every success, even with no data, so the refresh spinner and
+                // load-more state are always released before the footer state is set below.
+                hideRefreshing();
                 if (model != null && model.getData() != null) {
                     // This is the ceiling of count / 15. A count of 31 gives 2 full pages plus a
                     // remainder, so 3; a count of 30 gives exactly 2.
@@ -108,12 +111,9 @@ public class TaidouBillActivity extends ImmerseActivity {
                     if (curPage == totalPage) {
                         mAdapter.loadMoreEnd(true);
                     } else {
-                        mAdapter.loadMoreEnd(false);
+                        mAdapter.loadMoreComplete();
                     }
                 }
-                // Runs after every success, even with no data, so the refresh spinner and
-                // load-more state are always released.
-                hideRefreshing();
 
             }
 
