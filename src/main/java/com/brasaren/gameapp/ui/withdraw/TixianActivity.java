@@ -346,7 +346,8 @@ public class TixianActivity extends ImmerseActivity {
 
                         @Override
                         public void onDataSuccess(Tixian1Model model) {
-                            ToastUtils.showShort(model.getData().getMsg());
+                            if (model != null && model.getData() != null)
+                                ToastUtils.showShort(model.getData().getMsg());
                             // Reloads the balance, card info and tiers after the server replies.
                             initData();
                         }
