@@ -434,12 +434,16 @@ public class WithdrawalActivity extends ImmerseActivity implements CheckPhoneUti
         RxVolley.jsonPost("https://api.example/369GPM/withdraw/listSDKCWithdrawConfig", new HttpParam(map).getHttpParams(), new HttpCallbackUtil<WithdrawalList>(this, WithdrawalList.class) {
             @Override
             public void onDataSuccess(WithdrawalList data) {
-                // The list is cleared first. An empty or missing response returns early, so
-                // newTixianId, amount and titanBean keep their earlier values.
+                // The list is cleared first. An empty or missing response clears the selected id and
+                // returns early, so amount and titanBean keep their earlier values.
                 dataBeanGame.clear();
+                if (withdrawalGameAdapter != null)
+                    withdrawalGameAdapter.notifyDataSetChanged();
                 if (data == null || data.getData() == null
-                        || data.getData().getMsg() == null || data.getData().getMsg().size() == 0)
+                        || data.getData().getMsg() == null || data.getData().getMsg().size() == 0) {
+                    newTixianId = null;
                     return;
+                }
                 // The first item is preselected, and its id, money and bean cost become the
                 // default request values.
                 dataBeanGame = data.getData().getMsg();
@@ -549,7 +553,7 @@ public class WithdrawalActivity extends ImmerseActivity implements CheckPhoneUti
                     showCompareState(1);
                     return;
                 }
-                if (Double.parseDouble(T_game_count.getText().toString().trim()) < Double.parseDouble(amount)) {
+                if (amount != null && Double.parseDouble(T_game_count.getText().toString().trim()) < Double.parseDouble(amount)) {
                     showCompareState(1);
                     return;
                 }
@@ -890,7 +894,7 @@ public class WithdrawalActivity extends ImmerseActivity implements CheckPhoneUti
     public void exist() {
         // When the account total is at least 10 and identity is 0, the identity prompt is shown
         // instead of the withdrawal. tvString holds the last total from the memcard response.
-        if (Double.parseDouble(tvString) >= 10 && AppLoginControl.getIsIdentity() == 0){
+        if (tvString != null && Double.parseDouble(tvString) >= 10 && AppLoginControl.getIsIdentity() == 0){
             showCompareState(2);
         }else{
             tiXianOnclick();
