@@ -35,7 +35,10 @@ public class WithdrawalChooseAdapter extends BaseQuickAdapter<TiXianChoose, Base
         text_view.setBackground(ContextCompat.getDrawable(mContext, R.drawable.e6_shape));
         TextView tvTaidou = helper.getView(R.id.tv_taidou);
 
-        Math.ceil(Double.valueOf(item.getMomey()));
+        try {
+            Math.ceil(Double.valueOf(item.getMomey()));
+        } catch (NumberFormatException ignored) {
+        }
         switch (item.getType()) {
             case 0:
                 text_view.setBackground(ContextCompat.getDrawable(mContext, R.drawable.e6_shape));
