@@ -149,8 +149,8 @@ public class WithdrawalFirstActivity extends ImmerseActivity implements CheckPho
      * come from the server types.
      */
     private int choose_type = -2;
-    private String shop_tai = "";
-    private String invite_friends = "";
+    private String shop_tai = "0";
+    private String invite_friends = "0";
     /**
      * Coins needed per unit of the type 6 custom amount.
      */
@@ -619,9 +619,11 @@ public class WithdrawalFirstActivity extends ImmerseActivity implements CheckPho
                             if (!CustomClick.onClick()) {
                                 return;
                             }
-                            // choose_type is set before the VIP check, so it keeps this value even
-                            // when the VIP popup cancels the pick.
-                            choose_type = withdrawalList.getType();
+                            // choose_type is set only when the pick is allowed, so a pick cancelled
+                            // by the VIP popup keeps the previous value.
+                            if (withdrawalList.getType() != 6 || is_vip) {
+                                choose_type = withdrawalList.getType();
+                            }
                             //判断vip专属
                             if(withdrawalList.getType()==6){
                                 if (!is_vip) {
@@ -876,11 +878,15 @@ public class WithdrawalFirstActivity extends ImmerseActivity implements CheckPho
             // only while isWithdraw is false.
             case R.id.text_view:
                 //新人提现
+                if (msgBean == null || withdrawalTypeAdapter == null) {
+                    break;
+                }
                 newTixianId=msgBean.getId();
                 //清空选择
                 mRvChoose.setVisibility(View.GONE);
                 withdrawalTypeAdapter.notifyDataSetChanged();
                 if (!isWithdraw) {
+                    amount = msgBean.getMoney();
                     titanBean = tempTitanBean;
                     choose_type = tempType;
                     Need_taidou.setText(temp);
@@ -1171,6 +1177,7 @@ public class WithdrawalFirstActivity extends ImmerseActivity implements CheckPho
             // titanBean must hold a number here. parseDouble throws on null or empty.
             if(Double.parseDouble(titanBean)==0){
                 ToastUtils.showShort("请填写金额");
+                hideLoading();
                 return;
             }
         }
