@@ -51,13 +51,13 @@ public class WithdrawalGameAdapter extends BaseQuickAdapter<WithdrawalList.DataB
 
         if(item.isChoosed()){
             // The threshold is strict: 49.99 takes the _jb drawable, while 50 takes the other one.
-            if (Float.valueOf(item.money.toString()) < 50) {
+            if (isBelowFifty(item.money.toString())) {
                 mTextView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.tixian_choose_icon_jb));
             }else{
                 mTextView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.tixian_choose_icon));
             }
         }else {
-            if (Float.valueOf(item.money.toString()) < 50) {
+            if (isBelowFifty(item.money.toString())) {
                 mTextView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.icon_default_withdraw));
             }else {
                 mTextView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.icon_default_withdraw2));
@@ -73,6 +73,14 @@ public class WithdrawalGameAdapter extends BaseQuickAdapter<WithdrawalList.DataB
                 onItemClickListener.onItemClick(item);
             }
         });
+    }
+
+    private static boolean isBelowFifty(String money) {
+        try {
+            return Float.valueOf(money) < 50;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
