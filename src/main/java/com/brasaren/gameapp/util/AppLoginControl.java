@@ -250,7 +250,7 @@ public class AppLoginControl extends LoginControl {
     }
 
     public static boolean getSelect() {
-        if (!select) {
+        if (select) {
             return select;
         }
         select = login_sp.getBoolean(SELECT, true);
