@@ -107,7 +107,7 @@ public class DeviceRegisterUtil {
         } else if (mTelephonyMgr != null) {
             // Only runs when both slot values are null or empty.
             try {
-                emi = mTelephonyMgr.getDeviceId() + "," + "00000000";
+                emi = mTelephonyMgr.getDeviceId() + "|" + "00000000";
             }catch (Exception e1){
                 LogUtils.e("mTelephonyMgr.getDeviceId() fail" + e1.toString());
             }
