@@ -23,9 +23,12 @@ public class HtmlCodeUtil {
         for (Element element : img) {
             // 图片地址替换为本地文件
             String src = (String) element.attr("src");
-            // Keeps the leading slash: ".../img/a.png" gives "/a.png". A src with no "/" makes
-            // substring(-1) throw.
-            String imgName = src.substring(src.lastIndexOf(("/")));
+            if (TextUtils.isEmpty(src))
+                continue;
+            // Keeps the leading slash: ".../img/a.png" gives "/a.png". A src with no "/" gets
+            // one prepended.
+            int slash = src.lastIndexOf(("/"));
+            String imgName = slash >= 0 ? src.substring(slash) : "/" + src;
             String replaceSrc = "file://" + Environment.getExternalStorageDirectory().getPath() + "/3699Game/webFile" + imgName;
             element.attr("src", replaceSrc);
         }
