@@ -24,6 +24,7 @@ public class LoadingUtils {
                 }
             }
         }
+        mSingleton.context = context;
         return mSingleton;
     }
 
