@@ -41,9 +41,13 @@ public class SearchGameHistoryUtil {
         List<String> list = new ArrayList<>();
         // Returns at most the 10 most recent keywords, newest first by "time".
         Cursor cursor = db.query("game_history", new String[]{"keyword"}, null, null, null, null, "time desc","10");
-        while (cursor.moveToNext()) {
-            String keyword = cursor.getString(cursor.getColumnIndex("keyword"));
-            list.add(keyword);
+        try {
+            while (cursor.moveToNext()) {
+                String keyword = cursor.getString(cursor.getColumnIndex("keyword"));
+                list.add(keyword);
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }
