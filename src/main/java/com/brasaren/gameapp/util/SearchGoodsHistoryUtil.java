@@ -39,9 +39,13 @@ public class SearchGoodsHistoryUtil {
     public List<String> getSearchHistory() {
         List<String> list = new ArrayList<>();
         Cursor cursor = db.query(SearchGoodsHistoryDBHelper.TABLE, new String[]{"keyword"}, null, null, null, null, "time desc","10");
-        while (cursor.moveToNext()) {
-            String keyword = cursor.getString(cursor.getColumnIndex("keyword"));
-            list.add(keyword);
+        try {
+            while (cursor.moveToNext()) {
+                String keyword = cursor.getString(cursor.getColumnIndex("keyword"));
+                list.add(keyword);
+            }
+        } finally {
+            cursor.close();
         }
         return list;
     }
