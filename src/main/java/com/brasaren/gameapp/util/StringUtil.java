@@ -9,6 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
 import java.math.BigDecimal;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -136,7 +137,7 @@ public class StringUtil {
      */
     public static float NumberFormatFloat(float number,int precision)
     {
-        return Float.parseFloat(NumberFormat(number,precision));
+        return Float.parseFloat(String.format(Locale.US,"%."+precision+"f",number));
     }
 
 
