@@ -81,8 +81,9 @@ public class CalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void setCurrentTime(TaskListModel taskListModel) {
-        // The raw offset leaves out daylight saving.
-        setCurrentTime(System.currentTimeMillis() + TimeZone.getDefault().getRawOffset(), taskListModel);
+        // getOffset includes daylight saving.
+        long now = System.currentTimeMillis();
+        setCurrentTime(now + TimeZone.getDefault().getOffset(now), taskListModel);
     }
 
     /**
