@@ -94,7 +94,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListModel, BaseViewHol
         }
         TextView tvContent = helper.getView(R.id.tvContent);
         // The button background must be a GradientDrawable, or this cast throws.
-        GradientDrawable background1 = (GradientDrawable) tvContent.getBackground();
+        GradientDrawable background1 = (GradientDrawable) tvContent.getBackground().mutate();
 
         // Sign-in row: only a logged-in user with progress exactly "7/7" can see the 完成 or 明日
         // states. Every other case offers 签到.
