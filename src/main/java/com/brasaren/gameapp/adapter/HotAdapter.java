@@ -51,7 +51,7 @@ public class HotAdapter extends BaseQuickAdapter<HotActivityModel, BaseViewHolde
 
         TextView tvContent = helper.getView(R.id.tvContent);
         // The background is expected to be a GradientDrawable; getString recolors it.
-        GradientDrawable drawable = (GradientDrawable) tvContent.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tvContent.getBackground().mutate();
         helper.setText(R.id.tvContent, getString(item.getQuestNum(),item.getIsComplete(),drawable))
                 .setImageResource(R.id.ivAvatar, getResource(item.getQuestNum()))
                 .setText(R.id.tvName, style)
