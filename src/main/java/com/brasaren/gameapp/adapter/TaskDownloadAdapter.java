@@ -43,7 +43,7 @@ public class TaskDownloadAdapter extends BaseQuickAdapter<TaskListModel, BaseVie
         TextView tvDownload = helper.getView(R.id.tvDownload);
         // The tvDownload background must be a GradientDrawable, or this cast throws. It is set
         // back to blue on every bind so a recycled row does not stay grey.
-        GradientDrawable gradientDrawable = (GradientDrawable) tvDownload.getBackground();
+        GradientDrawable gradientDrawable = (GradientDrawable) tvDownload.getBackground().mutate();
         gradientDrawable.setColor(Color.parseColor("#09C1FF"));
 
 
