@@ -180,7 +180,7 @@ public class ShopingCartPayDialog extends Dialog implements View.OnClickListener
     private void initView(View view) {
         mTvAddAddressBtn = view.findViewById(R.id.tv_add_address);
         mTvAddAddressBtn.setOnClickListener(this);
-        mTvAddAddressBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mTvAddAddressBtn.getPaint().setFlags(mTvAddAddressBtn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mTvAddAddressBtn.getPaint().setAntiAlias(true);
         mTvDefaultAddress = view.findViewById(R.id.tv_default_address);// 默认收货地址
         mTvDefaultAddress.setOnClickListener(this); // 选择地址
