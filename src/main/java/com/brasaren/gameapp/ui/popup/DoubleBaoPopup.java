@@ -64,7 +64,7 @@ public class DoubleBaoPopup extends CenterPopupView {
         TextView tv_title_three = findViewById(R.id.tv_title_three);
         TextView tv_title_four = findViewById(R.id.tv_title_four);
         // Underlined so this text reads as a link rather than a button.
-        tv_title_four.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_title_four.getPaint().setFlags(tv_title_four.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv_title_four.getPaint().setAntiAlias(true);//抗锯齿
         tvTitleTwo.setText(taidouCount + "金币");
         tv_title_three.setText("普通签到可获得" + taidouCount + "金币");
