@@ -62,7 +62,7 @@ public class GetHongbaoPop extends CenterPopupView {
             requestHongBaoData();
         }
         TextView tvGetTaidouBtn = findViewById(R.id.tv_get_taidou_btn);
-        tvGetTaidouBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvGetTaidouBtn.getPaint().setFlags(tvGetTaidouBtn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvGetTaidouBtn.getPaint().setAntiAlias(true);//抗锯齿
         // Requires a MainActivity context; any other context throws ClassCastException on click.
         tvGetTaidouBtn.setOnClickListener((view) -> {
