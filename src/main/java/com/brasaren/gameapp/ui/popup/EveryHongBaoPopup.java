@@ -93,7 +93,7 @@ public class EveryHongBaoPopup extends CenterPopupView {
         TextView tvTitleTwo = findViewById(R.id.tv_title_two);
         TextView tvAmount = findViewById(R.id.tv_amount);
         TextView tv_get_taidou_btn_two = findViewById(R.id.tv_get_taidou_btn);
-        tv_get_taidou_btn_two.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_get_taidou_btn_two.getPaint().setFlags(tv_get_taidou_btn_two.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tv_get_taidou_btn_two.getPaint().setAntiAlias(true);//抗锯齿
         tv_get_taidou_btn_two.setOnClickListener((view) -> {
             ((MainActivity) context).switchFragment("任务");
