@@ -196,6 +196,15 @@ public class SignInTest {
         assertTrue(texts.toString(), texts.contains("首次登录星海远征") && texts.contains("首次登录魔域传说"));
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    public void theDrawTaskShowsItsNameWithoutAReward() {
+        Activity main = openTaskTab().get();
+        waitUntil(() -> rowOf(main.getWindow().getDecorView(), "限定抽奖") != null);
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.contains("限定抽奖"));
+    }
+
     /** The list row (a RecyclerView's child) holding a text that starts with the given one, or null. */
     private static View rowOf(View view, String start) {
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(start)) {
