@@ -433,7 +433,7 @@ public class GoodsDetailActivity extends ImmerseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        wvContent.loadData(content, "text/html; charset=UTF-8", null);
+        wvContent.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
     }
 
 
