@@ -170,7 +170,7 @@ public class NewGoodsDetailActivity extends ImmerseActivity {
             // 开启 DOM storage API 功能
             webSettings.setDomStorageEnabled(true);
 
-            mWvContent.loadData(html, "text/html; charset=UTF-8", null); //这种写法可以正确解码
+            mWvContent.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null); //这种写法可以正确解码
         }
     }
 
