@@ -152,7 +152,7 @@ public class NewCalendarRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     public int getOffsetByDay(String day) {
 
         int offset = 0;
-        switch (DAY_OF_WEEK[0]) {
+        switch (day) {
             case DAY_SUN:
                 offset = 1;
                 break;
