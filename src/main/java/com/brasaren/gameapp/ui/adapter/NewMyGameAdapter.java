@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.provider.Settings;
 import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
@@ -104,9 +105,10 @@ public class NewMyGameAdapter extends BaseItemDraggableAdapter<MyGameModel, Base
             tvOpenBtn.setText("启动");
             tvOpenBtn.setOnClickListener(view->{
                 try {
-                    // Launching needs usage access first. Without it, a dialog with only a confirm
-                    // button sends the user to the system usage-access settings.
-                    if (!isStatAccessPermissionSet(mContext)) {
+                    // On Android 5.0 and later launching needs usage access first. Without it, a
+                    // dialog with only a confirm button sends the user to the system usage-access
+                    // settings.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isStatAccessPermissionSet(mContext)) {
                         new XPopup.Builder(mContext)
                                 .asConfirm("提示", "请开启使用情况访问权限。", "取消", "确定",
                                         new OnConfirmListener() {
