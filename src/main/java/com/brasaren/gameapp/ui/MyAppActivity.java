@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -302,7 +303,7 @@ public class MyAppActivity extends ImmerseActivity {
         if ((currentTime - lastTime > 1000)) {
             try {
                 //是否开启使用情况统计读取权限，没有读取权限则进行提示
-                boolean isAble = isStatAccessPermissionSet(this);
+                boolean isAble = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || isStatAccessPermissionSet(this);
                 if (!isAble) {
                     showAppStatisticalPop();
                 } else {
