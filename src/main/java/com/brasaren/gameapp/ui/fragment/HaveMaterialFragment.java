@@ -1068,7 +1068,7 @@ public class HaveMaterialFragment extends AutoLazyFragment implements NativeExpr
                         case "C10003":
                                 MobclickAgent.onEvent(mContext, "Add_local_game");
                             try {
-                                if (!isStatAccessPermissionSet(mContext)) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isStatAccessPermissionSet(mContext)) {
                                     new XPopup.Builder(mContext)
                                             .asConfirm("提示", "请开启使用情况访问权限。", "取消", "确定",
                                                     new OnConfirmListener() {
