@@ -53,7 +53,7 @@ public class FirstTipPopup extends CenterPopupView {
                 dismiss();
             } else {
                 try {
-                    boolean hadPermission = isStatAccessPermissionSet(context);
+                    boolean hadPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || isStatAccessPermissionSet(context);
                     // This popup stays open while access is missing, so tapping again after
                     // returning from settings goes on to the game list.
                     if (!hadPermission) {
