@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
+import com.brasaren.gameapp.down.TasksManager;
+import com.brasaren.gameapp.down.TasksManagerModel;
 import com.brasaren.gameapp.ui.MainActivity;
 import com.brasaren.gameapp.ui.WebPlayActivity;
 import com.brasaren.gameapp.ui.gamepay.XinYouRecommendedListActivity;
@@ -99,6 +101,36 @@ public class HomeTest {
         Screens.waitFor(500);
         texts = Screens.texts(more);
         assertTrue(texts.toString(), texts.contains("剑影江湖") && !texts.contains("星海远征"));
+    }
+
+    @Test
+    public void recommendedListTellsAnInstalledGame() {
+        // A game that the download list records as installed: its button opens it.
+        Store.Game game = Backend.store().game(1002);
+        TasksManagerModel task = new TasksManagerModel();
+        task.setGameId(String.valueOf(game.id));
+        task.setGameName(game.name);
+        task.setUrl(game.downUrl);
+        TasksManagerModel added = TasksManager.getImpl().addTask(task);
+        added.setInstalled(1);
+        try {
+            // The home tab caches the newest games that the list shows.
+            open(MainActivity.class, null);
+            Screens.waitFor(3000);
+            Activity more = open(XinYouRecommendedListActivity.class, null);
+            Screens.waitFor(500);
+            RecyclerView list = more.findViewById(R.id.recyclerView);
+            View row = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(game.name)) {
+                    row = list.getChildAt(i);
+                }
+            }
+            assertTrue(Screens.texts(more).toString(), row != null);
+            assertEquals("启动", ((TextView) row.findViewById(R.id.tv_down_status)).getText().toString());
+        } finally {
+            TasksManager.getImpl().deleteTask(added);
+        }
     }
 
     @Test
