@@ -123,6 +123,22 @@ public class ReadingRewardVideoTest {
         assertEquals(capped, account.beans);
     }
 
+    @Test
+    public void readingGoesOnAfterThePacketsVideoIsLeftEarly() throws Exception {
+        WebReadActivity read = Robolectric.buildActivity(WebReadActivity.class).setup().get();
+        until(() -> Screens.texts(read).contains("（0/" + Store.NOVEL_RED_TOP + "）"));
+        View packet = read.findViewById(R.id.tai_hongbao);
+        readOneRound(read);
+        until(() -> packet.getVisibility() == View.VISIBLE);
+        Screens.allowNextClick();
+        packet.performClick();
+        Shadows.shadowOf(read).callOnActivityResult(0, Activity.RESULT_CANCELED, null);
+
+        // The next round counts again and offers the next packet.
+        readOneRound(read);
+        until(() -> packet.getVisibility() == View.VISIBLE);
+    }
+
     /** Lets one reading round of the server's length pass, then its report answer. */
     private static void readOneRound(WebReadActivity read) {
         ShadowLooper.idleMainLooper(Store.NOVEL_INTERVAL + 1, TimeUnit.SECONDS);
