@@ -152,11 +152,11 @@ public class CouponDetailActivity extends ImmerseActivity implements ApklDownloa
      * 购买代金券弹窗
      */
     private void showCouponDialog(CurrencyModel obj, int productId) {
-        couponTaskDialog = new CouponTaskDialog(CouponDetailActivity.this);
-        couponTaskDialog.setData(obj);
-        if (couponTaskDialog.isShowing()) {
+        if (couponTaskDialog != null && couponTaskDialog.isShowing()) {
             return;
         }
+        couponTaskDialog = new CouponTaskDialog(CouponDetailActivity.this);
+        couponTaskDialog.setData(obj);
         if (!isFinishing()) {
             couponTaskDialog.show();
         }
