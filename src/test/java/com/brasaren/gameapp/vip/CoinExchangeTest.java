@@ -126,4 +126,16 @@ public class CoinExchangeTest {
         assertEquals(0.0, member.ptb, 0.0);
         screen.destroy();
     }
+
+    @Test
+    public void anAmountTooLongForANumberIsRefused() {
+        Store.Account member = Members.logIn("longamount");
+        member.beans = 15000;
+        ActivityController<MainActivity> screen = openMineEntry("兑换钛币");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        exchange(dialog, "12345678901");
+        assertEquals("请输入您要兑换的钛币数", ShadowToast.getTextOfLatestToast());
+        assertEquals(15000, member.beans);
+        screen.destroy();
+    }
 }
