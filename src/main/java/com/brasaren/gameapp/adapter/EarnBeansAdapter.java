@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import com.xianwan.sdklibrary.helper.XWADPageConfig;
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.base.AileApplication;
 import com.brasaren.gameapp.model.EarnBeansModel;
+import com.brasaren.gameapp.ui.fragment.MainTjFragmentV9;
 import com.brasaren.gameapp.ui.home.CommonH5Activity;
 import com.brasaren.gameapp.ui.mine.login.NewLoginActivity;
 import com.brasaren.gameapp.util.AppLoginControl;
@@ -116,10 +118,12 @@ public class EarnBeansAdapter extends RecyclerView.Adapter<EarnBeansAdapter.View
                             Intent intent = new Intent(mContext, NewLoginActivity.class);
                             mContext.startActivity(intent);
                         } else {
-                            // Init runs only when checkInit() reports false. The member id and
-                            // OAID passed are those of the tap that first triggered it.
-                            if (!YwSDK.Companion.checkInit()) {
+                            // Init runs when checkInit() reports false or the logged-in member id
+                            // differs from the one last passed, using the member id logged in now.
+                            String ywMemId = String.valueOf(AppLoginControl.getMemId());
+                            if (!YwSDK.Companion.checkInit() || !TextUtils.equals(MainTjFragmentV9.ywInitMemId, ywMemId)) {
                                 YwSDK.Companion.init(AileApplication.getInstance(), "YOUR_YW_APP_SECRET", "YOUR_YW_APP_ID", AppLoginControl.getMemId(), AileApplication.getOaid());
+                                MainTjFragmentV9.ywInitMemId = ywMemId;
                                 YwSDK_WebActivity.Companion.open(mContext);
                             } else {
                                 YwSDK_WebActivity.Companion.open(mContext);
