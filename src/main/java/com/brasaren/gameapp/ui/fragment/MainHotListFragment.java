@@ -76,7 +76,7 @@ public class MainHotListFragment extends AutoLazyFragment {
         // A limit of 3 covers every other page of the three, so no page is destroyed while
         // swiping.
         vpHot.setOffscreenPageLimit(3);
-        vpHot.setAdapter(new FragmentPagerAdapter(getFragmentManager()) {
+        vpHot.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int i) {
