@@ -94,4 +94,29 @@ public class IncomeTransferTest {
         bill.destroy();
         assertTrue(texts.toString(), texts.contains("转账给13900000002") && texts.contains("-1.00元"));
     }
+
+    @Test
+    public void aDecimalTransferLeavesTheBalanceInCentsAndLaterChecksUseIt() {
+        Store.Account sender = Members.logIn("sender");
+        Backend.store().register("receiver", "secret123", "13900000002");
+        synchronized (Backend.store()) {
+            sender.mobile = "13800000001";
+        }
+        WalletRoutes.awardGame(sender, "S", 11000, "《星海战记》游戏收益");
+        Bundle extras = new Bundle();
+        extras.putString("balance", "1.10");
+        extras.putString("phoneNumber", "13800000001");
+        screen = Robolectric.buildActivity(IncomeTransferActivity.class, new Intent().putExtras(extras)).setup();
+
+        transfer("13900000002", "1");
+        Members.click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        Screens.waitFor(1500);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("0.10", ((TextView) screen.get().findViewById(R.id.balance)).getText().toString());
+
+        // What is left is 0.10, so a second transfer of 1 is refused on the screen.
+        transfer("13900000002", "1");
+        assertEquals("输入的游戏收益大于可转游戏收益，请重新填写", ShadowToast.getTextOfLatestToast());
+        assertEquals(1000, WalletRoutes.gameIncome(sender));
+    }
 }
