@@ -133,6 +133,14 @@ public class GameDetailTest {
     }
 
     @Test
+    public void aGameWithADiscountShowsItsTypeButton() {
+        Members.logIn("player1");
+        Activity detail = openGame("1002");
+        View type = detail.findViewById(R.id.iv_tp);
+        assertTrue(type.isShown());
+    }
+
+    @Test
     public void emptyOrLoggedOutCommentIsNotSent() throws Exception {
         Activity detail = openGame("1007");
         Intent write = rate(detail);
