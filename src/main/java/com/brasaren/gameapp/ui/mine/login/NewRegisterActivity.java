@@ -112,7 +112,7 @@ public class NewRegisterActivity extends ImmerseActivity {
                 if (mIvOpenAndCloseBtn.isSelected()) {
                     mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 mIvOpenAndCloseBtn.setSelected(!mIvOpenAndCloseBtn.isSelected());
                 mEtPassword.setSelection(mEtPassword.length());
