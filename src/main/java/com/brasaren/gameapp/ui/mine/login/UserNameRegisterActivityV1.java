@@ -123,7 +123,7 @@ public class UserNameRegisterActivityV1 extends ImmerseActivity {
                 if (huoSdkImgShowPwd.isSelected()) {
                     huoSdkEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
-                    huoSdkEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    huoSdkEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
                 huoSdkImgShowPwd.setSelected(!huoSdkImgShowPwd.isSelected());
                 huoSdkEtPwd.setSelection(huoSdkEtPwd.length());
