@@ -81,10 +81,12 @@ import com.brasaren.gameapp.util.PayResult;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -267,7 +269,7 @@ public class ShoppingCartActivity extends ImmerseActivity {
     }
 
     private void setRealAmount(int position) {
-        DecimalFormat df = new DecimalFormat("###.00");
+        DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
         double price = Double.parseDouble(TextUtils.isEmpty(mDatas.get(position).getPtbPrice()) ? "0" : mDatas.get(position).getPtbPrice()) * chooseShopCount;
         BigDecimal bd1;
         if (price > 10000) {
@@ -570,7 +572,7 @@ public class ShoppingCartActivity extends ImmerseActivity {
             double showMoney = new Double(mDatas.get(chooseItemPos).getPtbPrice());
 
             if (showMoney > 10000) {
-                DecimalFormat df = new DecimalFormat("###.00");
+                DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
                 BigDecimal bd4 = new BigDecimal(df.format((double) showMoney / 10000));
                 price = bd4.stripTrailingZeros().toPlainString() + "万";
             } else {
