@@ -225,9 +225,9 @@ public class GoodsSearchActivity extends ImmerseActivity {
         SystemUtils.hideKeyboard(mEtSearch);
         // Blank input is not saved to history, but a loading dialog is still created, and
         // searchKeyWords dismisses it straight away.
-        if (!TextUtils.isEmpty(mEtSearch.getText().toString().trim())) {
+        searchKey = mEtSearch.getText().toString().trim();
+        if (!TextUtils.isEmpty(searchKey)) {
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
-            searchKey = mEtSearch.getText().toString().trim();
             SearchGoodsHistoryUtil.getInstance(this).addSearchHistory(searchKey);
             mTagGroupHistory.setTags(SearchGoodsHistoryUtil.getInstance(this).getSearchHistory());
         }
@@ -237,9 +237,7 @@ public class GoodsSearchActivity extends ImmerseActivity {
     }
 
     private void searchKeyWords() {
-        // This local shadows the field, so the request always uses the box's current text and not
-        // the stored searchKey.
-        String searchKey = mEtSearch.getText().toString().trim();
+        // Refresh and load-more use the searched keyword, not text typed into the box since then.
         if (TextUtils.isEmpty(searchKey)) {
             dialog.dismiss();
             return;
