@@ -1,8 +1,11 @@
 package com.brasaren.gameapp.wallet;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -93,11 +97,15 @@ public class WithdrawalTest {
 
     /** Adds a card from the card list, typing the code the stand-in sent or another one. */
     private static Activity addCard(Activity cards, boolean rightCode) {
+        return addCard(cards, rightCode, "6222021234567890128");
+    }
+
+    private static Activity addCard(Activity cards, boolean rightCode, String cardNumber) {
         Members.click(cards.findViewById(R.id.iv_title_down));
         Activity add = next(cards);
         assertEquals(BankAddCardActivity.class, add.getClass());
         ((EditText) add.findViewById(R.id.et_name)).setText("张三");
-        ((EditText) add.findViewById(R.id.et_account)).setText("6222021234567890128");
+        ((EditText) add.findViewById(R.id.et_account)).setText(cardNumber);
         ((EditText) add.findViewById(R.id.et_idcard)).setText("110101199001011234");
         ((EditText) add.findViewById(R.id.et_safecode)).setText("123");
         ((EditText) add.findViewById(R.id.et_time)).setText("12/30");
@@ -210,5 +218,28 @@ public class WithdrawalTest {
                 new Intent().putExtra(BankListActivity.RESCISSION, true)).setup().get();
         Screens.waitFor(1500);
         assertFalse(Screens.texts(again).toString(), Screens.texts(again).contains("尾号0128"));
+    }
+
+    @Test
+    public void theCardLeftAfterAnUnbindCanBeChosen() {
+        member("twocards", 0);
+        Activity cards = Robolectric.buildActivity(BankListActivity.class,
+                new Intent().putExtra(BankListActivity.RESCISSION, true)).setup().get();
+        Screens.waitFor(1000);
+        addCard(cards, true);
+        addCard(cards, true, "6222021234567890136");
+        Activity list = Robolectric.buildActivity(BankListActivity.class,
+                new Intent().putExtra(BankListActivity.RESCISSION, true)).setup().get();
+        Screens.waitFor(1500);
+        RecyclerView rows = list.findViewById(R.id.mRecycleView);
+        assertEquals(2, rows.getChildCount());
+
+        // The second card is unbound; the list reloads with the first card alone, which a tap chooses.
+        Members.click(rows.getChildAt(1));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil(() -> rows.getChildCount() == 1);
+        Members.click(rows.getChildAt(0));
+        Screens.waitFor(300);
+        assertTrue(((CheckBox) rows.getChildAt(0).findViewById(R.id.cb_item_tag)).isChecked());
     }
 }
