@@ -343,4 +343,25 @@ public class PointsShopTest {
             assertEquals(1_100_000, me.beans);
         }
     }
+
+    @Test
+    public void twoOfAGoodInTheCartNeedTheIncomeForBoth() {
+        NewShopActivity shop = open(NewShopActivity.class, null).get();
+        AppUser.waitUntil(() -> Screens.texts(shop).contains("蓝牙耳机"));
+        View row = textView(shop.getWindow().getDecorView(), "蓝牙耳机");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        ((CheckBox) row.findViewById(R.id.collection_status)).performClick();
+        AppUser.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The game income pays for one of them; two are ordered.
+        WalletRoutes.awardGame(me, "S", 990_000L * Store.GOLD_CONVERT_RATE, "游戏收益");
+        ShoppingCartActivity cart = open(ShoppingCartActivity.class, null).get();
+        AppUser.waitUntil(() -> Screens.texts(cart).contains("蓝牙耳机"));
+        AppUser.tap(((ViewGroup) cart.findViewById(R.id.cv_count)).getChildAt(2));
+        AppUser.tap(cart.findViewById(R.id.tv_pay_btn));
+        DialogFragment notice = shortNotice(cart);
+        assertEquals("您的游戏收益不足", ((TextView) notice.getDialog().findViewById(R.id.tv_title)).getText().toString());
+    }
 }
