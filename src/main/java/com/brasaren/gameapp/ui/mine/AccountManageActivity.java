@@ -403,6 +403,12 @@ public class AccountManageActivity extends ImmerseActivity {
         getAuth();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     public static void start(Context context) {
         context.startActivity(new Intent(context, AccountManageActivity.class));
     }
