@@ -423,9 +423,8 @@ public class NewGoodsDetailActivity extends ImmerseActivity {
 
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    dialog2.dismiss();
                     // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                    showExchangeState(true, "恭喜您你，兑换成功!");
+                    submitOrder();
 
                 } else {
                     ToastUtils.showShort("支付失败");
