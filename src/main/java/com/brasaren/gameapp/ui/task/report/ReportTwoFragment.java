@@ -58,7 +58,7 @@ public class ReportTwoFragment extends BaseFragment {
         mIvVcode.setImageBitmap(Qrutils.Create2DCode(getArguments().getString("url")));
 
         mHandler = new Handler();
-        mClMainLayout.setDrawingCacheEnabled(false);
+        mClMainLayout.setDrawingCacheEnabled(true);
         mClMainLayout.buildDrawingCache();
         // Posting with zero delay runs the capture after the current message, so layout can give
         // the view a width and height first.
