@@ -63,7 +63,7 @@ public class ReportThreeFragment extends BaseFragment {
         mIvVcode.setImageBitmap(Qrutils.Create2DCode(getArguments().getString("url")));
 
         mHandler = new Handler();
-        mClMainLayout.setDrawingCacheEnabled(false);
+        mClMainLayout.setDrawingCacheEnabled(true);
         mClMainLayout.buildDrawingCache();
 
         // Posted to this thread's looper with zero delay, so it runs only after lazyLoad has
