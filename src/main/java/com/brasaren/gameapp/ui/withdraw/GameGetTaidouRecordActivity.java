@@ -107,9 +107,12 @@ public class GameGetTaidouRecordActivity extends ImmerseActivity {
       @Override
       public void onDataSuccess(GameGetTaidouRecordResBean result) {
         Log.e("test钛豆记录", new Gson().toJson(result));
+        // Clears both the refresh spinner and the load-more state before the footer state is set
+        // below, so the next scroll to the end can request another page.
+        hideRefreshing();
         if (result != null && result.getData() != null ) {
-          // A count of zero shows the empty page and returns before the list or load-more state is
-          // touched.
+          // A count of zero shows the empty page and returns before the list or the footer state is
+          // set.
           if(result.getData().getCount()==0){
             showDefaultPage();
             hideLoading();
@@ -130,15 +133,12 @@ public class GameGetTaidouRecordActivity extends ImmerseActivity {
           if (curPage == totalPage) {
             mAdapter.loadMoreEnd(true);
           } else {
-            mAdapter.loadMoreEnd(false);
+            mAdapter.loadMoreComplete();
           }
         } else {
           //获取数据失败
           showDefaultPage();
         }
-        // Clears both the refresh spinner and the load-more state, so the next scroll to the end
-        // can request another page.
-        hideRefreshing();
       }
 
 
