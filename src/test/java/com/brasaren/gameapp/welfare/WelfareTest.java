@@ -201,4 +201,24 @@ public class WelfareTest {
         assertEquals(10000, me.beans);
         assertEquals(0, WelfareRoutes.charity(1).curBean);
     }
+
+    @Test
+    public void followListFilterShowsTheCharitiesRaising() throws Exception {
+        MainActivity main = openWelfare();
+        Screens.allowNextClick();
+        main.findViewById(R.id.ivCollect).performClick();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        while (!WelfareJoinActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = Shadows.shadowOf(main).getNextStartedActivity();
+        }
+        WelfareJoinActivity followed = Robolectric.buildActivity(WelfareJoinActivity.class, next).setup().get();
+        Screens.waitFor(1500);
+        assertTrue(!Screens.texts(followed).contains("山区儿童午餐"));
+
+        Screens.allowNextClick();
+        followed.findViewById(R.id.llPoor).performClick();
+        Screens.waitFor(1500);
+        List<String> shown = Screens.texts(followed);
+        assertTrue(shown.toString(), shown.contains("山区儿童午餐") && shown.contains("乡村图书角"));
+    }
 }
