@@ -31,6 +31,7 @@ import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Account trading: a member sells a small account and others find it in the trading list. */
@@ -166,5 +167,18 @@ public class AccountTradeTest {
         texts = Screens.texts(list2);
         assertTrue(texts.toString(), texts.contains("三国群英策号"));
         assertFalse(texts.toString(), texts.contains("星海远征号"));
+    }
+
+    @Test
+    public void detailThatCannotBeLoadedIgnoresTheGameRowAndTheMoreLink() {
+        Members.logIn("buyer04");
+        Activity detail = Robolectric.buildActivity(TransactionAccountDetailActivity.class,
+                new Intent().putExtra("id", 999)).setup().get();
+        Screens.waitFor(1500);
+        Members.click(detail.findViewById(R.id.ll_game_detail));
+        Members.click(detail.findViewById(R.id.tv_more));
+        // Lets ButterKnife's click debounce clear, as it does after any tap.
+        Screens.waitFor(100);
+        assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
     }
 }
