@@ -698,7 +698,8 @@ public class WithdrawalActivity extends ImmerseActivity implements CheckPhoneUti
             public void onDataSuccess(Tixian1Model data) {
                 hideLoading();
                 Log.e("test_新人红包=", new Gson().toJson(data));
-                ToastUtils.showShort(data.getData().getMsg());
+                if (data != null && data.getData() != null)
+                    ToastUtils.showShort(data.getData().getMsg());
                 initData();
             }
 
@@ -747,7 +748,7 @@ public class WithdrawalActivity extends ImmerseActivity implements CheckPhoneUti
                             .autoOpenSoftInput(true)
                             .dismissOnBackPressed(true)
                             .dismissOnTouchOutside(false)
-                            .asCustom(new WithSuccessPop(WithdrawalActivity.this, data.getData().getMsg(), "1", amount))
+                            .asCustom(new WithSuccessPop(WithdrawalActivity.this, data == null || data.getData() == null ? null : data.getData().getMsg(), "1", amount))
                             .show();
                     // A successful withdrawal reloads every balance. That runs through initData,
                     // which resets the loading counter.
