@@ -1137,7 +1137,8 @@ public class WithdrawalFirstActivity extends ImmerseActivity implements CheckPho
                     @Override
                     public void onDataSuccess(Tixian1Model data) {
                         Log.e("test_新人红包=", new Gson().toJson(data));
-                        ToastUtils.showShort(data.getData().getMsg());
+                        if (data != null && data.getData() != null)
+                            ToastUtils.showShort(data.getData().getMsg());
                         initData();
                     }
 
@@ -1197,7 +1198,7 @@ public class WithdrawalFirstActivity extends ImmerseActivity implements CheckPho
                                     .autoOpenSoftInput(true)
                                     .dismissOnBackPressed(true)
                                     .dismissOnTouchOutside(false)
-                                    .asCustom(new WithSuccessPop(WithdrawalFirstActivity.this, data.getData().getMsg(), "2", amount))
+                                    .asCustom(new WithSuccessPop(WithdrawalFirstActivity.this, data == null || data.getData() == null ? null : data.getData().getMsg(), "2", amount))
                                     .show();
                             //重新查询信息
                             initData();
