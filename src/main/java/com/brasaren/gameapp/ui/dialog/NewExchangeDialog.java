@@ -268,7 +268,7 @@ public class NewExchangeDialog extends Dialog implements View.OnClickListener {
     private void initView(View view) {
         mTvAddAddressBtn = view.findViewById(R.id.tv_add_address);
         mTvAddAddressBtn.setOnClickListener(this);
-        mTvAddAddressBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        mTvAddAddressBtn.getPaint().setFlags(mTvAddAddressBtn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG); //下划线
         mTvAddAddressBtn.getPaint().setAntiAlias(true);//抗锯齿
         mTvDefaultAddress = view.findViewById(R.id.tv_default_address);
         mTvDefaultAddress.setOnClickListener(this);
