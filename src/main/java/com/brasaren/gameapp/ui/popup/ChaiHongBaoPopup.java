@@ -190,7 +190,7 @@ public class ChaiHongBaoPopup extends CenterPopupView {
         });
 
         TextView tvGetTaiBtn = findViewById(R.id.tv_get_taidou_btn);
-        tvGetTaiBtn.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tvGetTaiBtn.getPaint().setFlags(tvGetTaiBtn.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         tvGetTaiBtn.getPaint().setAntiAlias(true);
         tvGetTaiBtn.setOnClickListener((v) -> {
             //跳转到任务页面
