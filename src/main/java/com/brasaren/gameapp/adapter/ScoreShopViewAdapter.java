@@ -13,6 +13,8 @@ import com.brasaren.gameapp.model.ScoreShopModel;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ScoreShopViewAdapter extends BaseQuickAdapter<ScoreShopModel, BaseViewHolder> {
     public ScoreShopViewAdapter() {
@@ -46,7 +48,7 @@ public class ScoreShopViewAdapter extends BaseQuickAdapter<ScoreShopModel, BaseV
             // dropped. For example, 12345 becomes 1.23 and 20000 becomes 2. Exactly 10000 takes
             // the plain branch.
             if (price > 10000) {
-                DecimalFormat format = new DecimalFormat("###.00");
+                DecimalFormat format = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
                 helper.setText(R.id.tv_ptb, new BigDecimal(format.format(price/10000)).stripTrailingZeros().toPlainString() + " 万钛豆");
             } else {
                 // stripTrailingZeros with toPlainString turns "500.00" into 500 and keeps 1000 as
