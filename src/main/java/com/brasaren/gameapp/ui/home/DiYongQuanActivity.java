@@ -155,10 +155,10 @@ public class DiYongQuanActivity extends ImmerseActivity {
      * 消耗券 Dialog
      */
     private void showCouponDialog(CurrencyModel data, int id) {
+        if (couponTaskDialog != null && couponTaskDialog.isShowing())
+            return;
         couponTaskDialog = new CouponTaskDialog(this);
         couponTaskDialog.setData(data);
-        if (couponTaskDialog.isShowing())
-            return;
         if (!isFinishing())
             couponTaskDialog.show();
         // The listener is attached after show(). Buying closes the dialog first, then posts the
