@@ -186,8 +186,8 @@ public class DiYongJinFragment extends AutoLazyFragment {
                         taskListAdapter.setEnableLoadMore(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     } else {
-                        showCouponList(false, data.getData());
                         taskListAdapter.setEnableLoadMore(true);
+                        showCouponList(false, data.getData());
                     }
                 } else if (num == 0) {
                     taskListAdapter.setNewData(null);
