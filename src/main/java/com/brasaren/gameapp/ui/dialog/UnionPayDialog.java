@@ -80,6 +80,7 @@ public class UnionPayDialog extends Dialog implements GridPasswordView.OnPasswor
      * recordId and thpinfo from it.
      */
     private UnionPayModel.DataBean payModelData;
+    private CountDownTimerUtils timerUtils;
 
     public UnionPayDialog(Context context) {
         super(context, R.style.dialog_transparent_bg);
@@ -263,6 +264,14 @@ public class UnionPayDialog extends Dialog implements GridPasswordView.OnPasswor
     }
 
     @Override
+    public void dismiss() {
+        super.dismiss();
+        if (timerUtils != null) {
+            timerUtils.cancel();
+        }
+    }
+
+    @Override
     public void onTextChanged(String psw) {
 
     }
@@ -284,7 +293,8 @@ public class UnionPayDialog extends Dialog implements GridPasswordView.OnPasswor
             @Override
             public void onDataSuccess(UnionPayModel data) {
                 // 60000 ms in total, ticking every 1000 ms.
-                new CountDownTimerUtils(tvResendSMS, 60000L, 1000L).start();
+                timerUtils = new CountDownTimerUtils(tvResendSMS, 60000L, 1000L);
+                timerUtils.start();
                 ivBack.setVisibility(View.VISIBLE);
                 UnionPayDialog.this.payModelData = data.getData();
             }
