@@ -315,15 +315,15 @@ public class MyGameFragment extends AutoLazyFragment {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private void checkPermission() {
         try {
-            // Nothing is recycled from an empty list; then usage access must be granted before the
-            // reward video starts.
+            // Nothing is recycled from an empty list; then, on Android 5.0 and later, usage access
+            // must be granted before the reward video starts.
             if (listMmodels == null || listMmodels.size() == 0) {
                 Toast.makeText(getActivity(), "请先去添加APP，再来回收游戏时长", Toast.LENGTH_SHORT).show();
                 return;
             }
 
             //检查
-            if (!isStatAccessPermissionSet(getActivity())) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isStatAccessPermissionSet(getActivity())) {
                 showAppStatisticalPop();
             } else {
                 Intent intent = new Intent(mActivity, CsjRewardVideoActivity.class);
@@ -460,7 +460,7 @@ public class MyGameFragment extends AutoLazyFragment {
                 if ((curTime - lastTime) > TIME_INTERVAL) {
                     try {
                         //检查
-                        if (!isStatAccessPermissionSet(getActivity())) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isStatAccessPermissionSet(getActivity())) {
                             showAppStatisticalPop();
                         } else {
                             if (AppLoginControl.isLogin()) {
