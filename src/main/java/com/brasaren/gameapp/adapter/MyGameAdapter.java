@@ -97,10 +97,10 @@ public class MyGameAdapter extends BaseItemDraggableAdapter<MyGameModel, BaseVie
                 @Override
                 public void onClick(View v) {
                     try {
-                        // Launching requires usage-access permission. Without it a prompt with
-                        // only a confirm button opens the system usage-access settings screen, and
-                        // nothing is launched on this tap.
-                        if (!isStatAccessPermissionSet(mContext)) {
+                        // On Android 5.0 and later launching requires usage-access permission.
+                        // Without it a prompt with only a confirm button opens the system
+                        // usage-access settings screen, and nothing is launched on this tap.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !isStatAccessPermissionSet(mContext)) {
                             new XPopup.Builder(mContext).asConfirm("提示", "请开启使用情况访问权限。", "取消", "确定", new OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {
