@@ -237,13 +237,7 @@ public class MainMineFragmentNewV8 extends AutoLazyFragment {
                 public void onDataSuccess(isVipModel data) {
                     isVip=data.getData().isVip();
                     Log.i("@@@", "onDataSuccess");
-                    if (isVip){
-                        Ivtaitan_vip.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.vip_icon));
-                        tvGetCoupon.setText("使用");
-                    }else {
-                        Ivtaitan_vip.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.iv_no_vip));
-                        tvGetCoupon.setText("领取");
-                    }
+                    showVipState();
                 }
                 @Override
                 public void onFailure(String errorCode, String msg) {
@@ -258,6 +252,11 @@ public class MainMineFragmentNewV8 extends AutoLazyFragment {
         }
         // This reads isVip as it stands now, before the request above has answered.
         // updateUserInfoData applies the same icon and label again when user details load.
+        showVipState();
+    }
+
+    /** Shows the VIP icon and the coupon button's label for isVip as it stands. */
+    private void showVipState() {
         if (isVip){
             Ivtaitan_vip.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.vip_icon));
             tvGetCoupon.setText("使用");
@@ -843,13 +842,7 @@ public class MainMineFragmentNewV8 extends AutoLazyFragment {
         // Data alone is not enough: the user must also be logged in, or the logged-out branch
         // runs.
         if (data != null && AppLoginControl.isLogin()) {
-            if (isVip){
-                Ivtaitan_vip.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.vip_icon));
-                tvGetCoupon.setText("使用");
-            }else {
-                Ivtaitan_vip.setImageDrawable(getActivity().getResources().getDrawable(R.mipmap.iv_no_vip));
-                tvGetCoupon.setText("领取");
-            }
+            showVipState();
 
 
             tvName.setText(data.getNickname());

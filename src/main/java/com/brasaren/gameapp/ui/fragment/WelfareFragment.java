@@ -347,6 +347,20 @@ public class WelfareFragment extends AutoLazyFragment {
         }
     }
 
+    /**
+     * Tab 1 keeps the welfare in status 2 and tab 3 those in status 3.
+     * 0-筹集中， 1-公示期， 2-执行中， 3-结束, 4-未通过
+     */
+    private List<WelfareModel> ofTabStatus(List<WelfareModel> list1) {
+        List<WelfareModel> kept = new ArrayList<>();
+        for (WelfareModel welfare : list1 == null ? new ArrayList<WelfareModel>() : list1) {
+            if (welfare.getStatus() == (welfareOption == 1 ? 2 : 3)) {
+                kept.add(welfare);
+            }
+        }
+        return kept;
+    }
+
 	/**
 	 * page is incremented on every call, refresh included. For example, a refresh sends n=0 and
 	 * leaves page at 1, so the next load more sends n=1 and leaves page at 2.
@@ -358,21 +372,8 @@ public class WelfareFragment extends AutoLazyFragment {
         int size = list1 == null ? 0 : list1.size();
         if (refresh) {
             list.clear();
-            if (welfareOption == 1) {
-                for (WelfareModel welfare : list1 == null ? new ArrayList<WelfareModel>() : list1) {
-                    //   0-筹集中， 1-公示期， 2-执行中， 3-结束, 4-未通过
-                    if (welfare.getStatus() == 2) {
-                        list.add(welfare);
-                    }
-                }
-                mQuickAdapter.setNewData(list);
-            }
-            if (welfareOption == 3) {
-                for (WelfareModel welfare : list1 == null ? new ArrayList<WelfareModel>() : list1) {
-                    if (welfare.getStatus() == 3) {
-                        list.add(welfare);
-                    }
-                }
+            if (welfareOption == 1 || welfareOption == 3) {
+                list.addAll(ofTabStatus(list1));
                 mQuickAdapter.setNewData(list);
             }
 //                默认实现刷新列表
@@ -382,13 +383,7 @@ public class WelfareFragment extends AutoLazyFragment {
         } else {
             if (size > 0) {
                 if (welfareOption == 1 || welfareOption == 3) {
-                    List<WelfareModel> filtered = new ArrayList<>();
-                    for (WelfareModel welfare : list1) {
-                        if (welfare.getStatus() == (welfareOption == 1 ? 2 : 3)) {
-                            filtered.add(welfare);
-                        }
-                    }
-                    mQuickAdapter.addData(filtered);
+                    mQuickAdapter.addData(ofTabStatus(list1));
                 } else {
                     mQuickAdapter.addData(list1);
                 }

@@ -254,8 +254,8 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
                 try {
                     amount = Double.parseDouble(migey);
                 } catch (NumberFormatException e) {
-                    T.s(IncomeTransferActivity.this, "请输入大于0的转账金额");
-                    return;
+                    // An amount that is no number is refused like zero.
+                    amount = 0;
                 }
                 if (amount == 0) {
                     T.s(IncomeTransferActivity.this, "请输入大于0的转账金额");

@@ -160,6 +160,19 @@ public class WriteOffActivity extends ImmerseActivity {
     }
 
     /**
+     * Clears both login stores and the member id, then posts two EventBus events so subscribers
+     * can react to the logout.
+     */
+    private void clearLocalLogin() {
+        LoginControl.clearLogin();
+        AppLoginControl.clearLogin();
+        AppLoginControl.clearMemId();
+        AppLoginControl.setFirstRun(false);
+        EventBus.getDefault().post(new TaskEvent("10000"));
+        EventBus.getDefault().post("11112");
+    }
+
+    /**
      * Sends the server logout. Local login state is cleared in onDataSuccess and in onFailure, so
      * the user is logged out locally even if the call fails.
      */
@@ -169,24 +182,12 @@ public class WriteOffActivity extends ImmerseActivity {
         HttpCallbackDecode<BaseRequestBean> callback = new HttpCallbackDecode<BaseRequestBean>(mContext, httpParamsBuild.getAuthkey()) {
             @Override
             public void onDataSuccess(BaseRequestBean data) {
-                // Clears both login stores and the member id, then posts two EventBus events so
-                // subscribers can react to the logout.
-                LoginControl.clearLogin();
-                AppLoginControl.clearLogin();
-                AppLoginControl.clearMemId();
-                AppLoginControl.setFirstRun(false);
-                EventBus.getDefault().post(new TaskEvent("10000"));
-                EventBus.getDefault().post("11112");
+                clearLocalLogin();
             }
 
             @Override
             public void onFailure(String errorNo, String strMsg) {
-                LoginControl.clearLogin();
-                AppLoginControl.clearLogin();
-                AppLoginControl.clearMemId();
-                AppLoginControl.setFirstRun(false);
-                EventBus.getDefault().post(new TaskEvent("10000"));
-                EventBus.getDefault().post("11112");
+                clearLocalLogin();
             }
         };
 

@@ -953,13 +953,7 @@ public class NewShopActivity extends ImmerseActivity {
 
                         @Override
                         public void OnLocationChange(Location location) {
-                            boolean reload = latitude == 0 && longitude == 0;
-                            latitude = location.getLatitude();   // 纬度
-                            longitude = location.getLongitude();   // 经度
-                            if (reload && "1".equals(shopTypeModel.getCateStatus())) {
-                                requestPageNo = 1;
-                                getPageData();
-                            }
+                            onLocationResult(location);
                         }
                     });
                 } else {
