@@ -1,5 +1,6 @@
 package com.brasaren.gameapp.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -32,8 +33,13 @@ public class SystemUtils {
      */
     public static void showKeyBoard2(Context context) {
         InputMethodManager imm =(InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This toggles, so a keyboard that is already showing is hidden instead.
-        imm.toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = context instanceof Activity ? ((Activity) context).getCurrentFocus() : null;
+        if (focus != null) {
+            imm.showSoftInput(focus, 0);
+        } else {
+            // Without a focused view this toggles, so a keyboard that is already showing is hidden instead.
+            imm.toggleSoftInput(1000, InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
 
