@@ -87,6 +87,7 @@ public class GameDetailDownView extends FrameLayout implements ApklDownloadListe
      * overload or setListener is the one completed() notifies.
      */
     private static DownloadListener mListener;
+    private DownloadListener mBoundListener;
     private ShareResultBean.DateBean shareResult;
     private CouponGiftDialog giftDialog = null;
     private YoutaiLoginDialog loginDialog = null;
@@ -151,6 +152,7 @@ public class GameDetailDownView extends FrameLayout implements ApklDownloadListe
     public void setGameBean(final GameBean gameBean, DownloadListener listener) {
         this.gameBean = gameBean;
         mListener = listener;
+        mBoundListener = listener;
         Log.w(TAG, "setGameBean: " + mListener);
         Log.w("test游戏详情", new Gson().toJson(gameBean));
         if (UseCaseAccessUtils.getInstance().isExistApp(mContext, gameBean.getPackagename())) {
@@ -172,6 +174,9 @@ public class GameDetailDownView extends FrameLayout implements ApklDownloadListe
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (mBoundListener != null && mListener == null) {
+            mListener = mBoundListener;
+        }
         // Nothing has been bound yet, so there is no game id to listen on. setGameBean registers
         // itself when it is called later.
         if (gameBean == null) {
@@ -185,6 +190,9 @@ public class GameDetailDownView extends FrameLayout implements ApklDownloadListe
         super.onDetachedFromWindow();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
+        }
+        if (mBoundListener != null && mListener == mBoundListener) {
+            mListener = null;
         }
         // Unregistering on detach stops task callbacks from updating a view that is off screen.
         if (gameBean == null) {
