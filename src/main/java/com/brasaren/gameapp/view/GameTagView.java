@@ -89,7 +89,7 @@ public class GameTagView extends FrameLayout {
                 Random random=new Random();
                 // Each tag gets a background with a 7dp corner radius and a randomly chosen
                 // colour, so colours can change every time the tag views are rebuilt.
-                tv.setBackgroundDrawable(getDrawable(getContext(), SizeUtil.Dp2Px(getContext(),7), colors[random.nextInt(5)]));
+                tv.setBackgroundDrawable(getDrawable(getContext(), SizeUtil.Dp2Px(getContext(),7), colors[random.nextInt(colors.length)]));
                 return tv;
             }
         });
