@@ -58,6 +58,9 @@ public class GradientsImageView extends ImageView {
         super.draw(canvas);
         Bitmap bitmap1 = ImageUtil.decodeSampleBitmapFromResource(context.getResources(),
                 drawableResource, canvas.getWidth(), canvas.getHeight());
+        if (bitmap1 == null) {
+            return;
+        }
         Log.i("!!!", "bitmapGradientsImageView");
         Paint paint= new Paint();
         Rect defSrcRect = new Rect();
