@@ -19,6 +19,7 @@ public abstract class BaseRefreshLayout {
     private int requestPage;
     private boolean loading;
     private boolean hasMore;
+    private boolean refreshPending;
 
     public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
@@ -47,6 +48,10 @@ public abstract class BaseRefreshLayout {
      */
     public void refresh() {
         showRefreshing(true);
+        if (loading && requestPage > 1) {
+            refreshPending = true;
+            return;
+        }
         request(1);
     }
 
@@ -58,6 +63,11 @@ public abstract class BaseRefreshLayout {
     @SuppressWarnings("unchecked")
     public void resultLoadData(List items, List newData, Integer pageCount) {
         loading = false;
+        if (refreshPending) {
+            refreshPending = false;
+            request(1);
+            return;
+        }
         showRefreshing(false);
         if (newData == null) {
             return;
