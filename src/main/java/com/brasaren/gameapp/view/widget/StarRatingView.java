@@ -41,7 +41,7 @@ public class StarRatingView extends LinearLayout {
         half = typedArray.getDrawable(1);
         off = typedArray.getDrawable(2);
         ratable = typedArray.getBoolean(0, false);
-        starWidth = typedArray.getDimension(5, on.getIntrinsicWidth());
+        starWidth = typedArray.getDimension(5, on != null ? on.getIntrinsicWidth() : 0);
         padding = typedArray.getDimension(4, 10);
         paddingLeft = getPaddingLeft();
         list = new ArrayList<>();
