@@ -211,9 +211,13 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         WxLoginRequestBean bean = new WxLoginRequestBean();
 
         try {
-            bean.setOpenid(userInfoJson.getString("openid")).setCity(userInfoJson.getString("city")).setNickname(userInfoJson.getString("nickname")).setSex(userInfoJson.getString("sex")).setCountry(userInfoJson.getString("country")).setHeadimg(userInfoJson.getString("headimgurl")).setProvince(userInfoJson.getString("province")).setUnionid(userInfoJson.getString("unionid")).setRegister_id(JPushInterface.getRegistrationID(this)).setDeviceToken((String)SPUtils.get("Device_token", ""));
+            bean.setOpenid(userInfoJson.getString("openid")).setCity(userInfoJson.getString("city")).setNickname(userInfoJson.getString("nickname")).setSex(userInfoJson.getString("sex")).setCountry(userInfoJson.getString("country")).setHeadimg(userInfoJson.getString("headimgurl")).setProvince(userInfoJson.getString("province")).setUnionid(userInfoJson.optString("unionid", null)).setRegister_id(JPushInterface.getRegistrationID(this)).setDeviceToken((String)SPUtils.get("Device_token", ""));
         } catch (JSONException e) {
             e.printStackTrace();
+            T.s(this, "微信登录失败请重新尝试");
+            this.hideLoading();
+            this.finish();
+            return;
         }
 
         GsonUtil.getGson().toJson(bean);
