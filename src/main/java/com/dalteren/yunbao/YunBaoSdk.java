@@ -572,9 +572,8 @@ public class YunBaoSdk {
 	 */
 	public void initSetting(Activity activity,String userId) {
 		if (userId==null) {
-			// The device id is read from curAct, not from the activity passed in. curAct is null
-			// until showSuspendButton, showPlugin or a tracked resume sets it.
-			sUserId = DeviceUtil.getDeviceId(this.curAct);
+			// The device id is read from the activity passed in.
+			sUserId = DeviceUtil.getDeviceId(activity);
 		}else{
 			sUserId = userId;
 		}
