@@ -5,6 +5,7 @@ import android.util.Log;
 import com.dalteren.yunbao.utils.Utils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
@@ -69,10 +70,11 @@ public class HttpRequest {
         new Thread() {
             public void run() {
                 String resp = "";
+                HttpURLConnection conn = null;
                 try {
                     URL _url = new URL(url);
 
-                    HttpURLConnection conn = (HttpURLConnection) _url.openConnection();
+                    conn = (HttpURLConnection) _url.openConnection();
 
                     conn.setRequestMethod(httpMethod);
 
@@ -107,10 +109,14 @@ public class HttpRequest {
                         }
                     } else {
                         // GET never reads the body. A 200 yields an empty JSONObject, and any
-                        // other status calls neither callback.
+                        // other status is reported through onException.
                         if (conn.getResponseCode() == 200) {
                             if (httpRequestListener != null) {
                                 httpRequestListener.onSuccess(new JSONObject());
+                            }
+                        } else {
+                            if (httpRequestListener != null) {
+                                httpRequestListener.onException(new IOException("HTTP status " + conn.getResponseCode()));
                             }
                         }
                     }
@@ -126,6 +132,10 @@ public class HttpRequest {
                         httpRequestListener.onException(e);
                     }
                     Log.e(TAG, "Exception:" + e.getMessage());
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 Utils.Log(TAG, "resp:" + resp);
             }
