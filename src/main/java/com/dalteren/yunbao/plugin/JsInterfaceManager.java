@@ -14,7 +14,7 @@ public class JsInterfaceManager {
 
     private static final String TAG = "JsInterfaceManager";
 
-    private JsInterfaceListener listener;
+    private volatile JsInterfaceListener listener;
 
     /**
      * Until a listener is set, or after it is set to null, calls from the page are logged and
@@ -32,6 +32,7 @@ public class JsInterfaceManager {
     @SuppressLint("JavascriptInterface")
     public void onCloseErrorPageClick(String params) {
         Log.v(TAG, "onCloseErrorPageClick params is " + params);
+        JsInterfaceListener listener = this.listener;
         if (listener != null) {
             listener.onCloseErrorPageClick(params);
         }
@@ -41,6 +42,7 @@ public class JsInterfaceManager {
     @SuppressLint("JavascriptInterface")
     public void getReward(String params) {
         Log.v(TAG, "getReward params is " + params);
+        JsInterfaceListener listener = this.listener;
         if (listener != null) {
             listener.getReward(params);
         }
@@ -50,6 +52,7 @@ public class JsInterfaceManager {
     @SuppressLint("JavascriptInterface")
     public void cancelReward(String params) {
         Log.v(TAG, "cancelReward params is " + params);
+        JsInterfaceListener listener = this.listener;
         if (listener != null) {
             listener.cancelReward(params);
         }
@@ -59,6 +62,7 @@ public class JsInterfaceManager {
     @SuppressLint("JavascriptInterface")
     public void playVideoAd(String params) {
         Log.v(TAG, "playVideoAd params is " + params);
+        JsInterfaceListener listener = this.listener;
         if (listener != null) {
             listener.playVideoAd(params);
         }
@@ -68,6 +72,7 @@ public class JsInterfaceManager {
     @SuppressLint("JavascriptInterface")
     public void canAfford(String params) {
         Log.v(TAG, "canAfford params is " + params);
+        JsInterfaceListener listener = this.listener;
         if (listener != null) {
             listener.canAfford(params);
         }
@@ -77,6 +82,7 @@ public class JsInterfaceManager {
     @SuppressLint("JavascriptInterface")
     public void checkReceipt(String params) {
         Log.v(TAG, "checkReceipt params is " + params);
+        JsInterfaceListener listener = this.listener;
         if (listener != null) {
             listener.checkReceipt(params);
         }
@@ -86,6 +92,7 @@ public class JsInterfaceManager {
     @SuppressLint("JavascriptInterface")
     public void jsError(String params) {
         Log.v(TAG, "jsError params is " + params);
+        JsInterfaceListener listener = this.listener;
         if (listener != null) {
             listener.jsError(params);
         }
