@@ -226,6 +226,7 @@ public class PluginController {
         }
         if (curIndex < 0) {
             Log.e(TAG, "plugin is not in config : " + pluginId);
+            isLoading = false;
             return false;
         }
         //销毁旧的插件窗口
@@ -391,10 +392,11 @@ public class PluginController {
                         url = String.format("%s?%s", curUrl, HttpRequest.encodeUrl(jsonParams));
                     }
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    Log.e(TAG, "plugin config error : " + e.toString());
                 }
                 if (url == null) {
                     Log.e(TAG, "error : url is null");
+                    isLoading = false;
                     return;
                 }
 
