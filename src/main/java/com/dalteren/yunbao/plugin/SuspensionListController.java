@@ -108,6 +108,7 @@ public class SuspensionListController extends SuspensionController {
                 suspensionListView.destroy();
                 suspensionListView = null;
             }
+            return true;
         }
         return false;
     }
