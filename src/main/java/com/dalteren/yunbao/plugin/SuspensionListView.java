@@ -74,8 +74,9 @@ public class SuspensionListView extends RelativeLayout {
         wmParams.type = 1999;
         wmParams.format = 1;
         wmParams.flags = 8 | 0x200 | 0x40000;
-        // The window is attached at construction, before any content exists. It counts as not
-        // showing until push.
+        // The window is attached at construction, before any content exists. It stays hidden and
+        // counts as not showing until push.
+        setVisibility(View.INVISIBLE);
         windowManager.addView(this, wmParams);
         isShowing = false;
     }
@@ -172,8 +173,8 @@ public class SuspensionListView extends RelativeLayout {
         wmParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         bgIv.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
         bgIv.setScaleType(ImageView.ScaleType.FIT_XY);
-        // The background must stay child 0 of animLayout. The handler reads it there, and item i
-        // is child i + 1.
+        // The background must stay child 0 of animLayout. The handler reads it there, and finds
+        // item i by its tag.
         animLayout.addView(bgIv);
 
         LayoutParams params = new RelativeLayout.LayoutParams(width, height);
@@ -186,6 +187,7 @@ public class SuspensionListView extends RelativeLayout {
             // An item stays invisible until its icon arrives, so an item whose icon never loads is
             // never shown.
             itemLayout.setVisibility(View.INVISIBLE);
+            itemLayout.setTag(i);
             try {
                 JSONObject jsonObj = dataList.getJSONObject(i);
                 final int index = i;
@@ -259,8 +261,8 @@ public class SuspensionListView extends RelativeLayout {
         public void handleMessage(Message msg) {
 
             if(msg.what == MSG_WHAT_FLAG_IMG_ICON){
-                // The + 1 skips the background image at child 0.
-                RelativeLayout item = (RelativeLayout) animLayout.getChildAt(msg.arg1 + 1);
+                // Each item is tagged with its list index.
+                RelativeLayout item = (RelativeLayout) animLayout.findViewWithTag(msg.arg1);
                 final Button icon = (Button)item.getChildAt(0);
                     icon.setBackground((Drawable) msg.obj);
                 RelativeLayout parent = (RelativeLayout) icon.getParent();
