@@ -276,7 +276,6 @@ public class SuspensionView extends RelativeLayout {
         clearAnimation();
         removeAllViews();
         wm.removeView(this);
-        wm.removeViewImmediate(this);
         handler.removeCallbacks(runnable);
     }
 }
