@@ -352,7 +352,7 @@ public class WebViewController {
             this.jsInterfaceManager.setJsInterfaceListener(this.jsInterfaceListener);
             Utils.getDrawableWithUrl(settingData.optString("sdkClose"), mHanler, MSG_HANDLER_WHAT_BTN_CLOSE);
 
-            boolean reload = true;
+            boolean reload = false;
             try {
                 reload = this.webviewJson.getBoolean("success");
             } catch (JSONException e) {
@@ -417,6 +417,8 @@ public class WebViewController {
 
         if (this.parentLayout != null) {
             this.parentLayout.setVisibility(View.GONE);
+            if (this.parentLayout.getParent() != null)
+                ((ViewGroup) this.parentLayout.getParent()).removeView(this.parentLayout);
             this.parentLayout = null;
         }
     }
@@ -503,6 +505,9 @@ public class WebViewController {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             isLoadError = true;
             loadErrorPage(view);
         }
