@@ -169,6 +169,7 @@ public class NativeInterfaceForYjfProxy {
             } catch (Exception e) {
                 e.printStackTrace();
                 yjfCheckAdVideoCallback(CSJ, "no", mCsjAdId, "穿山甲SDK反射调用失败");
+                return;
             }
         }
 
@@ -215,6 +216,7 @@ public class NativeInterfaceForYjfProxy {
         } catch (Exception e) {
             e.printStackTrace();
             EmarLogger.e(TAG, "loadRewardVideoAd error");
+            yjfCheckAdVideoCallback(CSJ, "no", mCsjAdId, "穿山甲SDK反射调用失败");
         }
     }
 
@@ -247,8 +249,10 @@ public class NativeInterfaceForYjfProxy {
         String[] verList = version2.split("\\.");
         boolean result = false;
         for (int i = 0; i < Math.min(listVersion.length, verList.length); i++) {
-            if (listVersion[i].compareTo(verList[i]) > 0) {
-                result = true;
+            int part1 = Integer.parseInt(listVersion[i]);
+            int part2 = Integer.parseInt(verList[i]);
+            if (part1 != part2) {
+                result = part1 > part2;
                 break;
             }
         }
