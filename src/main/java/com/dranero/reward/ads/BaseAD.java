@@ -43,6 +43,10 @@ public abstract class BaseAD {
     protected void getADData(Context context, String adId, int type, final ADListener listener) {
         if (context == null || TextUtils.isEmpty(adId)) {
             EmarLogger.e(String.format("getADData params error, adId=%s, context=%s", adId, context));
+            if (listener != null) {
+                listener.onNoAd(new EmarAdError(EmarAdError.CODE_REQUEST_FAILED, "getADData params error"));
+            }
+            onGetError();
             return;
         }
         mAdId = adId;
