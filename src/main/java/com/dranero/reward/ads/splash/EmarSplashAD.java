@@ -184,9 +184,11 @@ public final class EmarSplashAD extends BaseAD {
                 @Override
                 public void onClick(View v) {
 
+                    boolean timerStarted = service != null;
+
                     cancelTimer();
 
-                    if (mListener != null) {
+                    if (!timerStarted && mListener != null) {
                         mListener.onADDismissed();
                     }
                 }
@@ -201,6 +203,9 @@ public final class EmarSplashAD extends BaseAD {
 
             if (TextUtils.isEmpty(infoBean.getAdzone_entrance_image())) {
                 EmarLogger.e("开屏广告位图片为空");
+                if (mListener != null) {
+                    mListener.onNoAd(new EmarAdError(11, "广告加载出错"));
+                }
                 uploadLog(ADType.AD_SPLASH, 7);
             } else {
 
@@ -297,19 +302,19 @@ public final class EmarSplashAD extends BaseAD {
         service.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
-                count++;
+                final int current = count++;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (tvTime != null) {
-                            tvTime.setText("" + (second - count));
+                            tvTime.setText("" + (second - current));
                         }
 
                         if (mListener != null) {
-                            mListener.onADTick((second - count) * 1000);
+                            mListener.onADTick((second - current) * 1000);
                         }
 
-                        if (count >= second) {
+                        if (current >= second) {
                             service.shutdown();
 
                             if (mListener != null) {
