@@ -191,7 +191,7 @@ public final class YJFFragment extends BaseYjfFragment implements RefreshUserIdL
     private void initWebViewProperty(WebView webView) {
 
         if (Build.VERSION.SDK_INT > 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 支持JavaScript
