@@ -32,6 +32,7 @@ public final class CsjProxy implements IManager {
      */
     private TTRewardVideoAd mLoadedAd;
     private boolean mLoading = false;
+    private boolean mNotifyPending = false;
     /**
      * The first preload's id; the reload after a close uses it.
      */
@@ -94,9 +95,13 @@ public final class CsjProxy implements IManager {
      */
     private void load(Context context, String posId, final boolean notify) {
         if (mLoading) {
+            if (notify) {
+                mNotifyPending = true;
+            }
             return;
         }
         mLoading = true;
+        mNotifyPending = notify;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(posId)
                 .setOrientation(1)
@@ -106,7 +111,7 @@ public final class CsjProxy implements IManager {
             public void onError(int code, String message) {
                 EmarLogger.e(TAG, "onError, code:" + code + ",msg:" + message);
                 mLoading = false;
-                if (notify) {
+                if (mNotifyPending) {
                     ListenerManager.getInstance().postNoADEvent(PLATFORM, 7);
                     ListenerManager.getInstance().postWebEvent(PLATFORM, 0);
                 }
@@ -120,7 +125,7 @@ public final class CsjProxy implements IManager {
                 EmarLogger.i(TAG, "onRewardVideoAdLoad");
                 mLoading = false;
                 mLoadedAd = ad;
-                if (notify) {
+                if (mNotifyPending) {
                     ListenerManager.getInstance().postNoADEvent(PLATFORM, 0);
                     ListenerManager.getInstance().postWebEvent(PLATFORM, 2);
                 }
