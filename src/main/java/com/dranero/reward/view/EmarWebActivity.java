@@ -85,7 +85,7 @@ public class EmarWebActivity extends Activity {
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.addJavascriptInterface(new NativeInterfaceForYjfProxy(this, mWebView), "NativeInterface");
         mWebView.addJavascriptInterface(new LoginInterface(), "JsInterface");
         mWebView.setWebViewClient(new WebViewClient() {
