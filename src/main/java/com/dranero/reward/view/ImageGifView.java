@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Movie;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -59,6 +61,18 @@ public class ImageGifView extends ImageView {
     public void setImageResource(int resId) {
         mMovie = null;
         super.setImageResource(resId);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        mMovie = null;
+        super.setImageDrawable(drawable);
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        mMovie = null;
+        super.setImageURI(uri);
     }
 
     @Override
