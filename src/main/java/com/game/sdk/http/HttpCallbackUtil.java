@@ -61,7 +61,7 @@ public abstract class HttpCallbackUtil<E> extends HttpCallback {
                 Log.e("result返回值", "onSuccess: " + result);
                 if ("01".equals(result)) {
                     status = 1;
-                    E bean = new Gson().fromJson(t, cls);
+                    E bean = cls == null ? null : new Gson().fromJson(t, cls);
                     onDataSuccess(bean);
                 } else if ("02".equals(result)) {
                     status = 1;
@@ -87,7 +87,7 @@ public abstract class HttpCallbackUtil<E> extends HttpCallback {
                     if (status == 1) {
                         status++;
                         onFailure(result, info);
-                        T.s((Activity) activity, info);
+                        T.s(activity, info);
                         LoginControl.clearLogin();
                         AppLoginControl.clearLogin();
                         AppLoginControl.clearMemId();
@@ -103,7 +103,6 @@ public abstract class HttpCallbackUtil<E> extends HttpCallback {
                     }
                 } else if ("10013".equals(result)) {
                     if (httpStatus == 1) {
-                        httpStatus++;
                         String data = jsonObject.optString("data");
                         final StartupResultBean.UpdateInfo updateInfo = new Gson().fromJson(data, StartupResultBean.UpdateInfo.class);
                         if (updateInfo == null) {
@@ -123,6 +122,7 @@ public abstract class HttpCallbackUtil<E> extends HttpCallback {
                             }
                             if (!TextUtils.isEmpty(updateInfo.getUrl())) {
                                 if (updateInfo.getUrl().startsWith("http") || updateInfo.getUrl().startsWith("https")) {
+                                    httpStatus++;
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
@@ -159,6 +159,7 @@ public abstract class HttpCallbackUtil<E> extends HttpCallback {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure("", activity.getString(R.string.net_bad_tip));
         }
     }
 
@@ -187,7 +188,7 @@ public abstract class HttpCallbackUtil<E> extends HttpCallback {
                     if (fraction == 2.0f) {
                         if (isBindService) {
                             httpStatus = 1;
-                            ServiceUtils.unbindService(conn);
+                            activity.unbindService(conn);
                             isBindService = false;
                         }
                     }
