@@ -3,6 +3,7 @@ package com.game.sdk.http;
 import com.game.sdk.domain.NotProguard;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -41,17 +42,17 @@ public class IoUtil {
 	 * Returns whatever was read before an error, never null, and leaves the stream open.
 	 */
 	public static String readString1(InputStream input) {
-		StringBuffer buffer = new StringBuffer();
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		byte[] bb = new byte[4096];
 		try {
 			int x;
 			while ((x = input.read(bb)) != -1) {
-				buffer.append(new String(bb, 0, x));
+				buffer.write(bb, 0, x);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return buffer.toString();
+		return new String(buffer.toByteArray());
 	}
 
 	/**
