@@ -46,6 +46,7 @@ public abstract class PhpCallbackUtil<E> extends HttpCallback {
             } else onFailure(code, msg);
         } catch (JSONException e) {
             e.printStackTrace();
+            onFailure(0, activity.getString(R.string.net_bad_tip));
         }
 
 
