@@ -207,7 +207,7 @@ public abstract class BasePresenter {
 
             // The file is sent with the media type exactly as written, as the single multipart
             // part named "params".
-            RequestBody body = RequestBody.create(MediaType.parse("img/jpg"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
             final Map mapx = map;
 
             // The map needs deviceID, cellNumber, secretCode and filename. Retrofit leaves out any
