@@ -50,6 +50,7 @@ public class HttpUtils {
                         while ((line = br.readLine()) != null) {
                             result += line +"\n";
                         }
+                        br.close();
                         try {
                             JSONObject obj = new JSONObject(result);
                             String codeOfBody = obj.getString("code");
@@ -71,6 +72,10 @@ public class HttpUtils {
                     e.printStackTrace();
                     String codeOfBody = "400";
                     callback.onFailed(codeOfBody, e.getMessage());
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();
@@ -101,6 +106,7 @@ public class HttpUtils {
                         while ((line = br.readLine()) != null) {
                             result += line +"\n";
                         }
+                        br.close();
                         try {
                             JSONObject obj = new JSONObject(result);
                             String codeOfBody = obj.getString("code");
@@ -122,6 +128,10 @@ public class HttpUtils {
                     e.printStackTrace();
                     String codeOfBody = "400";
                     callback.onFailed(codeOfBody, e.getMessage());
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();
@@ -151,6 +161,7 @@ public class HttpUtils {
                         while ((line = br.readLine()) != null) {
                             result += line +"\n";
                         }
+                        br.close();
                         try {
                             JSONObject obj = new JSONObject(result);
                             String codeOfBody = obj.getString("code");
@@ -173,6 +184,10 @@ public class HttpUtils {
                     e.printStackTrace();
                     String codeOfBody = "400";
                     callback.onFailed(codeOfBody, e.getMessage());
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();
@@ -181,9 +196,10 @@ public class HttpUtils {
     public static String postGetJson(String path, String data) {
         String resultData = ZY_AD_ASYNC_HTTP_POST_FAIL;
         URL url = null;
+        HttpURLConnection urlConnection = null;
         try {
             url = new URL(path);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setConnectTimeout(5*1000);
             urlConnection.setReadTimeout(5*1000);
             urlConnection.setRequestMethod("POST");
@@ -209,13 +225,16 @@ public class HttpUtils {
             if(respondCode ==200) {
                 InputStream inStream = urlConnection.getInputStream();
                 ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                while ((len = inStream.read(buffer)) != -1) {
-                    outStream.write(buffer, 0, len);
+                try {
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    while ((len = inStream.read(buffer)) != -1) {
+                        outStream.write(buffer, 0, len);
+                    }
+                } finally {
+                    inStream.close();
+                    outStream.close();
                 }
-                inStream.close();
-                outStream.close();
                 String strRespond = new String(outStream.toByteArray());
 
                 resultData = strRespond;
@@ -223,6 +242,10 @@ public class HttpUtils {
         } catch (Exception e) {
             e.printStackTrace();
             resultData = ZY_AD_ASYNC_HTTP_POST_ERROR;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return resultData;
     }
@@ -251,6 +274,7 @@ public class HttpUtils {
                         while ((line = br.readLine()) != null) {
                             result += line + "\n";
                         }
+                        br.close();
                         try {
                             JSONObject obj = new JSONObject(result);
                             String codeOfBody = obj.getString("code");
@@ -272,6 +296,10 @@ public class HttpUtils {
                     e.printStackTrace();
                     String codeOfBody = "400";
                     callback.onFailed(codeOfBody, e.getMessage());
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();
