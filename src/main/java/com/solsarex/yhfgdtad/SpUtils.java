@@ -10,7 +10,8 @@ public class SpUtils {
     private final String ZY_AD_SP_NAME = "zyAdSpName";
 
     public static SpUtils getInstance(Context context){
-        mContext = context;
+        Context appContext = context.getApplicationContext();
+        mContext = appContext != null ? appContext : context;
         if(instance == null){
             instance = new SpUtils();
         }
