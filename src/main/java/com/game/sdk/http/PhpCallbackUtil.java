@@ -20,7 +20,7 @@ public abstract class PhpCallbackUtil<E> extends HttpCallback {
     private Class<E> cls;
 
     /**
-     * The one-argument constructor leaves cls null, and it is passed to Gson as is.
+     * The one-argument constructor leaves cls null, and onDataSuccess then receives null.
      */
     public PhpCallbackUtil(Context activity, Class<E> cls) {
         this.activity = activity;
@@ -41,7 +41,7 @@ public abstract class PhpCallbackUtil<E> extends HttpCallback {
             // Only code 200 counts as success, and the whole response, not a data field, is parsed
             // into E.
             if (code == 200) {
-                E data = new Gson().fromJson(t, cls);
+                E data = cls == null ? null : new Gson().fromJson(t, cls);
                 onDataSuccess(data);
             } else onFailure(code, msg);
         } catch (JSONException e) {
