@@ -422,7 +422,6 @@ public class SuspensionListView extends RelativeLayout {
     public void destroy() {
         animLayout.clearAnimation();
         windowManager.removeView(this);
-        windowManager.removeViewImmediate(this);
     }
 
     public interface onSuspensionListViewClickListener {
