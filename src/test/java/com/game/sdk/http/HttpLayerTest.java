@@ -2,6 +2,7 @@ package com.game.sdk.http;
 
 import android.app.Application;
 
+import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
 import com.brasaren.gameapp.http.AppApi;
 import com.brasaren.gameapp.model.LoginRequestBean;
@@ -135,5 +136,12 @@ public class HttpLayerTest {
         assertEquals("", AppLoginControl.getMemId());
         assertEquals(NewLoginActivity.class.getName(),
                 Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // Logged out elsewhere (10011) through an application context, then a JSON array.
+        outcome.clear();
+        callback.onSuccess("{\"result\":\"02\",\"message\":\"refused\"}");
+        callback.onSuccess("{\"result\":\"10011\",\"message\":\"elsewhere\"}");
+        callback.onSuccess("[\"not an object\"]");
+        assertEquals("[02 refused, 10011 elsewhere,  " + app.getString(R.string.net_bad_tip) + "]", outcome.toString());
     }
 }
