@@ -274,10 +274,10 @@ public class ShoppingCartActivity extends ImmerseActivity {
         BigDecimal bd1;
         if (price > 10000) {
             if (freeTicketMap.get(position) == -1) {
-                bd1 = new BigDecimal(df.format((double) price / 10000));
+                bd1 = new BigDecimal(df.format(price / 10000));
                 mTvPrice.setText(bd1.stripTrailingZeros().toPlainString() + "万金币");
             } else {
-                bd1 = new BigDecimal(df.format((double) price / 10000));
+                bd1 = new BigDecimal(df.format(price / 10000));
                 mTvPrice.setText(bd1.stripTrailingZeros().toPlainString() + "万金币," + postageTypeList.get(freeTicketMap.get(position)));
             }
         } else {
@@ -573,7 +573,7 @@ public class ShoppingCartActivity extends ImmerseActivity {
 
             if (showMoney > 10000) {
                 DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
-                BigDecimal bd4 = new BigDecimal(df.format((double) showMoney / 10000));
+                BigDecimal bd4 = new BigDecimal(df.format(showMoney / 10000));
                 price = bd4.stripTrailingZeros().toPlainString() + "万";
             } else {
                 price = "" + new BigDecimal(mDatas.get(chooseItemPos).getPtbPrice()).stripTrailingZeros().toPlainString();
