@@ -77,7 +77,7 @@ public class NewShopFragment extends AutoLazyFragment {
     @Override
     protected void onCreateViewLazy(Bundle bundle) {
         super.onCreateViewLazy(bundle);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
         }

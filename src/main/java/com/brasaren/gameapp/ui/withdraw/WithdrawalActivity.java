@@ -197,7 +197,7 @@ public class WithdrawalActivity extends ImmerseActivity implements CheckPhoneUti
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 5.0以上修改状态栏
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);

@@ -46,7 +46,7 @@ public class WithdrawalRecoveryActivity extends ImmerseActivity {
 
         // setStatusBarColor exists only from API 21. The flags let the layout draw under a
         // transparent status bar while keeping insets stable.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
 
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
