@@ -1,5 +1,6 @@
 package com.brasaren.gameapp.ui.fragment.main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -598,10 +599,10 @@ public class MainVideoFragment extends AutoLazyFragment {
     }
 
     /**
-     * -1 counts a watched ad and opens the popup; 1000 only resumes ticking.
+     * Activity.RESULT_OK counts a watched ad and opens the popup; 1000 only resumes ticking.
      */
     public void go(int resultCode) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             watchNum++;
             Log.i("------", "回调2" + resultCode);
 
