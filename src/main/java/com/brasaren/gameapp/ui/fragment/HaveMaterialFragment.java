@@ -1721,14 +1721,14 @@ public class HaveMaterialFragment extends AutoLazyFragment implements NativeExpr
     }
 
     public String csjad() {
-        int random = (int) SPUtils.get("CSJ_XXL_Number", 1);
-        if (random == 3) {
+        int count = (int) SPUtils.get("CSJ_XXL_Number", 1);
+        if (count == 3) {
             SPUtils.put("CSJ_XXL_Number", 1);
         } else {
-            SPUtils.put("CSJ_XXL_Number", random + 1);
+            SPUtils.put("CSJ_XXL_Number", count + 1);
         }
         String adId = "YOUR_CSJ_CODE_ID_1";
-        switch (random) {
+        switch (count) {
             case 1:
                 adId = "YOUR_CSJ_CODE_ID_1";
                 break;
