@@ -349,8 +349,8 @@ public class ShopFragmentV8 extends AutoLazyFragment {
         mViewPager.setCanScroll(true);
         pagerAdapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
-            public Fragment getItem(int arg0) {
-                return fragmentList.get(arg0);
+            public Fragment getItem(int position) {
+                return fragmentList.get(position);
             }
 
             @Override
