@@ -131,7 +131,7 @@ public class HotGiftFragment extends AutoLazyFragment {
         });
     }
 
-    private void showGiftList(boolean b, List<GameGiftModel> data) {
+    private void showGiftList(boolean refresh, List<GameGiftModel> data) {
         // A null or empty batch shows the placeholder and leaves num unchanged.
         if (data != null && !data.isEmpty()) {
             mTvDefaultPage.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class HotGiftFragment extends AutoLazyFragment {
             if (data != null) {
                 loadCount = data.size();
             }
-            if (b) {
+            if (refresh) {
                 gameGiftAdapter.setNewData(data);
             } else {
                 if (loadCount > 0) {
