@@ -790,7 +790,7 @@ public class NewShopActivity extends ImmerseActivity {
         }
     }
 
-    private void setUI(GoodIsModel result, boolean is) {
+    private void setUI(GoodIsModel result, boolean inCart) {
         // The check list is indexed by position in datas, so both lists must stay the same length
         // and order. setCheck and handleShopData keep them aligned.
         List<Boolean> list = shopListAdapter.getCheck();
@@ -798,7 +798,7 @@ public class NewShopActivity extends ImmerseActivity {
             // Goods are matched by goods id, not by position. Every listed entry with that id
             // takes the new flag.
             if (datas.get(i).getGoodsId() == result.getGoodId()) {
-                list.set(i, is);
+                list.set(i, inCart);
             }
         }
         shopListAdapter.setCheck(list);
