@@ -465,9 +465,9 @@ public class WithdrawalActivity extends ImmerseActivity implements CheckPhoneUti
                     // Selection is matched by money text, so every item with the same money as the
                     // tapped one is marked chosen.
                     for (WithdrawalList.DataBean bean : dataBeanGame){
-                        String type = bean.getMoney();
-                        String type1 = dataBean.getMoney();
-                        if (type.equals(type1)){
+                        String money = bean.getMoney();
+                        String tappedMoney = dataBean.getMoney();
+                        if (money.equals(tappedMoney)){
                             bean.setChoosed(true);
                         }
                     }
