@@ -239,8 +239,8 @@ public class NewMainVideoFragment extends Fragment{
 
         // The stored value for place 15 is incremented before use. When nothing is stored, the
         // default -1 gives 0.
-        int NumBytes = MMKV.defaultMMKV().decodeInt(String.valueOf(15), -1) + 1;
-        AdConfigUtils.getInstance().init(getActivity(), 15, NumBytes, foxWall, null, 0, new SimpleAdListener() {
+        int adPlaceId = MMKV.defaultMMKV().decodeInt(String.valueOf(15), -1) + 1;
+        AdConfigUtils.getInstance().init(getActivity(), 15, adPlaceId, foxWall, null, 0, new SimpleAdListener() {
         });
 
         initContentPage();
@@ -483,8 +483,8 @@ public class NewMainVideoFragment extends Fragment{
                         showHongBaoPop("-2");
                     } else {
                         //默认视频流广告        广告位ID                 广告key val               激励视频
-                        int NumBytes = MMKV.defaultMMKV().decodeInt(String.valueOf(9), -1) + 1;
-                        AdConfigUtils.getInstance().init(getActivity(), 9, NumBytes, null, null, 2000, new SimpleAdListener() {
+                        int adPlaceId = MMKV.defaultMMKV().decodeInt(String.valueOf(9), -1) + 1;
+                        AdConfigUtils.getInstance().init(getActivity(), 9, adPlaceId, null, null, 2000, new SimpleAdListener() {
                         });
                     }
                 }else {
