@@ -244,7 +244,7 @@ public class NewMainVideoFragment extends Fragment{
         });
 
         initContentPage();
-        SharedPreferences prefs = getActivity().getSharedPreferences("life36999",0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("life36999",Context.MODE_PRIVATE);
         videoConfig = new VideoConfig();
         config = prefs.getString("video_config","");
         Log.i("TAG",config + "");
