@@ -202,8 +202,8 @@ public class HaveMaterialFragment extends AutoLazyFragment implements NativeExpr
 
     public void initAd() {
         Log.i("@@@", "initAd");
-        String string = preferences.getString("video_config", "");
-        if (TextUtils.isEmpty(string)) {
+        String configJson = preferences.getString("video_config", "");
+        if (TextUtils.isEmpty(configJson)) {
             int random = (int) (Math.random() * 100);
             if (random > 50) {
                 ones = true;
@@ -217,7 +217,7 @@ public class HaveMaterialFragment extends AutoLazyFragment implements NativeExpr
             }
         } else {
             videoConfig = new VideoConfig();
-            videoConfig.getGson(string);
+            videoConfig.getGson(configJson);
             if (videoConfig.getData() != null && videoConfig.getData().getMsg() != null) {
                 boolean hasOne = false;
                 boolean hasTwo = false;
