@@ -714,9 +714,8 @@ public class WelfareFragment extends AutoLazyFragment {
          */
         @Override
         public void UpdateUI(Context context, final int position, String data) {
-            String imageUrls = data;
             // Banner images skip the memory cache and are decoded at 729 × 400 pixels.
-            Glide.with(imageView.getContext()).load(imageUrls)
+            Glide.with(imageView.getContext()).load(data)
                     .asBitmap()
                     .skipMemoryCache(true)
                     .override(729, 400)
