@@ -592,8 +592,7 @@ public class ShoppingCartActivity extends ImmerseActivity {
                     newAlipayGetOrderId(bean, mDatas.get(chooseItemPos));
 
                 } else {
-                    boolean b = isWeixinAvilible(ShoppingCartActivity.this);
-                    if (b) {
+                    if (isWeixinAvilible(ShoppingCartActivity.this)) {
                         Wx_pay();
                     } else {
                         ToastUtils.showLong("请先安装微信客户端");
