@@ -129,7 +129,7 @@ public class GamesTaskListActivity extends ImmerseActivity {
         downloadAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             tvDownload = view.findViewById(R.id.tvDownload);
             mPosition = position;
-            listModel = (TaskListModel) downloadAdapter.getItem(mPosition);
+            listModel = downloadAdapter.getItem(mPosition);
             TasksManagerDBController controller = new TasksManagerDBController();
             String gameId = listModel.getQuestExt().getGame_id();
             if (view.getId() == R.id.ll_download) {
