@@ -95,7 +95,7 @@ public class NewForgetPasswordActivity extends ImmerseActivity {
                 if (mIvOpenAndCloseBtn.isSelected()) {
                     mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
-                    mEtPassword.setInputType(0x90);
+                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 mIvOpenAndCloseBtn.setSelected(!mIvOpenAndCloseBtn.isSelected());
                 mEtPassword.setSelection(mEtPassword.length());//这里把光标位置拿到重新设置（把光标放到输入框的最后面）
