@@ -162,7 +162,7 @@ public class TeHuiShopActivity extends ImmerseActivity{
         });
         WebSettings settings = webview.getSettings();
         // setMixedContentMode exists only from API 21, so older versions skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //缓存模式设置

@@ -705,7 +705,7 @@ public class MakeTitaniumActivity extends ImmerseActivity implements
     public static boolean idDestroy(Activity context) {
         // isDestroyed only exists from API 17, so older devices rely on isFinishing alone.
         if (null == context || context.isFinishing() ||
-                (Build.VERSION.SDK_INT >= 17 && context.isDestroyed())) {
+                (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && context.isDestroyed())) {
             return true;
         } else {
             return false;

@@ -113,7 +113,7 @@ public class NewFriendInviteActivity extends AppCompatActivity {
 
         // setStatusBarColor exists only from API 21, so the transparent status bar and the layout
         // flags that draw content under it are applied only on 21 and up.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //内容延伸到状态栏下方
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);//状态栏背景透明
