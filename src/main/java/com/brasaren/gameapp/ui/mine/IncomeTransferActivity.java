@@ -230,7 +230,7 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
     public void onClick(View v) {
         // Both fields are read on every click, but only the two submit buttons use them.
         String mobile = input_phone.getText().toString();
-        String migey = input_money.getText().toString();
+        String money = input_money.getText().toString();
         switch (v.getId()) {
             case R.id.Confirm_transfer:
                 //执行转账命令
@@ -252,7 +252,7 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
                 //判断输入的金额是否符合要求
                 double amount;
                 try {
-                    amount = Double.parseDouble(migey);
+                    amount = Double.parseDouble(money);
                 } catch (NumberFormatException e) {
                     // An amount that is no number is refused like zero.
                     amount = 0;
@@ -264,7 +264,7 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
                     T.s(IncomeTransferActivity.this, "输入的游戏收益大于可转游戏收益，请重新填写");
                     return;
                 } else {
-                    isCheck(mobile, migey,true);
+                    isCheck(mobile, money,true);
                 }
 
                 break;
@@ -290,7 +290,7 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
                 }
                 // This runs the same server check with type=false, so success only shows a toast
                 // and no transfer is offered.
-                isCheck(mobile, migey,false);
+                isCheck(mobile, money,false);
                 break;
         }
     }
@@ -300,7 +300,7 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
      * the server message is shown, while any other value moves on to next(). The loading indicator
      * is hidden in both callbacks.
      */
-    private void isCheck(String mobile, String migey,boolean type) {
+    private void isCheck(String mobile, String money,boolean type) {
         showLoading("");
         MobclickAgent.onEvent(mActivity, "JB_Immediate_sy");
         String url = "https://api.example/369GPM/query/isShanYanMobile";
@@ -316,7 +316,7 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
                     T.s(IncomeTransferActivity.this, data.message);
                 } else {
                     MobclickAgent.onEvent(IncomeTransferActivity.this.mContext, "JB_Immediate_withdrawal");
-                    next(type,mobile,migey);
+                    next(type,mobile,money);
                 }
 
             }
@@ -335,7 +335,7 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
     /**
      * 弹出转账确认窗
      */
-    private void next(boolean type,String mobile, String migey) {
+    private void next(boolean type,String mobile, String money) {
         // type=false is the verification-only path taken from phone_sure.
         if (!type) {
             T.s(IncomeTransferActivity.this, "验证成功");
@@ -344,7 +344,7 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
 
         // The transfer request is sent only after the user confirms in this dialog. Cancel just
         // dismisses it.
-        ToBeConfirmedDialog toBeConfirmedDialog = new ToBeConfirmedDialog(mActivity, mobile, migey);
+        ToBeConfirmedDialog toBeConfirmedDialog = new ToBeConfirmedDialog(mActivity, mobile, money);
         toBeConfirmedDialog.setOnClickListener2(() -> {
             //点击取消
             toBeConfirmedDialog.dismiss();
@@ -352,7 +352,7 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
         toBeConfirmedDialog.setOnClickListener(new ToBeConfirmedDialog.OnViewItemClick() {
             @Override
             public void click() {
-                CMemTransferRecord(mobile, migey);
+                CMemTransferRecord(mobile, money);
                 toBeConfirmedDialog.dismiss();
             }
         });
@@ -363,15 +363,15 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
     /**
      * 执行转账接口，至少符合转账条件
      * @param mobile
-     * @param migey
+     * @param money
      */
-    private void CMemTransferRecord(String mobile, String migey) {
+    private void CMemTransferRecord(String mobile, String money) {
 
         //查询接口参数
         Map<String, Object> params = new HashMap<String, Object>();
         // The amount is sent exactly as typed, not in the two-decimal form used for balance.
         params.put("transferAccountsMemId", AppLoginControl.getMemId());
-        params.put("transferAccountsMemMoney", migey);
+        params.put("transferAccountsMemMoney", money);
         params.put("tel", mobile);
         //执行转账接口
         String requestUrl = "https://api.example/369GPM/redPacket/CMemTransferRecord";
@@ -385,8 +385,8 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
                 // message is shown in a failure dialog.
                 if (s.contains("success")) {//转账成功
                     //UI变化
-                    BigDecimal migrys = new BigDecimal(balance).subtract(new BigDecimal(migey)).setScale(2, RoundingMode.HALF_UP);
-                    balance = migrys.toString();
+                    BigDecimal newBalance = new BigDecimal(balance).subtract(new BigDecimal(money)).setScale(2, RoundingMode.HALF_UP);
+                    balance = newBalance.toString();
                     tv_balance.setText(balance);
                     // Every String subscriber receives this, including onGiftVisibility here,
                     // which ignores it.
