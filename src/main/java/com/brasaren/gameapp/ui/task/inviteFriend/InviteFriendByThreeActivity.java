@@ -432,9 +432,9 @@ public class InviteFriendByThreeActivity extends ImmerseActivity {
                     }
 
                     @Override
-                    public void onFailure(int t, String strMsg, String errorNo) {
-                        super.onFailure(t, strMsg, errorNo);
-                        Log.e("share/detail", "onFailure: " + t + "-----" + strMsg + "----" + errorNo);
+                    public void onFailure(int errorNo, String strMsg, String strJson) {
+                        super.onFailure(errorNo, strMsg, strJson);
+                        Log.e("share/detail", "onFailure: " + errorNo + "-----" + strMsg + "----" + strJson);
                         hideLoading();
                     }
                 });
