@@ -325,12 +325,12 @@ public class InvitationCodeActivity extends ImmerseActivity {
         }
     }
 
-    private void getCoidDetail(final String capbId1) {
-        if (TextUtils.isEmpty(capbId1)) {
+    private void getCoidDetail(final String inviteCode) {
+        if (TextUtils.isEmpty(inviteCode)) {
             return;
         }
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("invcode", capbId1);
+        map.put("invcode", inviteCode);
         map.put("memId", AppLoginControl.getMemId());
         RxVolley.jsonPost("https://game.gameshare.example/369GPM/submit/invcode", new HttpParam(map).getHttpParams(), new HttpCallbackUtil<WantBuyModel>(mContext, WantBuyModel.class) {
             @Override
