@@ -142,8 +142,8 @@ public class CouponDetailActivity extends ImmerseActivity implements ApklDownloa
         RxVolleyCache.jsonGetNoCache("https://game.voucher-host.example/369GPM/voucher/query/memQuota?memId=" + AppLoginControl.getMemId(), new HttpParam(new HashMap<String, Object>()).getHttpParams(),
                 new HttpCallbackUtil<CurrencyModel>(mContext, CurrencyModel.class) {
                     @Override
-                    public void onDataSuccess(CurrencyModel obj) {
-                        showCouponDialog(obj.getData(), productId);
+                    public void onDataSuccess(CurrencyModel data) {
+                        showCouponDialog(data.getData(), productId);
                     }
                 });
     }
@@ -151,12 +151,12 @@ public class CouponDetailActivity extends ImmerseActivity implements ApklDownloa
     /**
      * 购买代金券弹窗
      */
-    private void showCouponDialog(CurrencyModel obj, int productId) {
+    private void showCouponDialog(CurrencyModel quota, int productId) {
         if (couponTaskDialog != null && couponTaskDialog.isShowing()) {
             return;
         }
         couponTaskDialog = new CouponTaskDialog(CouponDetailActivity.this);
-        couponTaskDialog.setData(obj);
+        couponTaskDialog.setData(quota);
         if (!isFinishing()) {
             couponTaskDialog.show();
         }
@@ -176,7 +176,7 @@ public class CouponDetailActivity extends ImmerseActivity implements ApklDownloa
         HttpParam httpParam = new HttpParam(param);
         HttpCallbackUtil<BaseModel> httpCallback = new HttpCallbackUtil<BaseModel>(mActivity, BaseModel.class) {
             @Override
-            public void onDataSuccess(BaseModel obj) {
+            public void onDataSuccess(BaseModel data) {
                 T.s(mActivity, "购买代金券成功");
                 EventBus.getDefault().post(new TaskEvent("10014"));
             }

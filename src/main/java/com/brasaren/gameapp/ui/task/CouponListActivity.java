@@ -128,10 +128,10 @@ public class CouponListActivity extends ImmerseActivity {
                 new HttpCallbackUtil<CurrencyModel>(mContext, CurrencyModel.class) {
 
                     @Override
-                    public void onDataSuccess(CurrencyModel obj) {
+                    public void onDataSuccess(CurrencyModel data) {
                         if (waitDialogUtil != null)
                             waitDialogUtil.dismiss();
-                        showCouponDialog(obj.getData(), productId);
+                        showCouponDialog(data.getData(), productId);
                     }
 
 
@@ -141,12 +141,12 @@ public class CouponListActivity extends ImmerseActivity {
     /**
      * 购买代金券弹窗
      */
-    private void showCouponDialog(CurrencyModel obj, int productId) {
+    private void showCouponDialog(CurrencyModel quota, int productId) {
         if (couponTaskDialog != null && couponTaskDialog.isShowing()) {
             return;
         }
         couponTaskDialog = new CouponTaskDialog(this);
-        couponTaskDialog.setData(obj);
+        couponTaskDialog.setData(quota);
         if (!isFinishing()) {
             couponTaskDialog.show();
         }
@@ -163,18 +163,18 @@ public class CouponListActivity extends ImmerseActivity {
                 new HttpCallbackUtil<CouponModel>(mContext, CouponModel.class) {
 
                     @Override
-                    public void onDataSuccess(CouponModel obj) {
+                    public void onDataSuccess(CouponModel data) {
                         if (mSwipeRefreshLayout == null) {
                             return;
                         }
                         if (num == 0) {
-                            showCouponList(true, obj.getData());
+                            showCouponList(true, data.getData());
                             taskListAdapter.setEnableLoadMore(true);
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
                             // Enabled first, so the load-more end set in showCouponList is kept.
                             taskListAdapter.setEnableLoadMore(true);
-                            showCouponList(false, obj.getData());
+                            showCouponList(false, data.getData());
                         }
                     }
 
@@ -202,7 +202,7 @@ public class CouponListActivity extends ImmerseActivity {
         HttpCallbackUtil<BaseModel> httpCallback = new HttpCallbackUtil<BaseModel>(mActivity, BaseModel.class) {
 
             @Override
-            public void onDataSuccess(BaseModel obj) {
+            public void onDataSuccess(BaseModel data) {
                 Toast.makeText(CouponListActivity.this, "购买代金券成功", Toast.LENGTH_SHORT).show();
             }
 
