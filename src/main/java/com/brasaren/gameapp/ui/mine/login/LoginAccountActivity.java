@@ -203,8 +203,7 @@ public class LoginAccountActivity extends ImmerseActivity implements SelectAccou
         LoginRequestBean model = new LoginRequestBean();
         model.setUsername(username);
         model.setPassword(password);
-        Object devicename = SPUtils.get("Device_token", "");
-        model.setDeviceToken((String) devicename);
+        model.setDeviceToken((String) SPUtils.get("Device_token", ""));
         HttpParamsBuild build = new HttpParamsBuild(GsonUtil.getGson().toJson(model));
         HttpCallbackDecode callback = new HttpCallbackDecode<LoginResultBean>(this, build.getAuthkey()) {
 
