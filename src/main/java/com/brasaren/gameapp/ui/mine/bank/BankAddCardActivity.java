@@ -311,8 +311,8 @@ public class BankAddCardActivity extends ImmerseActivity {
             }
 
             @Override
-            public void onFailure(String responseMsg, String code) {
-                super.onFailure(responseMsg, code);
+            public void onFailure(String code, String responseMsg) {
+                super.onFailure(code, responseMsg);
                 loadWaitDialogUtil.dismiss();
                 // After a failure with a stored bind response, later taps call bindResend instead
                 // of repeating the bind request.
@@ -350,8 +350,8 @@ public class BankAddCardActivity extends ImmerseActivity {
             }
 
             @Override
-            public void onFailure(String responseMsg, String code) {
-                super.onFailure(responseMsg, code);
+            public void onFailure(String code, String responseMsg) {
+                super.onFailure(code, responseMsg);
                 loadWaitDialogUtil.dismiss();
             }
         };
