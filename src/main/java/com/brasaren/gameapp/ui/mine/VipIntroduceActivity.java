@@ -184,8 +184,8 @@ public class VipIntroduceActivity extends ImmerseActivity {
                 updateData();
             }
             @Override
-            public void onFailure(String t, String strMsg) {
-                super.onFailure(t, strMsg);
+            public void onFailure(String errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
                 Log.e("TAG", strMsg);
                 hideRefreshing();
                 hideLoading();
@@ -234,7 +234,7 @@ public class VipIntroduceActivity extends ImmerseActivity {
             }
 
             @Override
-            public void onJsonSuccess(int t, String strMsg, String json) {
+            public void onJsonSuccess(int code, String strMsg, String json) {
                 VipEquityBean vipEquityBean = GsonUtil.getBean(json, VipEquityBean.class);
                 // The adapter is built in onJsonSuccess from the raw JSON. onDataSuccess is left
                 // empty.
@@ -246,7 +246,7 @@ public class VipIntroduceActivity extends ImmerseActivity {
             }
 
             @Override
-            public void onFailure(int t, String errMsg, String json) {
+            public void onFailure(int errorNo, String errMsg, String json) {
             }
         });
     }
@@ -395,7 +395,7 @@ public class VipIntroduceActivity extends ImmerseActivity {
             }
 
             @Override
-            public void onFailure(String t, String strMsg) {
+            public void onFailure(String errorNo, String strMsg) {
                 hideLoading();
                 T.s(VipIntroduceActivity.this, strMsg);
             }
@@ -629,8 +629,8 @@ public class VipIntroduceActivity extends ImmerseActivity {
             }
 
             @Override
-            public void onFailure(String t, String strMsg) {
-                super.onFailure(t, strMsg);
+            public void onFailure(String errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
             }
         };
         // A random six-digit number from 100000 to 999999, sent as rund. For example, a random
@@ -670,8 +670,8 @@ public class VipIntroduceActivity extends ImmerseActivity {
             }
 
             @Override
-            public void onFailure(String t, String strMsg) {
-                super.onFailure(t, strMsg);
+            public void onFailure(String errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
                 Log.e("TAG", strMsg);
             }
         };
@@ -755,8 +755,8 @@ public class VipIntroduceActivity extends ImmerseActivity {
             }
 
             @Override
-            public void onFailure(String t, String strMsg) {
-                super.onFailure(t, strMsg);
+            public void onFailure(String errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
             }
         };
         // The rule text is requested with type=8.

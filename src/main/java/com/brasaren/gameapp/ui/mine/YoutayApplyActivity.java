@@ -187,8 +187,8 @@ public class YoutayApplyActivity extends ImmerseActivity implements ICommonActio
             }
 
             @Override
-            public void onFailure(String t, String strMsg) {
-                L.e(TAG, t + " " + strMsg);
+            public void onFailure(String errorNo, String strMsg) {
+                L.e(TAG, errorNo + " " + strMsg);
             }
         };
         // All three flags are off so this lookup does not interrupt the screen. Failures only

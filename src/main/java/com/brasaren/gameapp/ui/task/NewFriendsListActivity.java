@@ -146,15 +146,15 @@ public class NewFriendsListActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onJsonSuccess(int t, String strMsg, String strJson) {
+                    public void onJsonSuccess(int code, String strMsg, String strJson) {
                         // Code 1002 opens MainActivity on tab 0 and then the login screen. Every
                         // other code goes to the default handling.
-                        if(t==1002){
+                        if(code==1002){
                             MainActivity.start(mContext,0);
                             Intent intent=new Intent(mContext, NewLoginActivity.class);
                             startActivity(intent);
                         } else {
-                            super.onJsonSuccess(t, strMsg, strJson);
+                            super.onJsonSuccess(code, strMsg, strJson);
                         }
                     }
 

@@ -262,8 +262,8 @@ public class InviteFriendByThreeActivity extends ImmerseActivity {
             }
 
             @Override
-            public void onFailure(String t, String strMsg) {
-                super.onFailure(t, strMsg);
+            public void onFailure(String errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
                 hideLoading();
             }
         };
