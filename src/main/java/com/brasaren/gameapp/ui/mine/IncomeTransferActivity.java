@@ -379,8 +379,8 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
         HttpCallbackUtil<AllBean> listHttpCallback = new HttpCallbackUtil<AllBean>(this, AllBean.class) {
 
             @Override
-            public void onDataSuccess(AllBean modelList) {
-                String s = modelList.getMessage();
+            public void onDataSuccess(AllBean data) {
+                String s = data.getMessage();
                 // Success is detected by the returned message containing "success". Any other
                 // message is shown in a failure dialog.
                 if (s.contains("success")) {//转账成功

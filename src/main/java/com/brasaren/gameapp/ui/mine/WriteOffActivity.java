@@ -147,7 +147,7 @@ public class WriteOffActivity extends ImmerseActivity {
                                     }
 
                                     @Override
-                                    public void onFailure(int errorNo, String strMsg, String token) {
+                                    public void onFailure(int errorNo, String strMsg, String strJson) {
                                         ToastUtils.showShort(strMsg);
                                     }
                                 });
