@@ -178,11 +178,11 @@ public class IncomeTransferActivity extends ImmerseActivity implements View.OnCl
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String input_phone2 = input_money.getText().toString();
+            String input_money2 = input_money.getText().toString();
             if (s.length() == 11) {//手机号已输满11位
                 setUI(true, phone_sure);
 
-                if (input_phone2.length() > 0) {
+                if (input_money2.length() > 0) {
                     setUI(true, Confirm_transfer);
                 } else {
                     setUI(false, Confirm_transfer);
