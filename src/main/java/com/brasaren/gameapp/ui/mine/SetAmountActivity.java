@@ -141,7 +141,7 @@ public class SetAmountActivity extends ImmerseActivity {
                 intent.putExtra("money", money);
                 intent.putExtra("QRCImage", QRCImage);
                 // -1 equals Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
 
