@@ -96,7 +96,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener {
         dialogWindow.setGravity(Gravity.BOTTOM);
         DisplayMetrics d = context.getResources().getDisplayMetrics(); // 获取屏幕尺寸
         lp.height = (int) (d.heightPixels * 0.8); // 高度设置
-        lp.width = (int) d.widthPixels; // 宽度设置
+        lp.width = d.widthPixels; // 宽度设置
         dialogWindow.setAttributes(lp);
     }
 
