@@ -126,7 +126,7 @@ public class WebReadActivity extends ImmerseActivity {
         });
         webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);// 设置WebView属性，能够执行Javascript脚本
-        if(Build.VERSION.SDK_INT > 21){ //代表是在Android 5以上的系统中。
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP){ //代表是在Android 5以上的系统中。
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webView.getSettings().setBlockNetworkImage(false);

@@ -91,7 +91,7 @@ public class GameTaskAdapter extends BaseQuickAdapter<TaskListModel, BaseViewHol
                             hintContent = "已完成";
                         } else {
                             //判断安卓5.0权限
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // An empty duration is passed as 0. A result of 2 from
                                 // getTodayApps marks the task as ready to claim.
                                 int i = UseCaseAccessUtils.getInstance().getTodayApps(model.getPackageName(), TextUtils.isEmpty(item.getQuestExt().getDuration()) ? 0 :
@@ -138,7 +138,7 @@ public class GameTaskAdapter extends BaseQuickAdapter<TaskListModel, BaseViewHol
             } else { //判断安卓是否大于5.0
                 // Usage access checks need API 21. Without the permission, a dialog with only a
                 // confirm button opens the usage access settings, and the click ends there.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     try {
                         if (!isStatAccessPermissionSet(mContext)) {
                             new XPopup.Builder(mContext).asConfirm("提示", "请开启使用情况访问权限。", "取消", "确定",

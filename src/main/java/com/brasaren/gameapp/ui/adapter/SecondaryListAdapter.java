@@ -70,7 +70,7 @@ public class SecondaryListAdapter extends BaseQuickAdapter<NewVipInfoBean.DataBe
                 BitmapDrawable bd = new BitmapDrawable(resource);
                 // View.setBackground exists only from API 16. Older devices keep the layout
                 // background.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     li_root.setBackground(bd);
                 }
             }

@@ -319,7 +319,7 @@ public class GameDetailActivity extends ImmerseActivity {
         EventBus.getDefault().register(this);
         // Below API 19 the status bar is not translucent, statusBarHeight stays 0, and the header
         // sizes below use their bare dp values.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             this.statusBarHeight = getStatusBarHeight();

@@ -160,7 +160,7 @@ public class WelfareDetailActivity extends ImmerseActivity {
         EventBus.getDefault().register(this);
         // Read before any request, since every request sends this id.
         welfareId = getIntent().getIntExtra(WELFARE_ID, -1);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             /**当前版本大于等于4.4  设置透明状态栏*/
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
