@@ -176,11 +176,11 @@ public class RecyclingStatisticalActivity extends ImmerseActivity implements IBt
                     a = !TextUtils.isEmpty(list.get(i).getCurDeviceBaseBeans()) ? Integer.parseInt(list.get(i).getCurDeviceBaseBeans()) : (!TextUtils.isEmpty(bean.getCurDeviceBaseBeans()) ? Integer.parseInt(bean.getCurDeviceBaseBeans()) : 0);
                     other.setCurDeviceBaseBeans(String.valueOf(a));
                     other.setIsPlatform(list.get(i).getIsPlatform());
-                    String str1 = TextUtils.isEmpty(list.get(i).getPlatformBeans()) ? "0" : list.get(i).getPlatformBeans();
-                    String str2 = TextUtils.isEmpty(bean.getPlatformBeans()) ? "0" : bean.getPlatformBeans();
-                    String str3 = String.format("%.0f", Double.parseDouble(str1) + Double.parseDouble(str2));
-                    Log.e("回收的返回值", "onCreate: " + str1 + "----" + str2 + "----" + str3);
-                    other.setPlatformBeans(str3);
+                    String itemPlatformBeans = TextUtils.isEmpty(list.get(i).getPlatformBeans()) ? "0" : list.get(i).getPlatformBeans();
+                    String mappedPlatformBeans = TextUtils.isEmpty(bean.getPlatformBeans()) ? "0" : bean.getPlatformBeans();
+                    String sumPlatformBeans = String.format("%.0f", Double.parseDouble(itemPlatformBeans) + Double.parseDouble(mappedPlatformBeans));
+                    Log.e("回收的返回值", "onCreate: " + itemPlatformBeans + "----" + mappedPlatformBeans + "----" + sumPlatformBeans);
+                    other.setPlatformBeans(sumPlatformBeans);
                     a = Integer.parseInt(TextUtils.isEmpty(list.get(i).getTitaniumBeans()) ? "0" : list.get(i).getTitaniumBeans());
                     b = Integer.parseInt(TextUtils.isEmpty(bean.getTitaniumBeans()) ? "0" : bean.getTitaniumBeans());
                     other.setTitaniumBeans(String.valueOf(a + b));
