@@ -106,11 +106,11 @@ public class RecyclingStatisticalAdapter  extends BaseQuickAdapter<RecyclingStat
      * hex, including the empty token from a double space, throws NumberFormatException.
      */
     public byte[] StringToByteArray(String str) {
-        String[] mm = str.split(" ");
-        byte[] xxx = new byte[mm.length];
-        for(int i = 0; i < mm.length; i++) {
-            xxx[i] = (byte)Integer.parseInt(mm[i], 16);
+        String[] hexTokens = str.split(" ");
+        byte[] bytes = new byte[hexTokens.length];
+        for(int i = 0; i < hexTokens.length; i++) {
+            bytes[i] = (byte)Integer.parseInt(hexTokens[i], 16);
         }
-        return xxx;
+        return bytes;
     }
 }
