@@ -228,7 +228,7 @@ public class GuessLikeListGameItem extends BaseDownView{
                         // One address: type "1" downloads straight from its URL, any other type
                         // opens the URL in a web page.
                         if (data.getList().size()==1){//只有一个下载地址 直接使用默认的下载方式
-                            GameDownResult.GameDown gameDown = (GameDownResult.GameDown) data.getList().get(0);
+                            GameDownResult.GameDown gameDown = data.getList().get(0);
                             //直接使用默认的下载地址 无需弹窗选择
                             if ("1".equals(gameDown.getType())){
                                 // An empty URL shows a hint and starts nothing.

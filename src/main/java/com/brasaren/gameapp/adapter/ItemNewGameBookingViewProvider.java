@@ -47,10 +47,10 @@ public class ItemNewGameBookingViewProvider extends ItemViewProvider<GameBean, I
             if (gameBean.getImage().size() >= 2) {
                 // Image list elements are cast to String. Any other element type throws
                 // ClassCastException.
-                GlideDisplay.display(holder.ivGameImg01, (String) gameBean.getImage().get(0));
-                GlideDisplay.display(holder.ivGameImg02, (String) gameBean.getImage().get(1));
+                GlideDisplay.display(holder.ivGameImg01, gameBean.getImage().get(0));
+                GlideDisplay.display(holder.ivGameImg02, gameBean.getImage().get(1));
             } else if (gameBean.getImage().size() >= 1) {
-                GlideDisplay.display(holder.ivGameImg02, (String) gameBean.getImage().get(0));
+                GlideDisplay.display(holder.ivGameImg02, gameBean.getImage().get(0));
             }
         }
         // The line starts with a fixed label. When bookcount is positive a count suffix is

@@ -326,7 +326,7 @@ public class GameDetailDownView extends FrameLayout implements ApklDownloadListe
                     // dialog. An empty or null result only shows a toast.
                     if (data.getList() != null && data.getList().size() != 0) {
                         if (data.getList().size() == 1) {
-                            GameDownResult.GameDown gameDown = (GameDownResult.GameDown) data.getList().get(0);
+                            GameDownResult.GameDown gameDown = data.getList().get(0);
                             if ("1".equals(gameDown.getType())) {
                                 if (!TextUtils.isEmpty(gameDown.getUrl())) {
                                     taskModel.setUrl(gameDown.getUrl());

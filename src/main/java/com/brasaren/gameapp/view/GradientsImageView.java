@@ -84,7 +84,7 @@ public class GradientsImageView extends ImageView {
         float chapter = 100f / percent;
         //逐条像素点降低透明度,起始像素位置
         int pos = sourceImg.getWidth() * (sourceImg.getHeight() - (int) percent);
-        float alpha = (float) opacity * 255 / 100.0f;
+        float alpha = opacity * 255 / 100.0f;
         for (int i = pos; i < argb.length; i++) {
             //每一行降低百分比的透明度
             if ((i % sourceImg.getWidth()) == 0) {
@@ -92,7 +92,7 @@ public class GradientsImageView extends ImageView {
                 // already below full opacity. For a height of 4 the step is 25, the rows get
                 // opacity 75, 50, 25 and 0, and the alpha values are 191, 127, 63 and 0.
                 opacity -= chapter;
-                alpha = (float) opacity * 255 / 100.0f;
+                alpha = opacity * 255 / 100.0f;
             }
             //设置像素透明度
             argb[i] = ((int) alpha) << 24 | (argb[i] & 0x00FFFFFF);
