@@ -303,9 +303,8 @@ public class SpecialListGameItem extends BaseDownView {
                 tvHotRank.setText("");
             } else {
                 tvHotRank.setText(hotRank + "");
-                // -1 is opaque white as an ARGB int, which replaces any badge image left from an
-                // earlier bind.
-                tvHotRank.setBackgroundColor(-1);
+                // Opaque white replaces any badge image left from an earlier bind.
+                tvHotRank.setBackgroundColor(Color.WHITE);
             }
         } else {
             tvHotRank.setVisibility(GONE);

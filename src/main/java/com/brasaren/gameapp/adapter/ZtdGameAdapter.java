@@ -124,7 +124,7 @@ public class ZtdGameAdapter extends BaseQuickAdapter<TaskListModel, BaseViewHold
                             btnText = "已完成";
                         } else {
                             // Below API 21 the button keeps the default text.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 // An empty duration counts as 0. A non-numeric duration throws
                                 // NumberFormatException.
                                 int duration = TextUtils.isEmpty(item.getQuestExt().getDuration()) ? 0 : Integer.parseInt(item.getQuestExt().getDuration());

@@ -45,7 +45,7 @@ public class GradientsImageView extends ImageView {
     private void initDrawable(AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientsImageView);
         // -1 is left when the first styleable attribute is not set in XML.
-        drawableResource = typedArray.getResourceId(0, -1);
+        drawableResource = typedArray.getResourceId(R.styleable.GradientsImageView_gradientSrc, -1);
         typedArray.recycle();
     }
 

@@ -37,12 +37,12 @@ public class StarRatingView extends LinearLayout {
     public StarRatingView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StarRatingView);
-        on = typedArray.getDrawable(3);
-        half = typedArray.getDrawable(1);
-        off = typedArray.getDrawable(2);
-        ratable = typedArray.getBoolean(0, false);
-        starWidth = typedArray.getDimension(5, on != null ? on.getIntrinsicWidth() : 0);
-        padding = typedArray.getDimension(4, 10);
+        on = typedArray.getDrawable(R.styleable.StarRatingView_starOn);
+        half = typedArray.getDrawable(R.styleable.StarRatingView_starHalf);
+        off = typedArray.getDrawable(R.styleable.StarRatingView_starOff);
+        ratable = typedArray.getBoolean(R.styleable.StarRatingView_ratable, false);
+        starWidth = typedArray.getDimension(R.styleable.StarRatingView_starWidth, on != null ? on.getIntrinsicWidth() : 0);
+        padding = typedArray.getDimension(R.styleable.StarRatingView_starPadding, 10);
         paddingLeft = getPaddingLeft();
         list = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
