@@ -43,9 +43,9 @@ public class GuideAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Identity check, since instantiateItem returns the view itself as the key.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 }

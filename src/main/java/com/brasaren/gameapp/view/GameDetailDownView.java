@@ -397,8 +397,8 @@ public class GameDetailDownView extends FrameLayout implements ApklDownloadListe
                     // Downloading requires a logged-in user. Otherwise the login screen opens and
                     // nothing is started.
                     if (!AppLoginControl.isLogin()) {
-                        Intent intent1 = new Intent(mContext, NewLoginActivity.class);
-                        mContext.startActivity(intent1);
+                        Intent intent = new Intent(mContext, NewLoginActivity.class);
+                        mContext.startActivity(intent);
                         return;
                     }
 

@@ -56,16 +56,16 @@ public class GradientsImageView extends ImageView {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        Bitmap bitmap1 = ImageUtil.decodeSampleBitmapFromResource(context.getResources(),
+        Bitmap bitmap = ImageUtil.decodeSampleBitmapFromResource(context.getResources(),
                 drawableResource, canvas.getWidth(), canvas.getHeight());
-        if (bitmap1 == null) {
+        if (bitmap == null) {
             return;
         }
         Log.i("!!!", "bitmapGradientsImageView");
         Paint paint= new Paint();
         Rect defSrcRect = new Rect();
         defSrcRect.set(0, 0, getWidth(), getHeight());
-        canvas.drawBitmap(getTransAlphaBitmap(bitmap1), defSrcRect, defSrcRect, paint);
+        canvas.drawBitmap(getTransAlphaBitmap(bitmap), defSrcRect, defSrcRect, paint);
     }
 
     //获得透明度
