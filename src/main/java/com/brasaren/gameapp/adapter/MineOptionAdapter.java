@@ -52,10 +52,10 @@ public class MineOptionAdapter extends BaseMultiItemQuickAdapter<CommMenu, BaseV
                 iconPl.setImageResource(item.getIcon());
                 // Reads the int stored under key "18" and adds one. With nothing stored the
                 // default -1 makes this 0.
-                int randle = MMKV.defaultMMKV().decodeInt(String.valueOf(18), -1) + 1;
+                int nextPosition = MMKV.defaultMMKV().decodeInt(String.valueOf(18), -1) + 1;
                 // The listener is empty, so the delayed swap below runs 100 ms after every bind
                 // whether or not the ad has loaded.
-                AdConfigUtils.getInstance().init(mContext, 18, randle, foxAdvWall, null, 0, new SimpleAdListener() {
+                AdConfigUtils.getInstance().init(mContext, 18, nextPosition, foxAdvWall, null, 0, new SimpleAdListener() {
                 });
                 // 稍后隐藏占位图并显示广告
                 handler.postDelayed(new Runnable() {
