@@ -1,5 +1,6 @@
 package com.brasaren.gameapp.adapter;
 
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -50,8 +51,8 @@ public class EveryRecommendAdapter extends ItemViewProvider<HomeSubjectModel.Dat
             // JSON. Only fields whose JSON names match are carried over.
             HomeSpecialModel.DataBean.TopicsBean.ListBean listBean =  gson.fromJson(gson.toJson(item.getGame()),HomeSpecialModel.DataBean.TopicsBean.ListBean.class);
             holder.giv_view.setGameBean(holder.itemView.getContext(), listBean, true);
-            // 0 is fully transparent, so the game view shows the row's own background.
-            holder.giv_view.gameListItem.setBackgroundColor(0);
+            // Fully transparent, so the game view shows the row's own background.
+            holder.giv_view.gameListItem.setBackgroundColor(Color.TRANSPARENT);
             holder.giv_view.setEveryRecommend(holder.giv_view.getContext());
             holder.giv_view.setVisibility(View.VISIBLE);
             holder.rl_parent.setOnClickListener(new View.OnClickListener() {
