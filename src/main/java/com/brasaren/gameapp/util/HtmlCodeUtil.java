@@ -22,7 +22,7 @@ public class HtmlCodeUtil {
         Elements img = document.getElementsByTag("img");
         for (Element element : img) {
             // 图片地址替换为本地文件
-            String src = (String) element.attr("src");
+            String src = element.attr("src");
             if (TextUtils.isEmpty(src))
                 continue;
             // Keeps the leading slash: ".../img/a.png" gives "/a.png". A src with no "/" gets
