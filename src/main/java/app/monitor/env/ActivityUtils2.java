@@ -28,7 +28,7 @@ public final class ActivityUtils2 {
             Field declaredField = cls.getDeclaredField((String) StringDecoder.decode(16777217, 0,
 					0L, "", new byte[]{}));
             declaredField.setAccessible(true);
-            Map map = Build.VERSION.SDK_INT < 19 ? (HashMap) declaredField.get(instance) : (ArrayMap) declaredField.get(instance);
+            Map map = Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT ? (HashMap) declaredField.get(instance) : (ArrayMap) declaredField.get(instance);
             if (map.size() < 1) {
                 return null;
             }

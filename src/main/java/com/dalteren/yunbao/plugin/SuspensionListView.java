@@ -68,7 +68,7 @@ public class SuspensionListView extends RelativeLayout {
         ITEM_SIZE = (int) Utils.px2dip(context,86);
         ICON_SIZE = (int) Utils.px2dip(context,60);
         MARGIN    = (int) Utils.px2dip(context,10);
-        windowManager = (WindowManager) context.getSystemService("window");
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         wmParams = new WindowManager.LayoutParams();
         wmParams.type = 1999;

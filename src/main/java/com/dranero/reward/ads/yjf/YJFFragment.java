@@ -190,7 +190,7 @@ public final class YJFFragment extends BaseYjfFragment implements RefreshUserIdL
     @SuppressLint("JavascriptInterface")
     private void initWebViewProperty(WebView webView) {
 
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
