@@ -25,6 +25,7 @@ import com.kymjs.rxvolley.client.HttpCallback;
 import com.kymjs.rxvolley.http.VolleyError;
 import com.liang530.control.LoginControl;
 import com.liang530.log.T;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -101,22 +102,22 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
     public void onResp(BaseResp baseResp) {
         switch(baseResp.getType()) {
-            case 1:
+            case ConstantsAPI.COMMAND_SENDAUTH:
                 switch(baseResp.errCode) {
-                    case -4:
+                    case BaseResp.ErrCode.ERR_AUTH_DENIED:
                         T.s(this, "授权失败");
                         this.hideLoading();
                         this.finish();
                         break;
-                    case -2:
-                        if (2 != baseResp.getType()) {
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
+                        if (ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX != baseResp.getType()) {
                             T.s(this, "授权失败");
                             this.hideLoading();
                             this.finish();
                         }
                         break;
-                    case 0:
-                        if (baseResp.getType() == 1) {
+                    case BaseResp.ErrCode.ERR_OK:
+                        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                             this.showLoading("正在授权请稍等");
                             SendAuth.Resp newResp = (SendAuth.Resp)baseResp;
                             String Code = newResp.code;
@@ -125,19 +126,19 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                         }
                 }
                 break;
-            case 2:
+            case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                 switch(baseResp.errCode) {
-                    case -4:
+                    case BaseResp.ErrCode.ERR_AUTH_DENIED:
                         Log.i("ansen", "微信分享被拒绝.....");
                         T.s(this, "微信分享被拒绝");
                         this.finish();
                         break;
-                    case -2:
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
                         Log.i("ansen", "微信分享取消.....");
                         T.s(this, "微信分享取消");
                         this.finish();
                         break;
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         Log.i("ansen", "微信分享成功.....");
                         T.s(this, "微信分享成功");
                         this.finish();
