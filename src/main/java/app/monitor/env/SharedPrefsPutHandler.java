@@ -11,7 +11,7 @@ final class SharedPrefsPutHandler extends Dispatcher.Handler2 {
         String value = (String) obj;
         String[] split = str.split((String) StringDecoder.decode(16777217, 0, 0L, "",
 				new byte[]{}));
-        edit = context.getSharedPreferences(split[0], 0).edit();
+        edit = context.getSharedPreferences(split[0], Context.MODE_PRIVATE).edit();
         edit.putString(split[1], value);
         edit.commit();
         return null;
