@@ -2,6 +2,7 @@ package com.brasaren.gameapp.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.game.sdk.util.zxing.BarcodeFormat;
@@ -35,10 +36,10 @@ public class EncodingUtils {
                 for (int j = 0; j < width; ++j) {
                     if (bitMatrix.get(j, i)) {
                         // Row-major index: with width 200, column 5 of row 3 is 3 * 200 + 5 = 605.
-                        pixels[i * width + j] = -16777216;
+                        pixels[i * width + j] = Color.BLACK;
                     }
                     else {
-                        pixels[i * width + j] = -1;
+                        pixels[i * width + j] = Color.WHITE;
                     }
                 }
             }
