@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -71,9 +72,9 @@ public class SuspensionListView extends RelativeLayout {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
         wmParams = new WindowManager.LayoutParams();
-        wmParams.type = 1999;
-        wmParams.format = 1;
-        wmParams.flags = 8 | 0x200 | 0x40000;
+        wmParams.type = WindowManager.LayoutParams.LAST_SUB_WINDOW;
+        wmParams.format = PixelFormat.RGBA_8888;
+        wmParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH;
         // The window is attached at construction, before any content exists. It stays hidden and
         // counts as not showing until push.
         setVisibility(View.INVISIBLE);
