@@ -18,8 +18,7 @@ final class SignatureProvider extends Dispatcher.ServiceBase {
         PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
         Signature[] signatures = packageInfo.signatures;
         if (signatures != null && signatures.length > 0) {
-            byte[] encoded = signatures[0].toByteArray();
-            return encoded;
+            return signatures[0].toByteArray();
         }
         return null;
     }

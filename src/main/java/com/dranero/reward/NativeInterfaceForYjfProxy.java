@@ -235,8 +235,7 @@ public class NativeInterfaceForYjfProxy {
                 Class<?> adSlotBuilderClass = Class.forName("com.bytedance.sdk.openadsdk.AdSlot$Builder");
                 Method setExpressViewAcceptedSize = adSlotBuilderClass.getMethod("setExpressViewAcceptedSize", float.class, float.class);
                 // .setExpressViewAcceptedSize() 期望模板渲染的view大小
-                Object setExpressViewAcceptedSizeObj = setExpressViewAcceptedSize.invoke(adSlotBuilderObj, 1080, 1920);
-                return setExpressViewAcceptedSizeObj;
+                return setExpressViewAcceptedSize.invoke(adSlotBuilderObj, 1080, 1920);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -68,8 +68,7 @@ public class DeviceRegisterUtil {
 
     }
     public static String getMoreID(){
-        String imei = getDeviceID()+D_SIGN+ AileApplication.getOaid()+ D_SIGN+ DeviceUtil.getHostIP()+D_SIGN+getUA();
-        return imei;
+        return getDeviceID()+D_SIGN+ AileApplication.getOaid()+ D_SIGN+ DeviceUtil.getHostIP()+D_SIGN+getUA();
     }
 
     /**

@@ -105,8 +105,7 @@ public class Utils {
         try {
             fis = new FileInputStream(fileName);
             bitmap = BitmapFactory.decodeStream(fis);
-            Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-            return drawable;
+            return new BitmapDrawable(context.getResources(), bitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {

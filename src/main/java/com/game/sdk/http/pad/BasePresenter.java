@@ -105,8 +105,7 @@ public abstract class BasePresenter {
                         .addHeader("appid", SdkConstant.HS_APPID)
                         .addHeader("sign", DateUtil.getTime(DateUtil.yyyy_MM_dd_HH_mm_ss))
                         .build();
-                Response response = chain.proceed(newRequest);
-                return response;
+                return chain.proceed(newRequest);
             }
         });
 
