@@ -105,51 +105,51 @@ public class NativeInterfaceForYjfProxy {
         loadGdtVideoAD(rewardInstanceObj);
     }
 
-    private void loadGdtVideoAD(Object obj) {
-        if (obj == null) {
+    private void loadGdtVideoAD(Object rewardVideoAd) {
+        if (rewardVideoAd == null) {
             return;
         }
         try {
             Class<?> rewardVideoClass = Class.forName("com.qq.e.ads.rewardvideo.RewardVideoAD");
             Method method = rewardVideoClass.getMethod("loadAD");
-            method.invoke(obj);
+            method.invoke(rewardVideoAd);
         } catch (Exception e) {
             e.printStackTrace();
             EmarLogger.e(TAG, "loadVideoAD exception");
         }
     }
 
-    private int getAdErrorCode(Object obj) {
-        int object = -1;
+    private int getAdErrorCode(Object adError) {
+        int errorCode = -1;
         try {
             Class<?> adErrorClass = Class.forName("com.qq.e.comm.util.AdError");
             Method method = adErrorClass.getMethod("getErrorCode");
 
-            Object invoke = method.invoke(obj);
-            if (invoke instanceof Integer) {
-                object = (int) (Integer) invoke;
+            Object result = method.invoke(adError);
+            if (result instanceof Integer) {
+                errorCode = (int) (Integer) result;
             }
         } catch (Exception e) {
             e.printStackTrace();
             EmarLogger.e(TAG, "getAdErrorCode exception");
         }
-        return object;
+        return errorCode;
     }
 
-    private String getAdErrorMsg(Object obj) {
-        String object = "";
+    private String getAdErrorMsg(Object adError) {
+        String errorMsg = "";
         try {
             Class<?> adErrorClass = Class.forName("com.qq.e.comm.util.AdError");
             Method method = adErrorClass.getMethod("getErrorMsg");
-            Object invoke = method.invoke(obj);
-            if (invoke instanceof String) {
-                object = (String) invoke;
+            Object result = method.invoke(adError);
+            if (result instanceof String) {
+                errorMsg = (String) result;
             }
         } catch (Exception e) {
             e.printStackTrace();
             EmarLogger.e(TAG, "getAdErrorMsg exception");
         }
-        return object;
+        return errorMsg;
     }
 
     private void checkCsj() {
@@ -179,20 +179,20 @@ public class NativeInterfaceForYjfProxy {
             Object adSlotBuilderObj = adSlotBuilderClass.newInstance();
             Method setCodeId = adSlotBuilderClass.getMethod("setCodeId", String.class);
             // .setCodeId(adId)
-            Object invoke = setCodeId.invoke(adSlotBuilderObj, CsjPosId);
+            Object adSlotBuilder = setCodeId.invoke(adSlotBuilderObj, CsjPosId);
 
             Method setOrientation = adSlotBuilderClass.getMethod("setOrientation", int.class);
             // .setOrientation(2)
-            invoke = setOrientation.invoke(invoke, 2);
+            adSlotBuilder = setOrientation.invoke(adSlotBuilder, 2);
 
-            Object setExpressViewAcceptedSizeObj = judgeSetExpressViewSize(ttAdManagerObj, invoke);
+            Object setExpressViewAcceptedSizeObj = judgeSetExpressViewSize(ttAdManagerObj, adSlotBuilder);
             if (null != setExpressViewAcceptedSizeObj) {
-                invoke = setExpressViewAcceptedSizeObj;
+                adSlotBuilder = setExpressViewAcceptedSizeObj;
             }
 
             Method build = adSlotBuilderClass.getMethod("build");
             // .build()
-            Object invoke1 = build.invoke(invoke);
+            Object adSlotObj = build.invoke(adSlotBuilder);
 
             Class<?> ttAdManagerClass = Class.forName("com.bytedance.sdk.openadsdk.TTAdManager");
             Method createAdNative = ttAdManagerClass.getMethod("createAdNative", Context.class);
@@ -212,7 +212,7 @@ public class NativeInterfaceForYjfProxy {
 
             //ttAdNativeObj.loadRewardVideoAd(adSlot，rewardVideoAdListener);
             Method loadRewardVideoAd = ttAdNativeClass.getMethod("loadRewardVideoAd", adSlotClass, rewardVideoAdListenerClass);
-            loadRewardVideoAd.invoke(ttAdNativeObj, invoke1, rewardVideoAdListenerObjProxy);
+            loadRewardVideoAd.invoke(ttAdNativeObj, adSlotObj, rewardVideoAdListenerObjProxy);
         } catch (Exception e) {
             e.printStackTrace();
             EmarLogger.e(TAG, "loadRewardVideoAd error");
@@ -225,13 +225,13 @@ public class NativeInterfaceForYjfProxy {
             Class<?> ttAdManagerClass = Class.forName("com.bytedance.sdk.openadsdk.TTAdManager");
             Method getSDKVersion = ttAdManagerClass.getMethod("getSDKVersion");
             //ttAdManager.getSDKVersion();
-            Object invoke = getSDKVersion.invoke(ttAdManager);
+            Object sdkVersion = getSDKVersion.invoke(ttAdManager);
 
-            if (TextUtils.isEmpty((CharSequence) invoke)) {
+            if (TextUtils.isEmpty((CharSequence) sdkVersion)) {
                 return null;
             }
 
-            if (compareVersion((String) invoke, "2.9.0.0")) {
+            if (compareVersion((String) sdkVersion, "2.9.0.0")) {
                 Class<?> adSlotBuilderClass = Class.forName("com.bytedance.sdk.openadsdk.AdSlot$Builder");
                 Method setExpressViewAcceptedSize = adSlotBuilderClass.getMethod("setExpressViewAcceptedSize", float.class, float.class);
                 // .setExpressViewAcceptedSize() 期望模板渲染的view大小
@@ -324,15 +324,15 @@ public class NativeInterfaceForYjfProxy {
     }
 
 
-    private boolean hasGdtShown(Object obj) {
-        if (obj == null) {
+    private boolean hasGdtShown(Object rewardVideoAd) {
+        if (rewardVideoAd == null) {
             return false;
         }
         try {
             Class<?> rewardVideoClass = Class.forName("com.qq.e.ads.rewardvideo.RewardVideoAD");
             Method method = rewardVideoClass.getMethod("hasShown");
-            Object invoke = method.invoke(obj);
-            return (boolean) invoke;
+            Object shown = method.invoke(rewardVideoAd);
+            return (boolean) shown;
         } catch (Exception e) {
             e.printStackTrace();
             EmarLogger.e(TAG, "hasShown exception");
@@ -340,15 +340,15 @@ public class NativeInterfaceForYjfProxy {
         return false;
     }
 
-    private void showGdtAD(Object obj) {
-        if (obj == null) {
+    private void showGdtAD(Object rewardVideoAd) {
+        if (rewardVideoAd == null) {
             return;
         }
 
         try {
             Class<?> rewardVideoClass = Class.forName("com.qq.e.ads.rewardvideo.RewardVideoAD");
             Method method = rewardVideoClass.getMethod("showAD");
-            method.invoke(obj);
+            method.invoke(rewardVideoAd);
         } catch (Exception e) {
             e.printStackTrace();
             EmarLogger.e(TAG, "showAD exception");
