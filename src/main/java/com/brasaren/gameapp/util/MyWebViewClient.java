@@ -57,12 +57,12 @@ public class MyWebViewClient extends WebViewClient {
      * @return scheme://host，url为空时返回空字符串
      */
     public static String getSchemeHost(String url){
-        String tra = "";
+        String schemeHost = "";
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
-            tra = uri.getScheme() + "://" + uri.getHost();
+            schemeHost = uri.getScheme() + "://" + uri.getHost();
         }
-        return tra;
+        return schemeHost;
     }
 
     /**
