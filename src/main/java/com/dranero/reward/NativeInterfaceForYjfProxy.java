@@ -422,14 +422,14 @@ public class NativeInterfaceForYjfProxy {
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             switch (method.getName()) {
                 case "onError":
-                    int i = -1;
-                    String s = "";
+                    int code = -1;
+                    String message = "";
                     if (args.length > 1) {
-                        i = (int) args[0];
-                        s = (String) args[1];
+                        code = (int) args[0];
+                        message = (String) args[1];
                     }
-                    EmarLogger.e(TAG, "onError,i:" + i + ",s:" + s);
-                    yjfCheckAdVideoCallback(CSJ, "no", mCsjAdId, "code:" + i + ",msg:" + s);
+                    EmarLogger.e(TAG, "onError,i:" + code + ",s:" + message);
+                    yjfCheckAdVideoCallback(CSJ, "no", mCsjAdId, "code:" + code + ",msg:" + message);
                     break;
                 case "onRewardVideoCached":
                     EmarLogger.i(TAG, "onRewardVideoCached");

@@ -154,9 +154,9 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                 Log.e("WXEntryActivity", "onResponse received");
 
                 try {
-                    JSONObject e = new JSONObject(t);
-                    String openId = e.getString("openid").toString().trim();
-                    String access_token = e.getString("access_token").toString().trim();
+                    JSONObject json = new JSONObject(t);
+                    String openId = json.getString("openid").toString().trim();
+                    String access_token = json.getString("access_token").toString().trim();
                     WXEntryActivity.this.getUserMesg(access_token, openId);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -228,9 +228,9 @@ public class Utils {
 
         // 转义反斜杠和单引号，使 JSON 文本能安全放入 JS 单引号字符串中
         String escaped = jsonObject.toString().replace("\\", "\\\\").replace("'", "\\'");
-        String str = "javascript:commonFunction('" + escaped + "');";
-        Utils.Log(TAG, "jsBridge : " + str);
-        return str;
+        String script = "javascript:commonFunction('" + escaped + "');";
+        Utils.Log(TAG, "jsBridge : " + script);
+        return script;
     }
 
     /**

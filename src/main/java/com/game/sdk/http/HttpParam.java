@@ -37,7 +37,7 @@ public class HttpParam {
 	private void encodeData(String json) throws PackageManager.NameNotFoundException {
 
 		// The running package's versionName is sent as "version", and its MD5 is sent as "ip".
-		String str = AileApplication.getAileApplication().getPackageManager()
+		String versionName = AileApplication.getAileApplication().getPackageManager()
 				.getPackageInfo(ContextUtil.getPackageName(), 0).versionName;
 		params = new HttpParams();
 		params.setContentType("application/json");
@@ -47,11 +47,11 @@ public class HttpParam {
 		params.putHeaders("memid", AppLoginControl.getMemId());
 		params.putHeaders("appid", SdkConstant.HS_APPID);
 		params.putHeaders("bdid", AppLog.getDid());
-		params.putHeaders("ip",  MD5Utils.md5(str));
-		params.putHeaders("version", str);
+		params.putHeaders("ip",  MD5Utils.md5(versionName));
+		params.putHeaders("version", versionName);
 		params.putJsonParams(json);
 
-		Log.w("HttpParam", "versionName: " + str + " -" + MD5Utils.md5(str));
+		Log.w("HttpParam", "versionName: " + versionName + " -" + MD5Utils.md5(versionName));
 	}
 
 	@NotProguard
