@@ -140,7 +140,6 @@ public class SetAmountActivity extends ImmerseActivity {
                 // This is the submitted amount (the method parameter), not the field.
                 intent.putExtra("money", money);
                 intent.putExtra("QRCImage", QRCImage);
-                // -1 equals Activity.RESULT_OK.
                 setResult(RESULT_OK, intent);
                 finish();
             }
