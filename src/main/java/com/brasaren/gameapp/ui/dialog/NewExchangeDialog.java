@@ -166,8 +166,8 @@ public class NewExchangeDialog extends Dialog implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(String t, String strMsg) {
-                        super.onFailure(t, strMsg);
+                    public void onFailure(String result, String strMsg) {
+                        super.onFailure(result, strMsg);
                         // Loading must also be hidden on failure, or it stays on screen.
                         LoadingUtils.getInstance(context).hideLoading();
 

@@ -133,7 +133,7 @@ public class TransactionAccountActivity extends ImmerseActivity implements AdvRe
                         }
 
                         @Override
-                        public void onFailure(int t, String errorNo, String strMsg) {
+                        public void onFailure(int errorNo, String strMsg, String strJson) {
                             baseRefreshLayout.resultLoadData(items, null, null);
                         }
                     });

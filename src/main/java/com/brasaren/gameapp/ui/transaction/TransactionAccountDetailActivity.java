@@ -182,7 +182,7 @@ public class TransactionAccountDetailActivity extends ImmerseActivity {
                     }
 
                     @Override
-                    public void onFailure(int t, String errorNo, String strMsg) {
+                    public void onFailure(int errorNo, String strMsg, String strJson) {
                     }
                 });
 
@@ -202,7 +202,7 @@ public class TransactionAccountDetailActivity extends ImmerseActivity {
                     }
 
                     @Override
-                    public void onFailure(int t, String errorNo, String strMsg) {
+                    public void onFailure(int errorNo, String strMsg, String strJson) {
                         // A failure passes null, which leaves the screen as it was.
                         updateInfo(null);
                     }
