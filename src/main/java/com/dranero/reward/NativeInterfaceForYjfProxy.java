@@ -331,8 +331,7 @@ public class NativeInterfaceForYjfProxy {
         try {
             Class<?> rewardVideoClass = Class.forName("com.qq.e.ads.rewardvideo.RewardVideoAD");
             Method method = rewardVideoClass.getMethod("hasShown");
-            Object shown = method.invoke(rewardVideoAd);
-            return (boolean) shown;
+            return (boolean) method.invoke(rewardVideoAd);
         } catch (Exception e) {
             e.printStackTrace();
             EmarLogger.e(TAG, "hasShown exception");
