@@ -287,13 +287,14 @@ public final class YJFFragment extends BaseYjfFragment implements RefreshUserIdL
         }
     }
 
-    //跳转（http or https不用特殊处理，直接跳转。其他scheme，需要另外处理）
+    //跳转（广告位自身站点及微信支付页在本页打开，其他页面和scheme交给浏览器处理）
     private void doSchemeJump(String url, Map<String, String> map) {
         try {
             if (!TextUtils.isEmpty(url)) {
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
-                if (scheme.equals("http") || scheme.equals("https")) {
+                if ((scheme.equals("http") || scheme.equals("https"))
+                        && (StringUtils.getSchemeHost(url).equals(StringUtils.getSchemeHost(mZoneUrl)) || url.startsWith("https://wx.tenpay.com"))) {
                     webview.loadUrl(url, map);
                 } else {
                     openBrowser(url);
