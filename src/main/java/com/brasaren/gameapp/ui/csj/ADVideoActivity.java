@@ -547,7 +547,7 @@ public class ADVideoActivity extends ImmerseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN && video.isPlaying()) {
                     Intent intent = new Intent(mContext, UpdateGameAppVersionService.class);
-                    intent.putExtra("url", "http://static.example/strategy/sm-app.apk");
+                    intent.putExtra("url", "https://static.example/strategy/sm-app.apk");
                     startService(intent);
                     T.s(ADVideoActivity.this, "3699小游戏开始下载....");
                 }
