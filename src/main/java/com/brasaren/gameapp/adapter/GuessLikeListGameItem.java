@@ -112,10 +112,10 @@ public class GuessLikeListGameItem extends BaseDownView{
         tvGameDate.setText(gameBean.getSize());
         // Download status is keyed by the game id as a string, e.g. 123 becomes "123".
         tvBook.setText(TasksManager.getImpl().getStatusText(""+gameBean.getGameId()));
-        if (TextUtils.isEmpty(gameBean.getcType()) || gameBean.getcType().equals("0")) {
+        if (TasksManager.getImpl().getStatusText("" + gameBean.getGameId()).equals("下载") && (TextUtils.isEmpty(gameBean.getcType()) || gameBean.getcType().equals("0"))) {
             tvBook.setText("安装");
 
-        } else {
+        } else if (TasksManager.getImpl().getStatusText("" + gameBean.getGameId()).equals("下载") && (TextUtils.isEmpty(gameBean.getcType()) || gameBean.getcType().equals("1"))) {
             tvBook.setText("安装");
         }
 
