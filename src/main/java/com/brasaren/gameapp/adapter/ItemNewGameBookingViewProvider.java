@@ -68,9 +68,7 @@ public class ItemNewGameBookingViewProvider extends ItemViewProvider<GameBean, I
             public void onClick(View v) {
                 // When CustomClick.onClick returns false the tap is dropped.
                 if (!CustomClick.onClick()) return;
-                // Every row opens the detail screen with the same fixed id, not one taken from
-                // gameBean.
-                GameBookDetailActivity.start(context, "102");
+                GameBookDetailActivity.start(context, gameBean.getGameid());
             }
         });
     }
