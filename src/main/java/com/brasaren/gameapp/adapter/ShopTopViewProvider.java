@@ -40,7 +40,7 @@ public class ShopTopViewProvider extends ItemViewProvider<ShopTypeModel, ShopTop
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ShopTypeModel content) {
         // Five spans per row, so types wrap onto a new row after every fifth item.
         holder.recyclerView.setLayoutManager(new GridLayoutManager(holder.itemView.getContext(), 5));
-        // Grid items come from the adapter field, not from content.
+        adapter = new YoutayShopTypeAdapter(content.getData());
         holder.recyclerView.setAdapter(adapter);
 
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
