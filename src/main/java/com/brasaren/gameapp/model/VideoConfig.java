@@ -56,14 +56,13 @@ public class VideoConfig implements Serializable {
             }.getType()));
             for (Msg msg : data.getMsg()) {
                 // Both bounds must be non-null to be trimmed. If either is missing, both are
-                // reset. A bound shorter than three characters makes substring throw; for example
-                // "10.00" becomes "10".
+                // reset. For example "10.00" becomes "10"; a plain "5" stays as it is.
                 if (msg.getTitanbeanCeiling() != null && msg.getTitanbeanFloor() != null) {
-                    // drop the last three characters of both bounds
-                    msg.setTitanbeanCeiling(msg.getTitanbeanCeiling().substring(0, msg.getTitanbeanCeiling().length() - 3));
-                    // Each call trims again, so passing toGson output back in shortens the stored
-                    // bounds a second time.
-                    msg.setTitanbeanFloor(msg.getTitanbeanFloor().substring(0, msg.getTitanbeanFloor().length() - 3));
+                    // drop the two-digit decimal part of both bounds
+                    msg.setTitanbeanCeiling(msg.getTitanbeanCeiling().replaceFirst("\\.\\d\\d$", ""));
+                    // Already trimmed bounds have no decimal part left, so parsing toGson output
+                    // again leaves them as they are.
+                    msg.setTitanbeanFloor(msg.getTitanbeanFloor().replaceFirst("\\.\\d\\d$", ""));
                 } else {
                     // The fallback keeps both bounds non-null, so later code can read them as a
                     // pair.
