@@ -323,9 +323,11 @@ public class SplashActivitys extends AppCompatActivity implements View.OnClickLi
 
     /**
      * All arguments are ignored. MainActivity is started and this screen finished, and
-     * overridePendingTransition(0, 0) after finish() suppresses the exit animation.
+     * overridePendingTransition(0, 0) after finish() suppresses the exit animation. Once finishing,
+     * a further call (the permission callbacks may each arrive here) starts nothing.
      */
     private void fetchSplashAD(Activity activity, ViewGroup adContainer, final View skipContainer, int from) {
+        if (isFinishing()) return;
         MainActivity.start(SplashActivitys.this,0);
         finish();
         overridePendingTransition(0,0);
@@ -487,8 +489,11 @@ public class SplashActivitys extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        fetchSplashAD(SplashActivitys.this, container, skipView,0);
-        reportBaiduAction();
+        // Also called with the granted part when others were denied; only a full grant moves on.
+        if (hasLocationAndContactsPermissions()) {
+            fetchSplashAD(SplashActivitys.this, container, skipView,0);
+            reportBaiduAction();
+        }
     }
 
     @Override
