@@ -20,6 +20,7 @@ import com.liang530.rxvolley.NetRequest;
 import com.liang530.utils.GlideDisplay;
 import com.liang530.views.imageview.roundedimageview.RoundedImageView;
 import com.brasaren.gameapp.R;
+import com.brasaren.gameapp.adapter.GDGiftAdapter;
 import com.brasaren.gameapp.adapter.GameImageAdapter;
 import com.brasaren.gameapp.base.ImmerseActivity;
 import com.brasaren.gameapp.http.AppApi;
@@ -145,6 +146,10 @@ public class GameBookDetailActivity extends ImmerseActivity {
         if (gameBean.getGiftlist() != null && !gameBean.getGiftlist().isEmpty()) {
             tvGiftTitle.setVisibility(View.VISIBLE);
             recyclerGift.setVisibility(View.VISIBLE);
+            GDGiftAdapter giftAdapter = new GDGiftAdapter();
+            recyclerGift.setLayoutManager(new LinearLayoutManager(mContext));
+            recyclerGift.setAdapter(giftAdapter);
+            giftAdapter.setNewData(gameBean.getGiftlist());
         }
         if (!TextUtils.isEmpty(gameBean.getGift_explain())) {
             tvGiftExplainTitle.setVisibility(View.VISIBLE);
