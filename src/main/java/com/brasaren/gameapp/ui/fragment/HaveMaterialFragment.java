@@ -433,9 +433,11 @@ public class HaveMaterialFragment extends AutoLazyFragment implements NativeExpr
                                 if (!vedio_have_task) {
                                     SPUtils.put("ks_increase", "0");
                                 }
+                                showSignTaskInfo(data);
+                                ACache.get(getActivity()).put("sign_task_data", new Gson().toJson(data));
+                            } else {
+                                handler.sendEmptyMessage(1);
                             }
-                            showSignTaskInfo(data);
-                            ACache.get(getActivity()).put("sign_task_data", new Gson().toJson(data));
                         }
                     }, 100);
                 }
@@ -1174,7 +1176,9 @@ public class HaveMaterialFragment extends AutoLazyFragment implements NativeExpr
     @Override
     public void onADLoaded(List<NativeExpressADView> list) {
         Log.i(TAG, "onADLoaded: " + list.size());
-        if (ones) {
+        // The network may fill fewer than the three ads asked for; a slot without its ad stays as
+        // it is.
+        if (ones && list.size() > 0) {
 
             if (nativeExpressADView != null) {
                 nativeExpressADView.destroy();
@@ -1202,7 +1206,7 @@ public class HaveMaterialFragment extends AutoLazyFragment implements NativeExpr
             }
         }
 
-        if (twos) {
+        if (twos && list.size() > 1) {
 
             if (nativeExpressADView02 != null) {
                 nativeExpressADView02.destroy();
@@ -1229,7 +1233,7 @@ public class HaveMaterialFragment extends AutoLazyFragment implements NativeExpr
             }
         }
 
-        if (threes) {
+        if (threes && list.size() > 2) {
 
             if (nativeExpressADView03 != null) {
                 nativeExpressADView03.destroy();

@@ -619,10 +619,10 @@ public class YoutaiTaskFragment extends AutoLazyFragment implements
 
                                 if (!isVideo)
                                     SPUtils.put("ks_increase", "0");
-                            }
 
-                            showSignTaskInfo(datas);
-                            ACache.get(mActivity).put("sign_task_data", new Gson().toJson(datas));
+                                showSignTaskInfo(datas);
+                                ACache.get(mActivity).put("sign_task_data", new Gson().toJson(datas));
+                            }
                         }
                     }, 100);
 
