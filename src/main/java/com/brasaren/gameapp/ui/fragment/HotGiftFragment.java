@@ -118,6 +118,8 @@ public class HotGiftFragment extends AutoLazyFragment {
                 super.onFailure(errorNo, strMsg);
                 if (mSwipeRefreshLayout != null)
                     mSwipeRefreshLayout.setRefreshing(false);
+                if (num != 0)
+                    gameGiftAdapter.loadMoreFail();
                 // After a failure the placeholder appears only if nothing is loaded yet. Rows
                 // already shown stay visible.
                 if (gameGiftAdapter.getItemCount() == 0) {
@@ -132,7 +134,8 @@ public class HotGiftFragment extends AutoLazyFragment {
     }
 
     private void showGiftList(boolean refresh, List<GameGiftModel> data) {
-        // A null or empty batch shows the placeholder and leaves num unchanged.
+        // A null or empty batch leaves num unchanged. After a refresh it shows the placeholder;
+        // on load-more it ends loading and keeps the rows already shown.
         if (data != null && !data.isEmpty()) {
             mTvDefaultPage.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
@@ -155,6 +158,8 @@ public class HotGiftFragment extends AutoLazyFragment {
             } else {
                 gameGiftAdapter.loadMoreEnd();
             }
+        } else if (!refresh) {
+            gameGiftAdapter.loadMoreEnd();
         } else {
             mTvDefaultPage.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.GONE);
