@@ -163,6 +163,12 @@ public class NewShopFragment extends AutoLazyFragment {
                 public void onDataSuccess(ShopTypeModel shopTypeModel) {
                     handleShopTypeData(shopTypeModel);
                 }
+
+                @Override
+                public void onFailure(String code, String content) {
+                    super.onFailure(code, content);
+                    hideRefreshing();
+                }
             });
         } else {
             String shopTypeData = ACache.get(getActivity()).getAsString("new_shop_banner_data");
@@ -177,15 +183,15 @@ public class NewShopFragment extends AutoLazyFragment {
                 handleShopTypeData(new Gson().fromJson(shopTypeData,ShopTypeModel.class));
             }
             // Only the offline branch clears the spinner here. Online, it is cleared when the
-            // goods request finishes.
+            // goods request finishes, or when the category request fails or brings none.
             hideRefreshing();
         }
     }
 
     private void handleShopTypeData(ShopTypeModel shopTypeModel) {
         Log.e("test商城类型",new Gson().toJson(shopTypeModel));
-        // A null or empty category response changes nothing, so the previous categories and cache
-        // stay in place.
+        // A null or empty category response changes nothing but the spinner, so the previous
+        // categories and cache stay in place.
         if (shopTypeModel != null && shopTypeModel.getData() != null && shopTypeModel.getData().size() > 0) {
             ACache.get(mContext).put("new_shop_banner_data", new Gson().toJson(shopTypeModel));
             shopTypeDatas.clear();
@@ -193,6 +199,7 @@ public class NewShopFragment extends AutoLazyFragment {
             // goodsType is reset to the first category. The goods request itself uses
             // chooseTypePos through refershListData.
             goodsType = shopTypeDatas.get(0).getCateNum();
+            requestPageNo = 1;
             refershListData();
             // The type adapter is built once and later refreshes only swap its data. This keeps
             // the click listener and selection from being set up twice.
@@ -215,6 +222,8 @@ public class NewShopFragment extends AutoLazyFragment {
             } else {
                 shopTypeAdapter.setNewData(shopTypeDatas);
             }
+        } else {
+            hideRefreshing();
         }
     }
 

@@ -156,6 +156,12 @@ public class ShopActivity extends ImmerseActivity {
                 public void onDataSuccess(ShopTypeModel data) {
                     handleShopTypeData(data);
                 }
+
+                @Override
+                public void onFailure(String code, String content) {
+                    super.onFailure(code, content);
+                    hideRefreshing();
+                }
             });
         } else {
             String bannerCache = ACache.get(this).getAsString("new_shop_banner_data");
@@ -181,7 +187,7 @@ public class ShopActivity extends ImmerseActivity {
 
     /**
      * Only a non-empty category list replaces the current one and is cached. A null or empty
-     * response leaves the screen as it was.
+     * response leaves the screen as it was, but for the spinner.
      */
     private void handleShopTypeData(ShopTypeModel data) {
         Log.e("test商城类型", new Gson().toJson(data));
@@ -191,6 +197,7 @@ public class ShopActivity extends ImmerseActivity {
             shopTypeDatas.addAll(data.getData());
 
             //刷新 列表
+            requestPageNo = 1;
             refershListData();
 
             // The type adapter is created on the first non-empty load only. Later loads swap its
@@ -213,6 +220,8 @@ public class ShopActivity extends ImmerseActivity {
             } else {
                 shopTypeAdapter.setNewData(shopTypeDatas);
             }
+        } else {
+            hideRefreshing();
         }
     }
 
