@@ -266,6 +266,16 @@ public class PhoneRegisterActivityV1 extends ImmerseActivity implements ICommonA
                     getAuth();
                     model.setInvcode(code);
                     model.setMemId(data.getMem_id());
+                    if (!TextUtils.isEmpty(code)) {
+                        Map<String, Object> invitation = new HashMap<>();
+                        invitation.put("invcode", code);
+                        invitation.put("memId", data.getMem_id());
+                        RxVolley.jsonPost("https://game.gameshare.example/369GPM/submit/invcode", new HttpParam(invitation).getHttpParams(), new HttpCallbackUtil<BaseModel>(mActivity, BaseModel.class) {
+                            @Override
+                            public void onDataSuccess(BaseModel result) {
+                            }
+                        });
+                    }
                     if (!UserLoginInfodao.getInstance(mActivity).findUserLoginInfoByName(phone)) {
                         UserLoginInfodao.getInstance(mActivity).saveUserLoginInfo(phone, password);
                     } else {
