@@ -248,8 +248,9 @@ public class ChaiHongBaoPopup extends CenterPopupView {
 
     /**
      * Fetches envelope data, caches it under "bind_alipay" and today's date under "DATE", and
-     * fills both panels. If isFirst is true the call came from a tap and empty data retries; if
-     * false it is the restore path with a loading dialog, and empty data dismisses.
+     * fills both panels. If isFirst is true the call came from a tap and empty data retries once,
+     * as the restore path; if false it is the restore path with a loading dialog, and empty data
+     * dismisses.
      */
     private void requestHongBaoData(
             TextView tvAmountThree,
@@ -279,8 +280,6 @@ public class ChaiHongBaoPopup extends CenterPopupView {
                 SPUtils.put("DATE", DateUtil.getCurYearMonthDayDate());
                 Log.e("testriqi", DateUtil.getCurYearMonthDayDate());
 
-                boolean needCallOnceAgain = false;
-
                 if (!isFirst) {
                     LoadingUtils.getInstance(context).hideLoading();
                 }
@@ -292,18 +291,16 @@ public class ChaiHongBaoPopup extends CenterPopupView {
                     tvAmountThree.setText(data.getData().getMoney());
                     taidouThree.setText("钛豆:" + data.getData().getTai() + "个");
                 } else {
-                    // On the tap path the same request repeats until the server returns both money
-                    // and tai, and the button keeps spinning meanwhile.
+                    // On the tap path the request is made once again, as the restore path: the
+                    // spin ends below, and a second empty reply dismisses.
                     if (isFirst) {
-                        needCallOnceAgain = true;
-                        requestHongBaoData(tvAmountThree, ivHongBaoBtn, tvTitle, tvAmout, taidouThree, true);
+                        requestHongBaoData(tvAmountThree, ivHongBaoBtn, tvTitle, tvAmout, taidouThree, false);
                     } else {
                         dismiss();
                     }
                 }
-                // The spin is cleared only when this call started no retry, so the last retry's
-                // own reply stops it.
-                if (isFirst && !needCallOnceAgain) {
+                // A tap's reply always stops the spin, which opens the second panel.
+                if (isFirst) {
                     ivHongBaoBtn.clearAnimation();
                 }
             }
