@@ -108,11 +108,12 @@ public class HttpRequest {
                             httpRequestListener.onSuccess(new JSONObject(resp));
                         }
                     } else {
-                        // GET never reads the body. A 200 yields an empty JSONObject, and any
-                        // other status is reported through onException.
+                        // A 200 body is parsed as for POST, and any other status is reported
+                        // through onException.
                         if (conn.getResponseCode() == 200) {
+                            resp = new String(readInputStream(conn.getInputStream()), "utf-8");
                             if (httpRequestListener != null) {
-                                httpRequestListener.onSuccess(new JSONObject());
+                                httpRequestListener.onSuccess(new JSONObject(resp));
                             }
                         } else {
                             if (httpRequestListener != null) {
