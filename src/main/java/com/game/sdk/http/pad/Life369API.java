@@ -1,8 +1,8 @@
 package com.game.sdk.http.pad;
 
-import java.io.File;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
@@ -50,7 +50,7 @@ public interface Life369API {
                             @Header("secretCode") String secretCode,
                             @Header("filename") String filename,
                             @Part("params") RequestBody params,
-                            File file);
+                            @Part MultipartBody.Part file);
 
     /**
      * The escaped quotes close the part name early, so Content-Disposition reads name="myfile";
