@@ -1,8 +1,11 @@
 package com.brasaren.gameapp;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.view.ViewGroup;
 
 import com.brasaren.gameapp.ui.MainActivity;
@@ -18,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -68,5 +72,38 @@ public class StartTest {
         // Closed as a user leaves, so its tabs stop listening for app events.
         controller.pause().stop().destroy();
         splash.pause().stop().destroy();
+    }
+
+    /**
+     * A first start asks for the permissions. Allowing them all opens the main screen once;
+     * denying one opens the app's settings page instead.
+     */
+    @Test
+    public void answeringThePermissionDialogOpensTheMainScreenOnceOnlyWhenAllAreAllowed() {
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).denyPermissions(perms);
+        SplashActivitys splash = Robolectric.buildActivity(SplashActivitys.class).setup().get();
+        assertEquals("the permission dialog", "[android.content.pm.action.REQUEST_PERMISSIONS]", started(splash).toString());
+        Shadows.shadowOf(app).grantPermissions(perms);
+        splash.onRequestPermissionsResult(124, perms, new int[]{0, 0, 0, 0});
+        assertEquals("the main screen opens once", "[" + MainActivity.class.getName() + "]", started(splash).toString());
+
+        Shadows.shadowOf(app).denyPermissions(perms);
+        splash = Robolectric.buildActivity(SplashActivitys.class).setup().get();
+        started(splash);
+        Shadows.shadowOf(app).grantPermissions(perms[0], perms[1], perms[2]);
+        splash.onRequestPermissionsResult(124, perms, new int[]{0, 0, 0, PackageManager.PERMISSION_DENIED});
+        assertEquals("[" + Settings.ACTION_APPLICATION_DETAILS_SETTINGS + "]", started(splash).toString());
+    }
+
+    /** What the screen has started since last asked: each screen's class, or the action. */
+    private static List<String> started(Activity activity) {
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = Shadows.shadowOf(activity).getNextStartedActivity()) != null; ) {
+            started.add(intent.getComponent() != null && intent.getAction() == null ? intent.getComponent().getClassName() : intent.getAction());
+        }
+        return started;
     }
 }
