@@ -304,9 +304,11 @@ public class NewShopFragment extends AutoLazyFragment {
         // loaded.
         ACache.get(mContext).put("new_shop_category_data",GsonUtil.GsonString(scoreShopModel));
         // Each item is tagged with the category it was loaded under. The detail screen can use
-        // this after the selection changes.
+        // this after the selection changes. The adapter reads one favourite flag per row.
+        if (requestPageNo == 1) shopListAdapter.getCheck().clear();
         for (ScoreShopModel model : scoreShopModel.getData()){
             model.setCateNum(shopTypeModel.getCateNum());
+            shopListAdapter.getCheck().add(model.getWhetherCollect().contains("1"));
         }
         // Page 1 replaces the grid. Later pages are appended.
         if (requestPageNo == 1){

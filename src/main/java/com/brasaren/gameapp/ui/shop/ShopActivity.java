@@ -302,10 +302,13 @@ public class ShopActivity extends ImmerseActivity {
     private void handleShopData(ScoreShopModel data) {
         Log.e("test有礼商城", new Gson().toJson(data));
         ACache.get(mContext).put("new_shop_category_data", GsonUtil.GsonString(data));
+        // The adapter reads one favourite flag per row.
+        if (requestPageNo == 1) shopListAdapter.getCheck().clear();
         for (ScoreShopModel model : data.getData()) {
             // Items get the category selected when the response arrives, not necessarily the one
             // that was requested.
             model.setCateNum(shopTypeModel.getCateNum());
+            shopListAdapter.getCheck().add(model.getWhetherCollect().contains("1"));
         }
         if (requestPageNo == 1) {
             shopListAdapter.setNewData(data.getData());
