@@ -5,18 +5,21 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.brasaren.gameapp.R;
 import com.brasaren.gameapp.Screens;
+import com.brasaren.gameapp.ui.fragment.HotGiftFragment;
 import com.brasaren.gameapp.ui.home.GiftListActivity;
 import com.brasaren.gameapp.ui.mine.MineCouponActivity;
 import com.brasaren.gameapp.ui.mine.MineGiftCouponListActivity;
 import com.brasaren.gameapp.ui.task.CouponListActivity;
 import com.brasaren.gameapp.ui.task.gift.GiftDetailActivity;
 import com.brasaren.gameapp.ui.task.gift.GiftTaskListActivity;
+import com.brasaren.gameapp.ui.task.gift.NewGiftListActivity;
 import com.brasaren.gameapp.util.AppLoginControl;
 import com.liang530.control.LoginControl;
 
@@ -41,6 +44,7 @@ import backend.Backend;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -228,5 +232,41 @@ public class GiftTest {
         again.findViewById(R.id.tvOK).performClick();
         waitUntil(() -> "您已拥有该代金券".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("您已拥有该代金券", ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * 福利礼包 shows a full first page of 20 gifts; when the user scrolls to its end and no more
+     * are left, the rows stay on screen and the footer says there is no more.
+     */
+    @Test
+    public void anEmptyNextPageOfHotGiftsKeepsTheRowsAndEndsLoading() {
+        Store store = Backend.store();
+        synchronized (store) {
+            List<Store.Gift> seeded = new ArrayList<>(store.gifts);
+            while (store.gifts.size() < 20) {
+                store.gifts.add(seeded.get(store.gifts.size() % seeded.size()));
+            }
+        }
+        NewGiftListActivity screen = open(NewGiftListActivity.class, null);
+        View page = null;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HotGiftFragment) {
+                page = fragment.getView();
+            }
+        }
+        RecyclerView rows = page.findViewById(R.id.mRecyclerView);
+        View placeholder = page.findViewById(R.id.tv_default_page);
+        waitUntil(() -> rows.getChildCount() > 0);
+        assertEquals(21, rows.getAdapter().getItemCount()); // 20 rows and the load-more footer
+
+        synchronized (store) {
+            store.gifts.clear();
+        }
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitUntil(() -> !rows.isShown() || Screens.texts(screen).contains("没有更多数据"));
+        assertTrue("the loaded rows stay shown", rows.isShown());
+        assertFalse("the placeholder stays hidden", placeholder.isShown());
+        List<String> texts = Screens.texts(screen);
+        assertTrue(texts.toString(), texts.contains("魔域传说至尊礼包") && texts.contains("没有更多数据"));
     }
 }
