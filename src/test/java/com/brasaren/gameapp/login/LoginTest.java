@@ -14,9 +14,11 @@ import com.brasaren.gameapp.ui.mine.login.LoginAccountActivity;
 import com.brasaren.gameapp.ui.mine.login.LoginActivityV1;
 import com.brasaren.gameapp.ui.mine.login.NewLoginActivity;
 import com.brasaren.gameapp.ui.mine.login.NewRegisterActivity;
+import com.brasaren.gameapp.ui.mine.login.PhoneRegisterActivityV1;
 import com.brasaren.gameapp.ui.mine.login.UserNameRegisterActivityV1;
 import com.brasaren.gameapp.util.AppLoginControl;
 import com.game.sdk.db.impl.UserLoginInfodao;
+import com.game.sdk.util.MD5;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -220,6 +222,36 @@ public class LoginTest {
         tap(register, R.id.tv_send_btn);
         waitForToast("该手机号已注册");
         assertNull(Backend.store().smsCode("13800001111"));
+    }
+
+    /**
+     * A friend registers by phone with a member's invitation code filled in: the server records the
+     * invitation, so the member earns the beans of 邀请好友 and the friend those of 填写邀请码.
+     */
+    @Test
+    public void phoneRegistrationWithAnInvitationCodeCreditsTheInviter() {
+        Store.Account inviter = Backend.store().register("inviter01", "invite88", null);
+        PhoneRegisterActivityV1 register = Robolectric.buildActivity(PhoneRegisterActivityV1.class).setup().get();
+
+        type(register, R.id.huo_sdk_et_account, PHONE);
+        tap(register, R.id.huo_sdk_btn_code);
+        waitUntil("the SMS code", () -> Backend.store().smsCode(PHONE) != null);
+        type(register, R.id.huo_sdk_et_code, Backend.store().smsCode(PHONE));
+        type(register, R.id.huo_sdk_et_pwd, "pass7788");
+        type(register, R.id.huo_sdk_et_invitation_code, MD5.createCode(inviter.memId));
+        tap(register, R.id.btn_submit);
+        waitUntil("registration", register::isFinishing);
+        waitUntil("the invitation to be recorded", () -> inviter.beans > 0);
+
+        Store.Account friend = Backend.store().findByLogin(PHONE);
+        assertNotNull(friend);
+        assertEquals(String.valueOf(friend.memId), AppLoginControl.getMemId());
+        assertEquals("the inviter earns the beans of 邀请好友", reward("S0007"), inviter.beans);
+        assertEquals("the friend earns the beans of 填写邀请码", reward("S0024"), friend.beans);
+    }
+
+    private static long reward(String questNum) {
+        return Backend.store().tasks.stream().filter(t -> t.questNum.equals(questNum)).findFirst().get().reward;
     }
 
     @Test
