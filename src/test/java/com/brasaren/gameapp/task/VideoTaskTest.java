@@ -2,6 +2,7 @@ package com.brasaren.gameapp.task;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.brasaren.gameapp.ui.MainActivity;
 import com.brasaren.gameapp.ui.csj.CsjRewardVideoActivity;
 import com.brasaren.gameapp.ui.task.MakeTitaniumActivity;
 import com.brasaren.gameapp.util.AppLoginControl;
+import com.google.gson.Gson;
 import com.liang530.control.LoginControl;
 
 import org.junit.After;
@@ -33,7 +35,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -196,6 +200,34 @@ public class VideoTaskTest {
         waitUntil(() -> "奖励已领取".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("奖励已领取", ShadowToast.getTextOfLatestToast());
         assertEquals(task.reward, account.beans);
+    }
+
+    /**
+     * The stored video configuration (as the task tab keeps it) pays the first slot a plain 5 to 8
+     * beans: the screen opens and tells that range, and the other slots' ranges lose their ".00".
+     */
+    @Test
+    public void aStoredConfigWithPlainIntegerBoundsShowsItsRanges() {
+        String[][] bounds = {{"5", "8"}, {"500.00", "800.00"}, {"800.00", "1200.00"}, {"1200.00", "1500.00"}, {"1000.00", "2000.00"}};
+        List<Map<String, Object>> places = new ArrayList<>();
+        for (int slot = 0; slot < bounds.length; slot++) {
+            Map<String, Object> place = new LinkedHashMap<>();
+            place.put("id", slot + 1);
+            place.put("advertisPlace", "赚钛豆视频" + (slot + 1));
+            place.put("placeCode", "video0" + (slot + 1));
+            place.put("advertisType", "穿山甲");
+            place.put("titanbeanFloor", bounds[slot][0]);
+            place.put("titanbeanCeiling", bounds[slot][1]);
+            places.add(place);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("life36999", Context.MODE_PRIVATE)
+                .edit().putString("video_config", new Gson().toJson(places)).commit();
+
+        MakeTitaniumActivity earn = openEarnScreen();
+        RecyclerView videos = earn.findViewById(R.id.recycler_view_vedio);
+        assertEquals("随机可拆5-8钛豆", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("随机可拆500-800钛豆", ((TextView) videos.getChildAt(1).findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("看视频", slotButton(earn, 0).getText().toString());
     }
 
     @Test
