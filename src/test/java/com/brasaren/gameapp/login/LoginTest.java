@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -157,6 +158,7 @@ public class LoginTest {
         assertFalse(AppLoginControl.isLogin());
         assertFalse(login.isFinishing());
 
+        ShadowToast.reset();
         type(login, R.id.et_account, "nobody01");
         type(login, R.id.et_password, "secret88");
         tap(login, R.id.tv_confirm_btn);
