@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +31,10 @@ import com.brasaren.gameapp.ui.shop.GoodsDetailActivity;
 import com.brasaren.gameapp.ui.shop.NewShopActivity;
 import com.brasaren.gameapp.ui.shop.ShoppingCartActivity;
 import com.brasaren.gameapp.ui.shop.SearchGoodActivity;
+import com.brasaren.gameapp.ui.shop.ShopActivity;
 import com.brasaren.gameapp.ui.shop.logistic.GoodsShipInfoActivity;
 import com.brasaren.gameapp.util.Config;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +62,8 @@ import static org.junit.Assert.assertTrue;
  * The points shop as the shop tab leads: goods, search, a good's detail, exchanging goods for
  * beans (a free-postage ticket, then a shipped good to a newly added address), the exchange
  * records and an order's logistics; with a short balance, "去赚钱吧！" leads away from the exchange.
+ * The shop screen shows its goods grid, and a pull to refresh shows the first page again or, with
+ * no categories, just ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsShopTest {
@@ -363,5 +369,61 @@ public class PointsShopTest {
         AppUser.tap(cart.findViewById(R.id.tv_pay_btn));
         DialogFragment notice = shortNotice(cart);
         assertEquals("您的游戏收益不足", ((TextView) notice.getDialog().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /**
+     * What a pull to refresh ends in: the spinner turns and the screen's refresh listener runs.
+     * (The pull's own animation only runs with real drawing, which a second sandbox would need.)
+     */
+    static void pullDown(SwipeRefreshLayout spinner) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        spinner.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(spinner)).onRefresh();
+    }
+
+    /**
+     * The shop screen shows the first category's goods, and the next page once the end of the grid
+     * shows; a pull to refresh then shows the first page again in place of the grid, so each good
+     * is in it once. (The screen is tall enough to show the grid's end, so the next page follows
+     * by itself.)
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
+    public void shopScreenShowsGoodsAndAPullAfterMoreShowsTheFirstPageAgain() throws Exception {
+        synchronized (Backend.store()) {
+            Store.Goods earphones = Backend.store().goods(3);
+            for (int i = 0; i < 22; i++) {
+                Backend.store().goods.add(earphones); // 25 goods in 数码周边, the first category
+            }
+        }
+        ShopActivity shop = open(ShopActivity.class, null).get();
+        RecyclerView grid = shop.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) grid.getAdapter();
+        AppUser.waitUntil(() -> goods.getData().size() == 25);
+        List<String> shown = Screens.texts(shop);
+        assertTrue(shown.toString(), shown.contains("蓝牙耳机") && shown.contains("游戏手柄") && shown.contains("数据线"));
+
+        SwipeRefreshLayout spinner = shop.findViewById(R.id.swipe_refresh_layout);
+        pullDown(spinner);
+        AppUser.waitUntil(() -> !spinner.isRefreshing());
+        // The grid's end shows again: the second page follows, after which no more is asked.
+        AppUser.waitUntil(() -> goods.getItemCount() == goods.getData().size());
+        Screens.waitFor(500);
+        assertEquals(25, goods.getData().size());
+    }
+
+    /** With no categories in the shop, a pull to refresh ends: the spinner stops. */
+    @Test
+    public void aPullOnAShopWithoutCategoriesStopsTheSpinner() throws Exception {
+        synchronized (Backend.store()) {
+            Backend.store().shopCategories.clear();
+        }
+        ShopActivity shop = open(ShopActivity.class, null).get();
+        Screens.waitFor(500);
+        SwipeRefreshLayout spinner = shop.findViewById(R.id.swipe_refresh_layout);
+        pullDown(spinner);
+        Screens.waitUntil(() -> !spinner.isRefreshing());
+        assertFalse("the spinner stops", spinner.isRefreshing());
     }
 }
