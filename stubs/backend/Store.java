@@ -499,7 +499,7 @@ public final class Store {
         /** "1" when the category's goods depend on the buyer's location. */
         public final String status;
 
-        ShopCategory(String cateNum, String cateName, int sort, String status) {
+        public ShopCategory(String cateNum, String cateName, int sort, String status) {
             this.cateNum = cateNum;
             this.cateName = cateName;
             this.sort = sort;

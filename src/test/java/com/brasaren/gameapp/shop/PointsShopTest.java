@@ -1,8 +1,13 @@
 package com.brasaren.gameapp.shop;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -34,6 +39,7 @@ import com.brasaren.gameapp.ui.shop.SearchGoodActivity;
 import com.brasaren.gameapp.ui.shop.ShopActivity;
 import com.brasaren.gameapp.ui.shop.logistic.GoodsShipInfoActivity;
 import com.brasaren.gameapp.util.Config;
+import com.brasaren.gameapp.view.SettingDialog;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
@@ -63,7 +69,8 @@ import static org.junit.Assert.assertTrue;
  * beans (a free-postage ticket, then a shipped good to a newly added address), the exchange
  * records and an order's logistics; with a short balance, "去赚钱吧！" leads away from the exchange.
  * The shop screen shows its goods grid, and a pull to refresh shows the first page again or, with
- * no categories, just ends.
+ * no categories, just ends. Offline it shows the page it keeps once, and a category near the buyer
+ * offers the location settings when location is off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsShopTest {
@@ -425,5 +432,73 @@ public class PointsShopTest {
         pullDown(spinner);
         Screens.waitUntil(() -> !spinner.isRefreshing());
         assertFalse("the spinner stops", spinner.isRefreshing());
+    }
+
+    /** Taps the shown category of the shop screen with this name (a tall screen shows them all). */
+    static void tapCategory(ShopActivity shop, String name) {
+        AppUser.waitUntil(() -> textView(shop.findViewById(R.id.rv_type), name) != null);
+        tapRow(shop.findViewById(R.id.rv_type), name);
+    }
+
+    /**
+     * Offline, the shop shows the goods page it keeps once: the next page can't be had, so the
+     * grid's end says the load failed, and a tap on it, back online, brings the next page.
+     */
+    @Test
+    public void offlineTheKeptPageShowsOnceAndTheNextFollowsOnline() {
+        synchronized (Backend.store()) {
+            Store.Goods earphones = Backend.store().goods(3);
+            for (int i = 0; i < 22; i++) {
+                Backend.store().goods.add(earphones); // 25 goods in 数码周边: a full first page
+            }
+        }
+        ShopActivity first = open(ShopActivity.class, null).get();
+        BaseQuickAdapter<?, ?> firstGoods = (BaseQuickAdapter<?, ?>) ((RecyclerView) first.findViewById(R.id.rv_list)).getAdapter();
+        AppUser.waitUntil(() -> firstGoods.getData().size() == 20);
+
+        ConnectivityManager network = (ConnectivityManager) first.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        Shadows.shadowOf(network).setActiveNetworkInfo(null);
+        ShopActivity shop = open(ShopActivity.class, null).get();
+        RecyclerView grid = shop.findViewById(R.id.rv_list);
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) grid.getAdapter();
+        AppUser.waitUntil(() -> goods.getData().size() == 20);
+        grid.scrollToPosition(goods.getItemCount() - 1);
+        AppUser.waitUntil(() -> textView(grid, "加载失败，点击重试") != null);
+        assertEquals(20, goods.getData().size());
+
+        Shadows.shadowOf(network).setActiveNetworkInfo(online);
+        AppUser.tap((View) textView(grid, "加载失败，点击重试").getParent());
+        AppUser.waitUntil(() -> goods.getData().size() == 25);
+    }
+
+    /** A refresh that brings fewer categories than the chosen one's place shows the first. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
+    public void aRefreshWithFewerCategoriesShowsTheFirst() throws Exception {
+        ShopActivity shop = open(ShopActivity.class, null).get();
+        tapCategory(shop, "生活日用");
+        AppUser.waitUntil(() -> !Screens.texts(shop).contains("蓝牙耳机"));
+        synchronized (Backend.store()) {
+            Backend.store().shopCategories.subList(1, 3).clear();
+        }
+        pullDown(shop.findViewById(R.id.swipe_refresh_layout));
+        AppUser.waitUntil(() -> Screens.texts(shop).contains("蓝牙耳机"));
+        assertFalse(Screens.texts(shop).contains("生活日用"));
+    }
+
+    /** A category of goods near the buyer, with location turned off, offers its settings. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h3000dp")
+    public void aNearbyCategoryWithLocationOffOffersTheSettings() {
+        synchronized (Backend.store()) {
+            Backend.store().shopCategories.add(new Store.ShopCategory("C09", "附近好物", 9, "1"));
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ShopActivity shop = open(ShopActivity.class, null).get();
+        Shadows.shadowOf((LocationManager) shop.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        tapCategory(shop, "附近好物");
+        assertTrue(latestDialog(SettingDialog.class).isShowing());
     }
 }

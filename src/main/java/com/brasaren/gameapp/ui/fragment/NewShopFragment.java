@@ -196,6 +196,8 @@ public class NewShopFragment extends AutoLazyFragment {
             ACache.get(mContext).put("new_shop_banner_data", new Gson().toJson(shopTypeModel));
             shopTypeDatas.clear();
             shopTypeDatas.addAll(shopTypeModel.getData());
+            // A shorter list starts again at its first category.
+            if (chooseTypePos >= shopTypeDatas.size()) chooseTypePos = 0;
             // goodsType is reset to the first category. The goods request itself uses
             // chooseTypePos through refershListData.
             goodsType = shopTypeDatas.get(0).getCateNum();
@@ -220,6 +222,7 @@ public class NewShopFragment extends AutoLazyFragment {
                     refershListData();
                 });
             } else {
+                shopTypeAdapter.setChooseType(chooseTypePos);
                 shopTypeAdapter.setNewData(shopTypeDatas);
             }
         } else {
@@ -231,10 +234,10 @@ public class NewShopFragment extends AutoLazyFragment {
         // shopTypeModel fixes the category used by getPageData and by handleShopData when it tags
         // items. chooseTypePos must be within shopTypeDatas.
         shopTypeModel = shopTypeDatas.get(chooseTypePos);
-        getPageData();
-        // The location is requested after the page request. That request therefore sends whatever
-        // coordinates were stored before, which start as 0.0.
+        // The location is asked for first, so the page request sends the last known fix. The
+        // coordinates start as 0.0.
         getLocationInfo(shopTypeDatas.get(chooseTypePos).getCateStatus());
+        getPageData();
     }
 
     public void getPageData() {
@@ -262,12 +265,14 @@ public class NewShopFragment extends AutoLazyFragment {
                 @Override
                 public void onFailure(String code, String content) {
                     super.onFailure(code, content);
+                    // The next load-more asks for the failed page again.
+                    if (requestPageNo > 1) requestPageNo--;
                     hideRefreshing();
                 }
             });
         } else {
-            // Offline, the single cached goods response is shown whatever category or page is
-            // selected.
+            // Offline, the single cached goods response is shown as the first page, whatever
+            // category is selected.
             String shopTypeData = ACache.get(getActivity()).getAsString("new_shop_category_data");
             if (TextUtils.isEmpty(shopTypeData)) {
                 Map<String, Object> model = new HashMap<>();
@@ -289,9 +294,16 @@ public class NewShopFragment extends AutoLazyFragment {
                     @Override
                     public void onFailure(String code, String content) {
                         super.onFailure(code, content);
+                        // The next load-more asks for the failed page again.
+                        if (requestPageNo > 1) requestPageNo--;
                         hideRefreshing();
                     }
                 });
+            } else if (requestPageNo > 1) {
+                // The cache holds one page, shown as the first: a next page needs the network, so
+                // load-more fails and its retry asks for the same page.
+                requestPageNo--;
+                shopListAdapter.loadMoreFail();
             } else {
                 handleShopData(new Gson().fromJson(shopTypeData,ScoreShopModel.class));
             }

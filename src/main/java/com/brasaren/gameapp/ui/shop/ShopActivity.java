@@ -195,6 +195,8 @@ public class ShopActivity extends ImmerseActivity {
             ACache.get(mContext).put("new_shop_banner_data", new Gson().toJson(data));
             shopTypeDatas.clear();
             shopTypeDatas.addAll(data.getData());
+            // A shorter list starts again at its first category.
+            if (chooseTypePos >= shopTypeDatas.size()) chooseTypePos = 0;
 
             //刷新 列表
             requestPageNo = 1;
@@ -218,6 +220,7 @@ public class ShopActivity extends ImmerseActivity {
                     refershListData();
                 });
             } else {
+                shopTypeAdapter.setChooseType(chooseTypePos);
                 shopTypeAdapter.setNewData(shopTypeDatas);
             }
         } else {
@@ -226,14 +229,13 @@ public class ShopActivity extends ImmerseActivity {
     }
 
     /**
-     * shopTypeModel is the category that getPageData and handleShopData use. Location is refreshed
-     * only after the request is built, so that request sends the last stored coordinates:
-     * "0.0,0.0" before any fix.
+     * shopTypeModel is the category that getPageData and handleShopData use. The location is
+     * asked for first, so the request sends the last known fix; "0.0,0.0" before any fix.
      */
     private void refershListData() {
         shopTypeModel = shopTypeDatas.get(chooseTypePos);
-        getPageData();
         getLocationInfo(shopTypeDatas.get(chooseTypePos).getCateStatus());
+        getPageData();
     }
 
     public void getPageData() {
@@ -259,12 +261,14 @@ public class ShopActivity extends ImmerseActivity {
                 @Override
                 public void onFailure(String errorNo, String strMsg) {
                     super.onFailure(errorNo, strMsg);
+                    // The next load-more asks for the failed page again.
+                    if (requestPageNo > 1) requestPageNo--;
                     hideRefreshing();
                 }
             });
         } else {
             // The offline goods cache is a single entry, overwritten by every page of every
-            // category.
+            // category. It stands for the first page.
             String dataCache = ACache.get(this).getAsString("new_shop_category_data");
             if (TextUtils.isEmpty(dataCache)) {
                 Map<String, Object> params = new HashMap<>();
@@ -285,9 +289,16 @@ public class ShopActivity extends ImmerseActivity {
                     @Override
                     public void onFailure(String errorNo, String strMsg) {
                         super.onFailure(errorNo, strMsg);
+                        // The next load-more asks for the failed page again.
+                        if (requestPageNo > 1) requestPageNo--;
                         hideRefreshing();
                     }
                 });
+            } else if (requestPageNo > 1) {
+                // The cache holds one page, shown as the first: a next page needs the network, so
+                // load-more fails and its retry asks for the same page.
+                requestPageNo--;
+                shopListAdapter.loadMoreFail();
             } else {
                 ScoreShopModel data = new Gson().fromJson(dataCache, ScoreShopModel.class);
                 handleShopData(data);
@@ -409,6 +420,9 @@ public class ShopActivity extends ImmerseActivity {
                     // Offers to open the system location settings. Cancelling just closes the
                     // dialog.
                     SettingDialog dialog = new SettingDialog(mContext);
+                    if (!isFinishing()) {
+                        dialog.show();
+                    }
                     dialog.setClickListener(new SettingDialog.ClickListenerInterface() {
                         @Override
                         public void doConfirm() {
