@@ -70,7 +70,8 @@ import static org.junit.Assert.assertTrue;
  * records and an order's logistics; with a short balance, "去赚钱吧！" leads away from the exchange.
  * The shop screen shows its goods grid, and a pull to refresh shows the first page again or, with
  * no categories, just ends. Offline it shows the page it keeps once, and a category near the buyer
- * offers the location settings when location is off.
+ * offers the location settings when location is off. An exchange's result shows even when it comes
+ * after its screen stopped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsShopTest {
@@ -501,4 +502,27 @@ public class PointsShopTest {
         tapCategory(shop, "附近好物");
         assertTrue(latestDialog(SettingDialog.class).isShowing());
     }
+
+    /** An exchange whose result comes after its screen has stopped shows it when the screen returns. */
+    @Test
+    public void anExchangeResultAfterTheScreenStoppedShowsOnItsReturn() {
+        SearchGoodActivity search = open(SearchGoodActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchGoodActivity.class).putExtra("searchType", "goods")).get();
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("包邮");
+        AppUser.tap(search.findViewById(R.id.fl_search));
+        AppUser.waitUntil(() -> Screens.texts(search).contains("包邮券"));
+        tapRow(search.getWindow().getDecorView(), "包邮券");
+        ActivityController<GoodsDetailActivity> screen = open(GoodsDetailActivity.class,
+                Shadows.shadowOf(search).getNextStartedActivity());
+        AppUser.tap(screen.get().findViewById(R.id.tv_exchange));
+        NewExchangeDialog exchange = latestDialog(NewExchangeDialog.class);
+        Screens.waitFor(1100); // the app takes one tap a second
+        // The screen stops at once, before the order's reply.
+        assertTrue(exchange.findViewById(R.id.tv_confirm_btn).performClick());
+        screen.pause().stop();
+        AppUser.waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("exchange") != null);
+        screen.restart().resume();
+        assertEquals("恭喜您，兑换成功！", exchangeResult(screen.get()));
+    }
 }
+

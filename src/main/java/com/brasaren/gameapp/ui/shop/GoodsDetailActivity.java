@@ -395,12 +395,14 @@ public class GoodsDetailActivity extends ImmerseActivity {
     private void showExchangeState(boolean isSuccess, String txt) {
         Log.w(TAG, "showExchangeState: " + myScore);
         dialogFragment = GoodsExchangeDialogFragment.newInstance(isSuccess, Double.parseDouble(myScore), Double.parseDouble(TextUtils.isEmpty(bean.getPtbPrice()) ? "0" : bean.getPtbPrice()), txt);
-        dialogFragment.show(getSupportFragmentManager(), "exchange");
+        // The reply may come once the screen has stopped: the dialog then shows when it returns.
+        getSupportFragmentManager().beginTransaction().add(dialogFragment, "exchange").commitAllowingStateLoss();
     }
 
     private void showCompareState(boolean isSuccess, String txt, ExchangeInfo data) {
         dialogCompare = GoodsCompareDialogFragment.newInstance(isSuccess, txt);
-        dialogCompare.show(getSupportFragmentManager(), "compare");
+        // The reply may come once the screen has stopped: the dialog then shows when it returns.
+        getSupportFragmentManager().beginTransaction().add(dialogCompare, "compare").commitAllowingStateLoss();
         dialogCompare.setClickListener(() -> {
             showDialog2(data, bean);
             dialogCompare.dismiss();

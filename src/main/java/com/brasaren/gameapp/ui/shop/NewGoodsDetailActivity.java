@@ -666,14 +666,16 @@ public class NewGoodsDetailActivity extends ImmerseActivity {
     private void showExchangeState(boolean isSuccess, String message) {
 
         dialogFragment = GoodsExchangeDialogFragment.newInstance(isSuccess, Double.parseDouble(myScore), Double.parseDouble(TextUtils.isEmpty(bean.getPtbPrice()) ? "0": bean.getPtbPrice()), message);
-        dialogFragment.show(getSupportFragmentManager(), "exchange");
+        // The reply may come once the screen has stopped: the dialog then shows when it returns.
+        getSupportFragmentManager().beginTransaction().add(dialogFragment, "exchange").commitAllowingStateLoss();
     }
     /**
      * 游戏收益对比
      */
     private void showCompareState(boolean isSuccess, String message, ExchangeInfo exchangeInfo,  zigeModel zigeData) {
         dialogCompare = GoodsCompareDialogFragment.newInstance(isSuccess, message);
-        dialogCompare.show(getSupportFragmentManager(), "compare");
+        // The reply may come once the screen has stopped: the dialog then shows when it returns.
+        getSupportFragmentManager().beginTransaction().add(dialogCompare, "compare").commitAllowingStateLoss();
 
         dialogCompare.setClickListener(()-> {
             showDialog2(exchangeInfo, bean, zigeData);

@@ -546,14 +546,16 @@ public class ShoppingCartActivity extends ImmerseActivity {
         dialogFragment = GoodsExchangeDialogFragment
                 .newInstance(isSuccess, Double.parseDouble(myScore),
                         Double.parseDouble(TextUtils.isEmpty(mDatas.get(chooseItemPos).getPtbPrice()) ? "0" : mDatas.get(chooseItemPos).getPtbPrice()), msg);
-        dialogFragment.show(getSupportFragmentManager(), "exchange");
+        // The reply may come once the screen has stopped: the dialog then shows when it returns.
+        getSupportFragmentManager().beginTransaction().add(dialogFragment, "exchange").commitAllowingStateLoss();
 
     }
 
     private void showCompareState(boolean isSuccess, String msg) {
         dialogCompare = GoodsCompareDialogFragment
                 .newInstance(isSuccess, msg);
-        dialogCompare.show(getSupportFragmentManager(), "compare");
+        // The reply may come once the screen has stopped: the dialog then shows when it returns.
+        getSupportFragmentManager().beginTransaction().add(dialogCompare, "compare").commitAllowingStateLoss();
         dialogCompare.setClickListener2(new GoodsCompareDialogFragment.ClickListener2() {
             @Override
             public void doContinue() {
