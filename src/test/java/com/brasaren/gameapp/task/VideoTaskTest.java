@@ -230,6 +230,22 @@ public class VideoTaskTest {
         assertEquals("看视频", slotButton(earn, 0).getText().toString());
     }
 
+    /** A stored configuration without the video placements leaves the built-in ranges. */
+    @Test
+    public void aStoredConfigWithoutVideoPlacesShowsTheBuiltInRanges() {
+        Map<String, Object> feed = new LinkedHashMap<>();
+        feed.put("id", 1);
+        feed.put("advertisPlace", "信息流1");
+        feed.put("placeCode", "XXL_SW01");
+        feed.put("advertisType", "穿山甲");
+        RuntimeEnvironment.getApplication().getSharedPreferences("life36999", Context.MODE_PRIVATE)
+                .edit().putString("video_config", new Gson().toJson(java.util.Collections.singletonList(feed))).commit();
+
+        MakeTitaniumActivity earn = openEarnScreen();
+        RecyclerView videos = earn.findViewById(R.id.recycler_view_vedio);
+        assertEquals("随机可拆200-500钛豆", ((TextView) videos.getChildAt(0).findViewById(R.id.tv_desc)).getText().toString());
+    }
+
     @Test
     public void aLaterVideoStaysLockedUntilTheFirstIsWatched() {
         MakeTitaniumActivity earn = openEarnScreen();

@@ -526,7 +526,7 @@ public class HaveMaterialFragment extends AutoLazyFragment implements NativeExpr
         for (TaskListModel _listModel : data.getData()) {
             if (_listModel.getQuestName().equals("签到")) {
                 int com = Integer.parseInt(_listModel.getComDegree().split("/")[0]);
-                if (_listModel.getQuestExt().getStage() != null) {
+                if (_listModel.getQuestExt() != null && _listModel.getQuestExt().getStage() != null) {
                     now_taibi = _listModel.getQuestExt().getPerReward().split(",")[com];
                 }
             }
@@ -922,6 +922,10 @@ public class HaveMaterialFragment extends AutoLazyFragment implements NativeExpr
                             break;
                     }
                 }
+            }
+            // Without all five video placements the built-in ranges are used.
+            if (one == null || two == null || three == null || four == null || five == null) {
+                videoConfig = null;
             }
         }
 

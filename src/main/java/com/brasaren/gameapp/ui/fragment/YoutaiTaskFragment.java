@@ -824,7 +824,7 @@ public class YoutaiTaskFragment extends AutoLazyFragment implements
         for (TaskListModel data : dataList.getData()) {
             if (data.getQuestName().equals("签到")) {
                 int num = Integer.parseInt(data.getComDegree().split("/")[0]);
-                if (data.getQuestExt().getStage() != null) {
+                if (data.getQuestExt() != null && data.getQuestExt().getStage() != null) {
                     now_taibi = data.getQuestExt().getPerReward().split(",")[num];
                 }
             }

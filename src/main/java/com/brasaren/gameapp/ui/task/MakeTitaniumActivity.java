@@ -200,6 +200,10 @@ public class MakeTitaniumActivity extends ImmerseActivity implements
                             break;
                     }
                 }
+            // Without all five video placements the built-in ranges are used.
+            if (one == null || two == null || three == null || four == null || five == null) {
+                videoConfig = null;
+            }
         } else {
             videoConfig = null;
         }
@@ -369,7 +373,7 @@ public class MakeTitaniumActivity extends ImmerseActivity implements
                     }
                 else {
                     // With a config present, each row's range text comes from slot objects one to
-                    // five, which must all have been set in onCreate.
+                    // five, which onCreate has all set, or it drops the config.
                     switch (i) {
                         case 0:
                             model.setName("随机钛豆红包");
