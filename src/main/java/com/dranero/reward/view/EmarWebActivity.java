@@ -20,6 +20,7 @@ import com.dranero.reward.NativeInterfaceForYjfProxy;
 import com.dranero.reward.listener.OnLoginListener;
 import com.dranero.reward.manager.ADManager;
 import com.dranero.reward.util.EmarLogger;
+import com.dranero.reward.util.StringUtils;
 
 /**
  * Shows an activity page of the SDK full screen. The page reaches the reward-video calls of the
@@ -91,8 +92,10 @@ public class EmarWebActivity extends Activity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Web addresses stay in the page; other schemes go to the app that handles them.
-                if (url.startsWith("http://") || url.startsWith("https://")) {
+                // Web addresses on the page's own site stay in the page, which holds the native
+                // interfaces; other sites and schemes go to the app that handles them.
+                if ((url.startsWith("http://") || url.startsWith("https://"))
+                        && StringUtils.getSchemeHost(url).equals(StringUtils.getSchemeHost(getIntent().getStringExtra(EXTRA_URL)))) {
                     return false;
                 }
                 try {

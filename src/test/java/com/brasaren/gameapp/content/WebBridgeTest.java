@@ -28,13 +28,15 @@ import java.util.List;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The reward wall's web page: it opens in its web view at the given address, and the page's script
  * bridge ("NativeInterface") answers its calls by running callbacks in the page: the app's facts, an
- * ad check and an ad play through the ad SDK stand-ins to its end.
+ * ad check and an ad play through the ad SDK stand-ins to its end. Links to other sites open outside
+ * the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -99,6 +101,17 @@ public class WebBridgeTest {
         }
         assertTrue(statuses.toString(), statuses.contains("complete"));
         assertEquals("close", statuses.get(statuses.size() - 1));
+    }
+
+    /** Links on the page's own site open in the page, which holds the bridge; others open outside. */
+    @Test
+    public void linksToOtherSitesOpenOutsideThePage() {
+        ShadowWebView page = openPage();
+        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(null, "https://game.example/h5/rules.html"));
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(null, "https://other.example/page.html"));
+        Intent browser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/page.html", browser.getDataString());
     }
 
     /** Opens the page the way the wall's "open page" calls do, and returns its web view. */
