@@ -19,7 +19,7 @@ public interface IManager {
 
     /**
      * @param isPlay false only loads (the page hears when it is ready); true plays the loaded
-     *               video, loading one first when there is none
+     *               video, and with none only loads one, so the page asks again once it is ready
      */
     void loadRewardVideoAD(Activity activity, String posId, boolean isPlay);
 
